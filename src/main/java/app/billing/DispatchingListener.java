@@ -1,0 +1,376 @@
+package app.billing;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.i_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.analytics.AnalyticsHub;
+import app.answers.IncorrectAnswersAdapter;
+import app.asynctasks.TaskContinuation;
+import app.asynctasks.TaskResult;
+import app.billingapi.BillingResult;
+import app.breadcrumbs.BreadcrumbHandler;
+import app.crashanalytics.AnalyticsListener;
+import app.crashanalytics.AnalyticsProxy;
+import app.crashlog.CrashLog;
+import app.entities.ComboEntity;
+import app.entities.ComboUpdateTransaction;
+import app.entities.GameResultEntity;
+import app.entities.StatsInitTransaction;
+import app.eventlogging.BlockingEventLogger;
+import app.eventloop.CoroutineJob;
+import app.eventstore.EventStore;
+import app.game.model.GameEndModel;
+import app.inject.Deferred;
+import app.inject.InstanceProvider;
+import app.iterables.Iterables;
+import app.launch.CoroutineLauncher;
+import app.playtasks.SuccessListener;
+import app.provider.Singletons;
+import app.quiz.callbacks.RateDialogCoroutine;
+import app.scopes.LifecycleScopes;
+import app.screens.CheckRecordAnimator;
+import app.screens.StatisticFragment2;
+import app.search.SearchAdapter;
+import app.settings.AppPreferences;
+import app.text.HtmlParser;
+import app.threadcontext.MainDispatcherHolder;
+import app.ui.CompositeHandler;
+
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+import august.mendeleev.quiz.ui.SettingsActivity;
+
+import io.realm.RealmQuery;
+import io.realm.a0_2;
+import io.realm.p_2;
+import io.realm.x;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One callback object serves many call sites. Each interface method casts target to the type its
+ * caller pairs it with, and a mismatched pairing fails with ClassCastException. variant is
+ * consulted only in onChanged.
+ */
+public final class DispatchingListener implements ActivityResultCallback, Observer, SuccessListener, EventStore.Function,
+        Deferred.Handler, TaskContinuation {
+    public final int variant;
+    public final Object target;
+
+    public DispatchingListener(Object obj, int variant) {
+        this.variant = variant;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Map map = (Map) this.target;
+        Cursor cursor = (Cursor) obj;
+        while (cursor.moveToNext()) {
+            long id = cursor.getLong(0);
+            Object set = map.get(id);
+            if (set == null) {
+                set = new HashSet();
+                map.put(id, ((Set) set));
+            }
+            ((Set) set).add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
+        }
+        return null;
+    }
+
+    @Override
+    public final void onSuccess(Object object) {
+        SettingsActivity settingsActivity = (SettingsActivity) this.target;
+        settingsActivity.selectedTheme = ((Integer) object);
+    }
+
+    @Override
+    public final Object then(TaskResult task) {
+        // Counts down whatever the task's outcome, so a waiter is released on failure as well as
+        // on success.
+        CountDownLatch countDownLatch = (CountDownLatch) this.target;
+        countDownLatch.countDown();
+        return null;
+    }
+
+    @Override
+    public final void handle(InstanceProvider provider) {
+        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
+        Objects.requireNonNull(proxy);
+        CrashLog log = CrashLog.shared;
+        log.debug("AnalyticsConnector now available.");
+        AnalyticsHub hub = (AnalyticsHub) provider.get();
+        androidx.lifecycle.r_2 originLogger = new androidx.lifecycle.r_2(hub, 9, null);
+        AnalyticsListener listener = new AnalyticsListener();
+        AnalyticsHub.Handle handle = hub.registerListener("clx", listener);
+        if (handle == null) {
+            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
+            }
+            handle = hub.registerListener("crash", listener);
+            if (handle != null) {
+                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
+            }
+        }
+        if (handle != null) {
+            log.debug("Registered Firebase Analytics listener.");
+            CompositeHandler compositeHandler = new CompositeHandler(8);
+            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+            BlockingEventLogger eventLogger = new BlockingEventLogger(originLogger);
+            // Handlers are copied and receiver and logger swapped under one lock on proxy. Code
+            // synchronizing on proxy therefore never sees the new receiver without the copied
+            // handlers.
+            synchronized (proxy) {
+                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.handlers) {
+                    compositeHandler.registerBreadcrumbReceiver(handler);
+                }
+                listener.receiver = compositeHandler;
+                listener.logger = eventLogger;
+                proxy.receiver = compositeHandler;
+                proxy.logger = eventLogger;
+            }
+        } else {
+            log.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
+        }
+    }
+
+    @Override
+    public final void onChanged(Object object) {
+        switch (this.variant) {
+            case 2: {
+                SearchAdapter adapter = (SearchAdapter) this.target;
+                ArrayList arrayList = (ArrayList) object;
+                // Replaces the adapter's items wholesale before refreshing.
+                adapter.items.clear();
+                adapter.items.addAll(arrayList);
+                adapter.refresh();
+                return;
+            }
+            default: {
+                StatisticFragment2 statisticFragment2 = (StatisticFragment2) this.target;
+                GameEndModel gameEndModel = (GameEndModel) object;
+                long timestamp = gameEndModel.timestamp;
+                // Locates the game result for the emitted timestamp; everything below reads from
+                // it.
+                RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
+                gameQuery.a(timestamp);
+                Object found = gameQuery.f();
+                GameResultEntity gameResult = (GameResultEntity) found;
+                io.realm.t_2 answers = gameResult.getAnswers();
+                RealmQuery correctQuery = answers.p();
+                Boolean isTrue = Boolean.TRUE;
+                correctQuery.c("isCorrect", isTrue);
+                RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
+                winsQuery.i(gameResult.getGameType());
+                winsQuery.d("category", gameResult.getCategory());
+                winsQuery.b(gameResult.getLevelId());
+                winsQuery.d("difficultId", gameResult.getDifficultId());
+                winsQuery.c("isWin", isTrue);
+                // This must be read before winsQuery is narrowed by timestamp below, because that
+                // narrowing changes the same query. The value is -1 when the result is null, so
+                // fastest < absMinTime then fails for any time of -1 or more, and no record is
+                // awarded.
+                Number minTimeNumber = winsQuery.h("minAnswerTime");
+                int absMinTime = minTimeNumber == null ? -1 : minTimeNumber.intValue();
+                Number fastNumber = correctQuery.h("time");
+                Integer fastTime = fastNumber == null ? null : fastNumber.intValue();
+                Number slowNumber = correctQuery.g("time");
+                Integer slowTime = slowNumber == null ? null : slowNumber.intValue();
+                // Narrows the wins to the one at the latest timeStamp, or to -1L when there are
+                // none.
+                Number lastTimeStamp = winsQuery.g("timeStamp");
+                winsQuery.a((lastTimeStamp == null ? -1L : lastTimeStamp.longValue()));
+                GameResultEntity lastWin = (GameResultEntity) winsQuery.f();
+                AppCompatTextView fastAnswerView = (AppCompatTextView) statisticFragment2.findCachedView(R.id.fastAnswer);
+                // With no earlier win, arrowIconFor receives null as the time to compare against.
+                statisticFragment2.bindTimeView(fastAnswerView, fastTime, statisticFragment2.arrowIconFor(gameResult, fastTime, (lastWin == null ? null : lastWin.getMinAnswerTime())));
+                AppCompatTextView slowAnswerView = (AppCompatTextView) statisticFragment2.findCachedView(R.id.slowAnswer);
+                statisticFragment2.bindTimeView(slowAnswerView, slowTime, statisticFragment2.arrowIconFor(gameResult, slowTime, (lastWin == null ? null : lastWin.getMaxAnswerTime())));
+                statisticFragment2.logStat("LAST minAnswerTime", (lastWin == null ? null : lastWin.getMinAnswerTime()));
+                statisticFragment2.logStat("LAST maxAnswerTime", (lastWin == null ? null : lastWin.getMaxAnswerTime()));
+                // Each title falls back to "----" when there is no time or no title for it.
+                String slowTitle = "----";
+                String fastTitle = fastTime == null ? null : statisticFragment2.formatRoundTitle(answers, fastTime.intValue(), gameResult.getCategory());
+                if (fastTitle == null) {
+                    fastTitle = "----";
+                }
+                if (slowTime != null) {
+                    String title = statisticFragment2.formatRoundTitle(answers, slowTime.intValue(), gameResult.getCategory());
+                    if (title != null) {
+                        slowTitle = title;
+                    }
+                }
+                ((TextView) statisticFragment2.findCachedView(R.id.fastAnswerTitle)).setText(statisticFragment2.getString(R.string.fast_answer, fastTitle));
+                ((TextView) statisticFragment2.findCachedView(R.id.slowAnswerTitle)).setText(statisticFragment2.getString(R.string.slow_answer, slowTitle));
+                statisticFragment2.logStat("absMinTime", absMinTime);
+                // A record counts only when total time is at least 5000. The 15 coins added must
+                // match the "+15" shown in the tip.
+                boolean longGame = gameResult.getTotalTime() >= 5000;
+                if (longGame && fastTime != null) {
+                    int fastest = fastTime.intValue();
+                    if (fastest < absMinTime) {
+                        AppPreferences preferences = Singletons.getPreferences();
+                        preferences.setCoins(preferences.getCoins() + 15);
+                        View recordTip = statisticFragment2.getLayoutInflater().inflate(R.layout.include_record_tip, ((ViewGroup) statisticFragment2.a0()), false);
+                        View rewardView = recordTip.findViewById(R.id.reward);
+                        Spanned spanned = HtmlParser.fromHtml("+15<font color='#EC9A29'>A</font>");
+                        ((TextView) rewardView).setText(spanned);
+                        // A fresh id is set before adding the view to the ConstraintLayout.
+                        // Visibility 4 is View.INVISIBLE, so the view takes space but stays
+                        // hidden.
+                        recordTip.setId(View.generateViewId());
+                        recordTip.setVisibility(4);
+                        View statFragment = statisticFragment2.findCachedView(R.id.statFragment2);
+                        ((ConstraintLayout) statFragment).addView(recordTip);
+                        i_2 scope = LifecycleScopes.of(statisticFragment2);
+                        statisticFragment2.checkJob = (CoroutineJob) CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new CheckRecordAnimator(statisticFragment2, recordTip, null));
+                    }
+                }
+                // True only when the count of correct answers equals the count of all answers.
+                boolean allCorrect = correctQuery.e().size() == gameResult.getAnswers().size();
+                p_2 realm = statisticFragment2.getStatisticViewModel().realm;
+                realm.m(StatsInitTransaction.INSTANCE);
+                Object statsObject = realm.u(ComboEntity.class).f();
+                ComboEntity comboEntity = (ComboEntity) statsObject;
+                // The combo update runs in the realm that owns the entity. Dynamic and deleted
+                // objects are rejected before that realm is used.
+                if ((Object) comboEntity instanceof io.realm.g_2) {
+                    throw new IllegalStateException("the object is an instance of DynamicRealmObject. Use DynamicRealmObject.getDynamicRealm() instead.");
+                }
+                p_2 entityRealm;
+                if (!(comboEntity instanceof io.realm.internal.m_2)) {
+                    entityRealm = null;
+                } else {
+                    io.realm.a_2 baseRealm = ((io.realm.internal.m_2) comboEntity).i().d;
+                    baseRealm.a();
+                    if (!x.r(comboEntity)) {
+                        throw new IllegalStateException("the object is already deleted.");
+                    }
+                    entityRealm = (p_2) baseRealm;
+                }
+                entityRealm.m(new ComboUpdateTransaction(allCorrect, comboEntity));
+                // Read after the update transaction, so this is the updated combo.
+                int combo = comboEntity.getCombo();
+                statisticFragment2.logStat("combo", combo);
+                // Combo 3 passes 20, and each multiple of 5 passes 40 per five: 5 gives 40, 15
+                // gives 120. Zero is excluded by combo > 0.
+                if (combo == 3) {
+                    statisticFragment2.showComboView(3, 20);
+                } else if (combo > 0 && combo % 5 == 0) {
+                    statisticFragment2.showComboView(combo, 40 * (combo / 5));
+                }
+                int category = gameResult.getCategory();
+                RealmQuery incorrectQuery = answers.p();
+                incorrectQuery.c("isCorrect", Boolean.FALSE);
+                a0_2 incorrectAnswers = incorrectQuery.e();
+                TextView incorrectTitle = (TextView) statisticFragment2.findCachedView(R.id.incorrectTitle);
+                int titleRes;
+                // Categories 0 to 11 each have a title; any other value throws before the answer
+                // list is shown.
+                switch (category) {
+                    case 0:
+                        titleRes = R.string.chapter_el_name;
+                        break;
+                    case 1:
+                        titleRes = R.string.chapter_el_symbol;
+                        break;
+                    case 2:
+                        titleRes = R.string.chapter_el_number;
+                        break;
+                    case 3:
+                        titleRes = R.string.chapter_el_period;
+                        break;
+                    case 4:
+                        titleRes = R.string.chapter_el_mass;
+                        break;
+                    case 5:
+                        titleRes = R.string.chapter_el_category;
+                        break;
+                    case 6:
+                        titleRes = R.string.chapter_el_valence;
+                        break;
+                    case 7:
+                        titleRes = R.string.chapter_el_oxid_sates;
+                        break;
+                    case 8:
+                        titleRes = R.string.chapter_el_electro_negativity;
+                        break;
+                    case 9:
+                        titleRes = R.string.chapter_el_radioactivity;
+                        break;
+                    case 10:
+                        titleRes = R.string.solubility;
+                        break;
+                    case 11:
+                        titleRes = R.string.chapter_restore_order;
+                        break;
+                    default:
+                        throw new IllegalArgumentException("Unknown gameCategory " + category);
+                }
+                incorrectTitle.setText((statisticFragment2.y(titleRes) + ':'));
+                // With no incorrect answers, the correct message is shown and the recycler gets no
+                // adapter.
+                if (incorrectAnswers.isEmpty()) {
+                    TextView correctView = (TextView) statisticFragment2.findCachedView(R.id.correctTv);
+                    correctView.setVisibility(View.VISIBLE);
+                    return;
+                }
+                statisticFragment2.logStat("initIncorrectAnswers data", Iterables.joinToString(incorrectAnswers, null, null, 63));
+                RecyclerView recyclerView = (RecyclerView) statisticFragment2.findCachedView(R.id.incorrectRecycler);
+                recyclerView.setAdapter(new IncorrectAnswersAdapter(category, incorrectAnswers));
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityResult(Object object) {
+        ActivityResult activityResult = (ActivityResult) object;
+        IslandActivity islandActivity = (IslandActivity) this.target;
+        Intent data = activityResult.getData();
+        // Missing result data counts as not won.
+        boolean won = data == null ? false : data.getBooleanExtra("GAME_STATE", false);
+        if (won) {
+            AppPreferences preferences = Singletons.getPreferences();
+            preferences.setWinNumForRate(preferences.prefs.getInt("WIN_NUM_FOR_RATE", 0) + 1);
+        }
+        // The count is read back after the increment, so the third win is the first that can open
+        // the rate dialog. Later wins launch it again until rateViewIsShowed is set.
+        if (won && Singletons.getPreferences().prefs.getInt("WIN_NUM_FOR_RATE", 0) > 2 && !Singletons.getPreferences().prefs.getBoolean("rateViewIsShowed", false)) {
+            i_2 scope = LifecycleScopes.of(islandActivity);
+            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new RateDialogCoroutine(islandActivity, null));
+        }
+    }
+
+    /**
+     * Only response code 0 calls isPremium.k(); other codes are only logged with their message.
+     */
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+        BillingRepository repository = (BillingRepository) this.target;
+        repository.logEvent("handlePurchase", ("acknowledgePurchase responseCode " + billingResult.responseCode));
+        int code = billingResult.responseCode;
+        if (code == 0) {
+            repository.isPremium.k();
+            return;
+        }
+        repository.logEvent("acknowledgeSubscription", ("response is " + billingResult.message));
+    }
+}

@@ -1,0 +1,480 @@
+package app.billing;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.s_2;
+
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.ArchipelagosActivity;
+import august.mendeleev.quiz.ui.SubscribeActivity;
+import august.mendeleev.quiz.ui.TestingActivity;
+import august.mendeleev.quiz.ui.YesNoActivity;
+
+import app.core.StatisticViewModel;
+import app.database.Statistic;
+import app.islands.IslandsAdapter;
+import app.quiz.elements.QuestionGenerator;
+import app.quiz.elements.QuizBuilder;
+import app.screens.StatisticFragment;
+import app.game.model.BaseTestModel;
+import app.game.model.GameEndModel;
+import app.game.model.YesNoCardModel;
+import app.testing.GameViewModel;
+import app.yesno.YesNoViewModel;
+
+import c5.b0_2;
+
+import com.android.billingclient.api.Purchase;
+
+import io.realm.RealmQuery;
+
+import j2.h_2;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+import k2.p_2;
+
+import p5.i0_2;
+
+import q2.l_2;
+import q2.n;
+
+import r2.r_2;
+
+/**
+ * Same merged-callback pattern. kind picks the body, and target is cast per branch.
+ */
+public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5.a_2, g6.a_2.a_3, o3.a_2 {
+  // Selects which of the merged callback bodies runs.
+  public final int kind;
+  public final Object target;
+
+  public ResultDispatcher(Object arg, int selector) {
+    this.kind = selector;
+    this.target = arg;
+  }
+
+  @Override
+  public final void onChanged(Object arg) {
+    // Kinds 1 to 4 are matched explicitly. Any other kind is treated as the statistics popup, with
+    // target cast to StatisticFragment.
+    switch (this.kind) {
+      case 1: {
+        final IslandsAdapter setupAdapter = (IslandsAdapter) this.target;
+        Boolean visited = (Boolean) arg;
+        int zeroIndex = ArchipelagosActivity.ZERO_INDEX;
+        z4.l_2.h(setupAdapter, "$adapter");
+        int i1 = setupAdapter.items.size();
+        Integer n = 1;
+        // The range starts at position 0 and covers all current items. The visited value itself is
+        // never read.
+        setupAdapter.a.d(0, i1, n);
+        return;
+      }
+      case 2: {
+        SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
+        String str = (String) arg;
+        SubscribeActivity.Launcher launcher = SubscribeActivity.launcher;
+        z4.l_2.h(subscribeActivity, "this$0");
+        TextView textView = (TextView) subscribeActivity.findCachedView(R.id.priceTextTv);
+        textView.setText(subscribeActivity.getString(R.string.subscription_price, str));
+        return;
+      }
+      case 3: {
+        TestingActivity testingActivity = (TestingActivity) this.target;
+        Integer question = (Integer) arg;
+        int noValue = TestingActivity.NO_VALUE;
+        z4.l_2.h(testingActivity, "this$0");
+        TextView textView;
+        StringBuilder sb;
+        int shownNumber;
+        if (testingActivity.isInfinityMode()) {
+          int count = testingActivity.resolveCount(testingActivity.difficulty);
+          int loaded = testingActivity.getViewModel().getQuestions().length;
+          // In infinity mode, reaching the end of the loaded list appends a new batch. A null
+          // index skips the refill.
+          if (question != null && question.intValue() == loaded) {
+            // new list required
+            GameViewModel viewModel = testingActivity.getViewModel();
+            int category = testingActivity.category;
+            int timeLimit = testingActivity.getAnswerTimeLimit();
+            Object value = viewModel.level.d();
+            z4.l_2.f(value);
+            // The level rises by one per refill and stops at 3. For example, 2 becomes 3, and 3
+            // stays 3.
+            if (((Number) value).intValue() < 3) {
+              s_2<Integer> levelData = viewModel.level;
+              Object current = levelData.d();
+              z4.l_2.f(current);
+              levelData.j(((Number) current).intValue() + 1);
+            }
+            QuestionGenerator generator = QuestionGenerator.INSTANCE;
+            Application application = viewModel.c;
+            z4.l_2.g(application, "getApplication()");
+            List<BaseTestModel> questions =
+                generator.buildQuestions(application, count, category, timeLimit);
+            viewModel.questionList.addAll(questions);
+            viewModel.refreshQuestions();
+          }
+          textView = (TextView) testingActivity.findCachedView(R.id.curTestNumTv);
+          sb = new StringBuilder();
+          sb.append(testingActivity.getString(R.string.game_test_question));
+          sb.append(' ');
+          // The label is 1-based with no total. For example, index 4 shows the question text
+          // followed by 5.
+          shownNumber = question.intValue() + 1;
+        } else {
+          int difficulty = testingActivity.difficulty;
+          // In fixed mode, difficulty is the question count. An index equal to it means every
+          // question was answered, so results open and the label is left as is.
+          if (question != null && question.intValue() == difficulty) {
+            testingActivity.openResults();
+            return;
+          }
+          textView = (TextView) testingActivity.findCachedView(R.id.curTestNumTv);
+          sb = new StringBuilder();
+          sb.append(testingActivity.getString(R.string.game_test_question));
+          sb.append(' ');
+          // For example, index 9 with difficulty 10 shows 10/10.
+          sb.append(question.intValue() + 1);
+          sb.append('/');
+          shownNumber = testingActivity.difficulty;
+        }
+        textView.setText(sb.append(shownNumber).toString());
+        return;
+      }
+      case 4: {
+        YesNoActivity renderCard = (YesNoActivity) this.target;
+        Integer cardNumber = (Integer) arg;
+        int defaultCode = YesNoActivity.DEFAULT_CODE;
+        /* checking questions number */
+        z4.l_2.h(renderCard, "this$0");
+        if (renderCard.isInfinityMode(renderCard.difficulty)) {
+          // The batch size passed to the builder comes from getDifficultySeconds.
+          int cardCount = renderCard.getDifficultySeconds(renderCard.difficulty);
+          int loaded = renderCard.getViewModel().getCards().length;
+          if (cardNumber != null && cardNumber.intValue() == loaded) {
+            // new list required
+            YesNoViewModel viewModel = renderCard.getViewModel();
+            int category = renderCard.gameCategory;
+            int timeLimit = renderCard.getQuestionTimeLimit();
+            Object value = viewModel.level.d();
+            z4.l_2.f(value);
+            // The same level cap of 3 applies as in the testing screen.
+            if (((Number) value).intValue() < 3) {
+              s_2<Integer> levelData = viewModel.level;
+              Object current = levelData.d();
+              z4.l_2.f(current);
+              levelData.j(((Number) current).intValue() + 1);
+            }
+            QuizBuilder builder = QuizBuilder.INSTANCE;
+            Application application = viewModel.c;
+            z4.l_2.g(application, "getApplication()");
+            List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, timeLimit);
+            viewModel.cardList.addAll(cards);
+            viewModel.refreshCards();
+          }
+          AppCompatTextView cardCountTv = (AppCompatTextView) renderCard.findCachedView(R.id.curCardNumTv);
+          cardCountTv.setText(String.valueOf(cardNumber.intValue() + 1));
+        } else {
+          int m = renderCard.difficulty;
+          // For example, index 2 of 10 shows 3/10. An index equal to difficulty ends the game
+          // instead.
+          if (cardNumber == null || cardNumber.intValue() != m) {
+            AppCompatTextView curCardNumTv = (AppCompatTextView) renderCard.findCachedView(R.id.curCardNumTv);
+            curCardNumTv.setText(cardNumber.intValue() + 1 + "/" + renderCard.difficulty);
+            return;
+          }
+          /* game finished */
+          renderCard.launchGameEnd();
+        }
+        return;
+      }
+      default: {
+        final StatisticFragment fragment = (StatisticFragment) this.target;
+        final GameEndModel gameResult = (GameEndModel) arg;
+        final int initialValue = StatisticFragment.initialValue;
+        z4.l_2.h(fragment, "this$0");
+        z4.l_2.g(gameResult, "it");
+        // Builds a Statistic query from this game's fields, including category, difficulty and
+        // isWin true, and averages gameDuration over the matching rows.
+        RealmQuery currentGameStat =
+            ((StatisticViewModel) fragment.viewModel.a()).realm.u(Statistic.class);
+        currentGameStat.i(gameResult.timestamp);
+        currentGameStat.d("category", gameResult.gameCategory);
+        currentGameStat.b(gameResult.gameId);
+        currentGameStat.d("difficultId", gameResult.difficult);
+        currentGameStat.c("isWin", Boolean.TRUE);
+        currentGameStat.b.a();
+        long columnKey = currentGameStat.d.a("gameDuration");
+        double average;
+        // The average call depends on the column type. Any type other than int, float or double
+        // throws IllegalArgumentException.
+        switch (currentGameStat.a_5.f(columnKey)) {
+          case INTEGER:
+            average = currentGameStat.c.c(columnKey);
+            break;
+          case FLOAT:
+            average = currentGameStat.c.b(columnKey);
+            break;
+          case DOUBLE:
+            average = currentGameStat.c.a(columnKey);
+            break;
+          default:
+            throw new IllegalArgumentException(String.format(Locale.US,
+                "Field '%s': type mismatch - %s expected.", "gameDuration", "int, float or double"));
+        }
+        // The average is truncated to whole milliseconds. A value of 0 hides the arrow.
+        final int gameBest = (int) average;
+        final int ms = gameResult.gameDuration;
+        int arrowIcon;
+        // An arrow is shown only for games of at least 5000 ms or won games, and only against a
+        // nonzero average. Up means slower than the average, down means faster, and equal
+        // durations show none.
+        if ((ms >= 5000 || gameResult.isUserWin) && gameBest != 0) {
+          if (ms > gameBest) {
+            arrowIcon = R.drawable.ic_arrow_up;
+          } else if (ms < gameBest) {
+            arrowIcon = R.drawable.ic_arrow_down;
+          } else {
+            arrowIcon = 0;
+          }
+        } else {
+          arrowIcon = 0;
+        }
+        AppCompatTextView gameTimeTv = (AppCompatTextView) fragment.getCachedView(R.id.gameTime);
+        // For example, 12345 ms shows as 12.35 followed by the seconds label. The format uses the
+        // default locale, so the decimal separator can differ.
+        Double secondTime = ((double) ms) / 1000.0;
+        Object secondsLabel = fragment.y(R.string.statistic_popup_seconds);
+        Object[] arr1 = new Object[]{secondTime, secondsLabel};
+        String formatedTime = String.format("%.2f %s", Arrays.copyOf(arr1, arr1.length));
+        z4.l_2.g(formatedTime, "format(format, *args)");
+        gameTimeTv.setText(formatedTime);
+        AppCompatTextView gameTimeTv2 = (AppCompatTextView) fragment.getCachedView(R.id.gameTime);
+        gameTimeTv2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowIcon, 0, 0, 0);
+        TextView correctAnswersTv = (TextView) fragment.getCachedView(R.id.correctAnswers);
+        int allQuestions = gameResult.questionsData.length;
+        int userFinishedQUestions = gameResult.userAnswers.length;
+
+        /* calculating amount of correct answers */
+        int correct = 0;
+        // Answers are compared by index up to userAnswers length. questionsData must be at least
+        // that long or indexing throws.
+        for (int i = 0; i < userFinishedQUestions; i++) {
+          if (gameResult.userAnswers[i] == gameResult.questionsData[i]) {
+            correct++;
+          }
+        }
+        String answers;
+        // Difficulty -3 shows only how many answers were given. Otherwise it shows correct/total,
+        // such as 7/10.
+        if (gameResult.difficult == -3) {
+          answers = String.valueOf(gameResult.userAnswers.length);
+        } else {
+          answers = correct + "/" + allQuestions;
+        }
+        correctAnswersTv.setText(answers);
+        TextView rewardTv = (TextView) fragment.getCachedView(R.id.reward);
+        // The reward is rendered as HTML. For example, winReward 50 shows +50 followed by a
+        // colored A.
+        Spanned spanned = i0.b_2.a("+" + gameResult.winReward + "<font color='#EC9A29'>A</font>");
+        z4.l_2.g(
+            spanned, "fromHtml(this, flags, imageGetter, tagHandler)"
+        );
+        rewardTv.setText(spanned);
+        return;
+      }
+    }
+  }
+
+  @Override
+  public final void b(final Bundle bundle) {
+    ((l5.a_2) this.target).a.b(bundle);
+  }
+
+  public final void onPurchasesUpdated(
+      final e2.c_2 billingResult,
+      List list) {
+    final BillingRepository repository = (BillingRepository) this.target;
+    z4.l_2.h(repository, "this$0");
+    z4.l_2.h(billingResult, "<anonymous parameter 0>");
+    z4.l_2.h(list, "purchases");
+    repository.logEvent("checkPurchases", "list size = " + list.size());
+    for (Purchase purchase : (List<Purchase>) list) {
+      // Only purchases whose b() list contains this id are processed. billingResult is not
+      // inspected.
+      if (purchase.b().contains("august.mendeleev.quiz_pro_features")) {
+        repository.processPurchase(purchase);
+      }
+    }
+  }
+
+  @Override
+  public final Object e(final o3.h_2 task) {
+    final o3.i_2 deferral = (o3.i_2) this.target;
+    ExecutorService executorService = i0_2.a;
+    if (task.k()) {
+      deferral.b(task.h());
+    } else {
+      Exception e2 = task.g();
+      Objects.requireNonNull(e2);
+      deferral.a(e2);
+    }
+    return null;
+  }
+
+  @Override
+  public final void f(final g6.b_2 provider) {
+    m5.b_2 nativeComponent = (m5.b_2) this.target;
+    Objects.requireNonNull(nativeComponent);
+    // Level 3 is Log.DEBUG.
+    if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null);
+    }
+    // Each call replaces any component stored earlier.
+    nativeComponent.b.set((m5.a_2) provider.get());
+  }
+
+  @Override
+  public final Object a() {
+    // Kinds 7 to 9 are matched explicitly. Any other kind treats target as n and calls c.b with 1
+    // for every p_2 from b.w().
+    switch (this.kind) {
+      case 7:
+        return ((r2.d_2) this.target).c();
+      case 8:
+        ((l_2) this.target).i.e();
+        return null;
+      case 9:
+        return ((r2.c_2) this.target).g();
+      default:
+        n initializer = (n) this.target;
+        for (p_2 transportContext : initializer.b.w()) {
+          initializer.c.b(transportContext, 1);
+        }
+        return null;
+    }
+  }
+
+  @Override
+  public final Object c(final Object arg) {
+    // Anything thrown, checked or not, leaves through sneakyThrow unchanged, so c declares no
+    // checked exceptions.
+    try {
+      switch (this.kind) {
+        case 6: {
+          final i2.c_2 backend = (i2.c_2) this.target;
+          final i2.c_2.a_2 request = (i2.c_2.a_2) arg;
+          Objects.requireNonNull(backend);
+          b0_2.n("CctTransportBackend", "Making request to: %s", request.a);
+          HttpURLConnection request2 = (HttpURLConnection) request.a.openConnection();
+          // The connect timeout is fixed at 30 s, and the read timeout comes from backend.g.
+          request2.setConnectTimeout(30000);
+          request2.setReadTimeout(backend.g);
+          request2.setDoOutput(true);
+          // Redirects are not followed here. Codes 301, 302 and 307 are returned with the Location
+          // URL so the caller can decide whether to retry.
+          request2.setInstanceFollowRedirects(false);
+          request2.setRequestMethod("POST");
+          request2.setRequestProperty(
+              "User-Agent", String.format("datatransport/%s android/", "3.1.2")
+          );
+          request2.setRequestProperty("Content-Encoding", "gzip");
+          request2.setRequestProperty("Content-Type", "application/json");
+          request2.setRequestProperty("Accept-Encoding", "gzip");
+          String str = request.c;
+          // The API key header is sent only when a key is present.
+          if (str != null)
+              request2.setRequestProperty("X-Goog-Api-Key", str);
+          try (OutputStream outputStream = request2.getOutputStream();
+               OutputStream stream = new GZIPOutputStream(outputStream)) {
+            backend.a.a(request.b, new BufferedWriter(new OutputStreamWriter(stream)));
+          } catch (ConnectException | UnknownHostException e) {
+            b0_2.p("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+            return new i2.c_2.b_2(500, null, 0L);
+          } catch (a6.b_2 | IOException e) {
+            b0_2.p("CctTransportBackend", "Couldn't encode request, returning with 400", e);
+            return new i2.c_2.b_2(400, null, 0L);
+          }
+          int code = request2.getResponseCode();
+          b0_2.s("Status Code: " + code);
+          b0_2.s("Content-Type: " + request2.getHeaderField("Content-Type"));
+          b0_2.s("Content-Encoding: " + request2.getHeaderField("Content-Encoding"));
+          if (code != 302 && code != 301 && code != 307) {
+            // Any other non-redirect code is returned with no redirect and a next-request time of
+            // 0.
+            if (code != 200) {
+              return new i2.c_2.b_2(code, null, 0L);
+            }
+            // The body is decompressed only when the response declares gzip.
+            try (InputStream inputStream = request2.getInputStream();
+                 InputStream stream = "gzip".equals(request2.getHeaderField("Content-Encoding"))
+                     ? new GZIPInputStream(inputStream)
+                     : inputStream) {
+              // The parsed body supplies the next-request time in milliseconds.
+              long nextRequestMillis =
+                  ((h_2) j2.n.a(new BufferedReader(new InputStreamReader(stream)))).a;
+              return new i2.c_2.b_2(code, null, nextRequestMillis);
+            }
+          }
+          // A missing Location header makes new URL throw MalformedURLException, which escapes
+          // through sneakyThrow.
+          String locationHeader = request2.getHeaderField("Location");
+          return new i2.c_2.b_2(
+              code,
+              new URL(locationHeader),
+              0L
+          );
+        }
+        default: {
+          r_2 store = (r_2) this.target;
+          Cursor cursor = (Cursor) arg;
+          h2.a_2 constant = r_2.q;
+          Objects.requireNonNull(store);
+          // Column 0 is the event id and column 1 is the log source. Every row is recorded with
+          // reason MESSAGE_TOO_OLD.
+          while (cursor.moveToNext()) {
+            int eventId = cursor.getInt(0);
+            String logSource = cursor.getString(1);
+            store.b(eventId, o2.c_2.a_2.MESSAGE_TOO_OLD, logSource);
+          }
+          return null;
+        }
+      }
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+  }
+
+  // Rethrows a checked exception without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    // The cast to T is erased, so the original throwable is thrown as is. The RuntimeException
+    // return type only lets callers write throw, and this method never returns.
+    throw (T) thrown;
+  }
+}

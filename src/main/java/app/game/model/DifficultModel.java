@@ -1,0 +1,41 @@
+package app.game.model;
+
+import app.playcore.splitinstall.l_2;
+
+/**
+ * A difficulty id paired with its price. Two are equal only when the ids match and the prices are
+ * field-for-field equal.
+ */
+public final class DifficultModel {
+
+    public final int id;
+    public final GamePrice price;
+
+    public DifficultModel(int id, GamePrice price) {
+        this.id = id;
+        this.price = price;
+    }
+
+    @Override
+    public String toString() {
+        return "DifficultModel(id=" + this.id + ", price=" + this.price + ')';
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof DifficultModel)) return false;
+        DifficultModel other = (DifficultModel) o;
+        if (this.id != other.id) return false;
+        //noinspection RedundantIfStatement
+        if (!l_2.c(this.price, other.price)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, id 2 gives 62 plus the price hash.
+        int result = this.id * 31;
+        return result + this.price.hashCode();
+    }
+}

@@ -1,0 +1,38 @@
+package app.game.model;
+
+import app.playcore.splitinstall.l_2;
+
+public final class GameTestAnswerData {
+
+    /**
+     * text is mutable and feeds hashCode. Changing it while the object is in a HashSet or is a
+     * HashMap key leaves the object under the wrong hash.
+     */
+    public String text;
+    public final int elementNumber;
+
+    public GameTestAnswerData(String text, int elementNumber) {
+        l_2.h(text, "text");
+        this.text = text;
+        this.elementNumber = elementNumber;
+    }
+
+    @Override
+    public String toString() {
+        return "GameTestAnswerData(text=" + this.text + ", elementNumber=" + this.elementNumber + ')';
+    }
+
+    // answers match when either the element number or the text is the same
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof GameTestAnswerData && (this.elementNumber == ((GameTestAnswerData) o).elementNumber || l_2.c(
+                this.text, ((GameTestAnswerData) o).text));
+    }
+
+    @Override
+    public int hashCode() {
+        // For example, an empty text with element number 8 hashes to 8.
+        int textHash = this.text.hashCode();
+        return textHash * 31 + this.elementNumber;
+    }
+}

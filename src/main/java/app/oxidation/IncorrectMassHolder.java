@@ -1,0 +1,71 @@
+package app.oxidation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import callbacks.ClickListenerAdapter;
+import elements.ElementColors;
+import elements.ElementLists;
+
+/**
+ * Row for a wrong atomic mass answer, with the picked mass shown struck through.
+ */
+public final class IncorrectMassHolder extends ElementViewHolder {
+
+    public IncorrectMassHolder(ViewGroup viewGroup) {
+        super(viewGroup, august.mendeleev.quiz.R.layout.item_incorrect_mass);
+    }
+
+    @Override
+    public void bind(final View view, final int correctIndex, final int incorrectIndex) {
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.symbol)).setText(this.symbols[correctIndex]);
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
+        // A negative incorrectIndex falls back to the correct element's mass, so the wrong-answer
+        // slot is never left without text.
+        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        ElementLists lists = ElementLists.INSTANCE;
+        textView.setText(ElementLists.masses.get(correctIndex));
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(ElementLists.masses.get(incorrectIndex >= 0 ? incorrectIndex : correctIndex));
+        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
+        // strike-through
+        textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+        textView2.setText(textView2.getText());
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        ElementColors colors = ElementColors.INSTANCE;
+        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        // Clicks go on the mask images over the answers, not on the text views as in the other
+        // holders.
+        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.correctMask);
+        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectMassHolder.this.openElement(correctIndex);
+                return v6.h_2.a;
+            }
+
+            CorrectClick() {
+                super(0);
+            }
+        }
+        CorrectClick correctClick = new CorrectClick();
+        appCompatImageView2.setOnClickListener(new ClickListenerAdapter(correctClick));
+        // The wrong mask opens the page of the element whose mass was picked.
+        AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.incorrectMask);
+        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectMassHolder.this.openElement(incorrectIndex);
+                return v6.h_2.a;
+            }
+
+            IncorrectClick() {
+                super(0);
+            }
+        }
+        IncorrectClick incorrectClick = new IncorrectClick();
+        appCompatImageView3.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+    }
+}

@@ -1,0 +1,74 @@
+package app.oxidation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import callbacks.ClickListenerAdapter;
+import elements.ElementColors;
+import elements.ElementDescriptions;
+
+/**
+ * Shows an electronegativity question the user got wrong: the correct value, then the picked
+ * element's name and its value.
+ */
+public final class IncorrectNegativityHolder extends ElementViewHolder {
+
+    public IncorrectNegativityHolder(ViewGroup parent) {
+        super(parent, august.mendeleev.quiz.R.layout.item_incorrect_negativity);
+    }
+
+    @Override
+    public void bind(final View view, final int correctIndex, final int incorrectIndex) {
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.symbol)).setText(this.symbols[correctIndex]);
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
+        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        ElementDescriptions descriptions = ElementDescriptions.INSTANCE;
+        // Elements without a value have a null entry. They show the shared "no value" string
+        // instead of empty text.
+        String str = ElementDescriptions.negativities.get(correctIndex);
+        if (str == null) {
+            str = view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity);
+        }
+        // The wrong answer is split in two: incorrectSub gets the picked element's value, with the
+        // same null fallback, and incorrect1 gets its name.
+        textView.setText(str);
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub)).setText(ElementDescriptions.negativities.get(incorrectIndex) != null ? ElementDescriptions.negativities.get(incorrectIndex) : view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity));
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex]);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        ElementColors colors = ElementColors.INSTANCE;
+        // The stripe color follows the correct element, whatever was picked.
+        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectNegativityHolder.this.openElement(correctIndex);
+                return v6.h_2.a;
+            }
+
+            CorrectClick() {
+                super(0);
+            }
+        }
+        CorrectClick correctClick = new CorrectClick();
+        textView2.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        // The wrong row opens the picked element's page, not the correct one.
+        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectNegativityHolder.this.openElement(incorrectIndex);
+                return v6.h_2.a;
+            }
+
+            IncorrectClick() {
+                super(0);
+            }
+        }
+        IncorrectClick incorrectClick = new IncorrectClick();
+        textView3.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+    }
+}

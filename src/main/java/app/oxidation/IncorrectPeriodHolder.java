@@ -1,0 +1,80 @@
+package app.oxidation;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import august.mendeleev.quiz.R;
+import callbacks.ClickListenerAdapter;
+import elements.ElementColors;
+import elements.ElementLists;
+
+/**
+ * Row comparing the group strings of the correct element and the picked element.
+ */
+public final class IncorrectPeriodHolder extends ElementViewHolder {
+
+    /**
+     * The raw entry from ElementLists.groups goes through two calls, first keyed on "+" and then
+     * on "=", each paired with a localized string. The result is the text the row shows.
+     */
+    public final String groupFormula(Context ctx, int index) {
+        String groupName = ElementLists.groups.get(index);
+        groupName = k7.f_2.E(groupName, "+", ctx.getString(R.string.element_group_a));
+        groupName = k7.f_2.E(groupName, "=", ctx.getString(R.string.element_group_b));
+        return groupName;
+    }
+
+    public IncorrectPeriodHolder(ViewGroup parent) {
+        super(parent, R.layout.item_incorrect_period);
+    }
+
+    @Override
+    public void bind(final View view, final int correctIndex, final int incorrectIndex) {
+        ((TextView) view.findViewById(R.id.symbol)).setText(this.symbols[correctIndex]);
+        ((TextView) view.findViewById(R.id.elName)).setText(this.names[correctIndex]);
+        // Both answers go through groupFormula, so they always share the same formatting.
+        TextView textView = (TextView) view.findViewById(R.id.correct1);
+        Context context = view.getContext();
+        textView.setText(groupFormula(context, correctIndex));
+        TextView textView2 = (TextView) view.findViewById(R.id.incorrect1);
+        Context context2 = view.getContext();
+        textView2.setText(groupFormula(context2, incorrectIndex));
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.line);
+        ElementColors colors = ElementColors.INSTANCE;
+        // The stripe color follows the correct element only.
+        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView textView3 = (TextView) view.findViewById(R.id.correct1);
+        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectPeriodHolder.this.openElement(correctIndex);
+                return v6.h_2.a;
+            }
+
+            CorrectClick() {
+                super(0);
+            }
+        }
+        CorrectClick correctClick = new CorrectClick();
+        textView3.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView textView4 = (TextView) view.findViewById(R.id.incorrect1);
+        // Tapping the wrong group opens the element whose group was picked.
+        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectPeriodHolder.this.openElement(incorrectIndex);
+                return v6.h_2.a;
+            }
+
+            IncorrectClick() {
+                super(0);
+            }
+        }
+        IncorrectClick incorrectClick = new IncorrectClick();
+        textView4.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+    }
+}

@@ -1,0 +1,64 @@
+package app.oxidation;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import callbacks.ClickListenerAdapter;
+import elements.ElementColors;
+
+/**
+ * Row for a wrong symbol: the correct element's name, then the correct symbol and the picked
+ * symbol.
+ */
+public final class IncorrectSymbolHolder extends ElementViewHolder {
+
+    public IncorrectSymbolHolder(ViewGroup parent) {
+        super(parent, august.mendeleev.quiz.R.layout.item_incorrect_symbol);
+    }
+
+    /**
+     * No top symbol is set here. Symbols appear only as the two answers.
+     */
+    @Override
+    public void bind(final View view, final int correctIndex, final int incorrectIndex) {
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(this.symbols[correctIndex]);
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.symbols[incorrectIndex]);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        ElementColors colors = ElementColors.INSTANCE;
+        // The stripe color follows the correct element, regardless of the answer.
+        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectSymbolHolder.this.openElement(correctIndex);
+                return v6.h_2.a;
+            }
+
+            CorrectClick() {
+                super(0);
+            }
+        }
+        CorrectClick correctClick = new CorrectClick();
+        textView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        // Tapping the wrong symbol opens the element that symbol belongs to.
+        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+            @Override
+            public final Object b() {
+                IncorrectSymbolHolder.this.openElement(incorrectIndex);
+                return v6.h_2.a;
+            }
+
+            IncorrectClick() {
+                super(0);
+            }
+        }
+        IncorrectClick incorrectClick = new IncorrectClick();
+        textView2.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+    }
+}

@@ -1,0 +1,39 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.game.model.BaseTestModel;
+import august.mendeleev.quiz.ui.TestingActivity;
+
+public final class AnswerClickHandler extends e7.f_2 implements d7.a_2 {
+   public final AppCompatTextView answerView;
+   public final TestingActivity activity;
+   public final AppCompatTextView[] answerViews;
+
+   public AnswerClickHandler(AppCompatTextView answerView, TestingActivity activity, AppCompatTextView[] answerViews) {
+      super(0);
+      this.answerView = answerView;
+      this.activity = activity;
+      this.answerViews = answerViews;
+   }
+
+   @Override
+   public final Object b() {
+      // Each answer view's tag holds its number as text. A non-numeric tag throws
+      // NumberFormatException.
+      int chosenAnswer = Integer.parseInt(this.answerView.getTag().toString());
+      TestingActivity testingActivity = this.activity;
+      int number = TestingActivity.NO_VALUE;
+      Object test = testingActivity.getViewModel().currentTest.d();
+      number = ((BaseTestModel)test).rightAnswerNum;
+      // rightAnswerNum is 1-based, so 1 maps to answerViews[0].
+      AppCompatTextView rightView = this.answerViews[number - 1];
+      // The answer timestamp is added before the coroutine starts, so it follows the timestamp
+      // TimerStartAction added.
+      this.activity.answerTimeCodes.add(System.currentTimeMillis());
+      androidx.lifecycle.i_2 scope = d.b_2.e(this.activity);
+      l7.i0_2 dispatcher = l7.b0_2.a;
+      f2.a_2.f(scope, n7.h_2.a, new TestAnswerCoroutine(this.activity, this.answerViews, rightView, number, chosenAnswer, this.answerView, null));
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,48 @@
+package app.quiz.callbacks;
+
+import android.widget.TextView;
+
+import app.math.MathUtils;
+import app.search.SearchViewModel;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.SearchInTableActivity;
+
+/**
+ * Updates the countdown text as a motion transition advances and ends the game when time runs out.
+ */
+public final class CountdownTransition extends androidx.constraintlayout.motion.widget.c_2 {
+    public final SearchInTableActivity activity;
+    public final int totalSeconds;
+
+    public CountdownTransition(int totalSeconds, SearchInTableActivity searchInTableActivity) {
+        this.totalSeconds = totalSeconds;
+        this.activity = searchInTableActivity;
+    }
+
+    @Override // androidx.constraintlayout.motion.widget.c_2
+    public final void c(float progress) {
+        int totalSeconds = this.totalSeconds;
+        // Whole seconds left. With totalSeconds 60, progress 0.5 gives 30 and progress 1 gives 0.
+        int remaining = totalSeconds - MathUtils.roundToInt(totalSeconds * progress);
+        ((TextView) this.activity.findViewCachedById(R.id.timeTv)).setText(this.activity.timeFormat.format(Integer.valueOf(remaining * 1000)));
+        // The last five seconds are shown in red (-65536 is 0xFFFF0000), but not once the game is
+        // finished.
+        if (remaining < 6) {
+            SearchInTableActivity searchInTableActivity = this.activity;
+            if (!searchInTableActivity.finished) {
+                ((TextView) searchInTableActivity.findViewCachedById(R.id.timeTv)).setTextColor(-65536);
+            }
+        }
+        // At zero, an unfinished game closes the current question and records -100 as its answer
+        // before finishing.
+        if (remaining == 0) {
+            SearchInTableActivity searchInTableActivity2 = this.activity;
+            if (!searchInTableActivity2.finished) {
+                SearchViewModel viewModel = searchInTableActivity2.getViewModel();
+                viewModel.finishQuestion();
+                viewModel.userAnswers.add(-100);
+                this.activity.finishGame();
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.quiz.callbacks;
+
+import java.util.Arrays;
+
+import app.game.GameTypes;
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+public final class GameRestoreLaunchAction extends e7.f_2 implements d7.a_2 {
+   public final IslandActivity activity;
+
+   public GameRestoreLaunchAction(IslandActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object b() {
+      IslandActivity islandActivity = this.activity;
+      // Launches restore-order at easyDiff with index 0. Arrays.copyOf keeps exactly three
+      // parameters, padding with null or dropping extras.
+      islandActivity.launcher.a(f2.a_2.c(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameTypes.restoreOrder.easyDiff), 3)));
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,72 @@
+package app.quiz.callbacks;
+
+import android.content.Intent;
+import android.text.format.DateFormat;
+import android.widget.TextView;
+
+import app.game.GameTypes;
+import app.provider.GameResults;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+
+/**
+ * Serves the restore-order screen twice: it handles the result of a launched round and it shows
+ * each new timer value.
+ */
+public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, androidx.activity.result.b_2 {
+   public final GameRestoreOrderActivity activity;
+
+   public GameRestoreResultHandler(GameRestoreOrderActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(Object result) {
+      GameRestoreOrderActivity restoreActivity = this.activity;
+      androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+      int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
+      Intent data = activityResult.m;
+      boolean won;
+      // A missing intent or a missing GAME_STATE extra counts as a loss.
+      if (data != null && data.getBooleanExtra("GAME_STATE", false)) {
+         won = true;
+      } else {
+         won = false;
+      }
+
+      // The round is logged before the branch, so it is recorded whether it is replayed or closed.
+      // The category argument is fixed at 11 here.
+      GameResults.logResult(GameTypes.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
+      // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
+      // difficulty instead of closing the screen.
+      if (activityResult.l == -1) {
+         restoreActivity.getViewModel().startGame(restoreActivity.getViewModel().getDifficulty());
+      } else {
+         Intent intent = new Intent();
+         boolean state;
+         if (won) {
+            state = true;
+         } else {
+            state = false;
+         }
+
+         intent = intent.putExtra("GAME_STATE", state);
+         // The caller always gets -1. The win or loss travels only in GAME_STATE.
+         restoreActivity.setResult(-1, intent);
+         restoreActivity.finish();
+      }
+
+   }
+
+   @Override
+   public final void g(Object value) {
+      GameRestoreOrderActivity restoreActivity = this.activity;
+      Integer seconds = (Integer)value;
+      int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
+      TextView timeView = (TextView)restoreActivity.findCachedView(R.id.timeTv);
+      // The observed value is in seconds, so it is scaled to milliseconds before formatting as
+      // mm:ss.
+      CharSequence time = DateFormat.format("mm:ss", seconds * 1000L);
+      timeView.setText(time);
+   }
+}

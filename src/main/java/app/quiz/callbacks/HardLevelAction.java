@@ -1,0 +1,50 @@
+package app.quiz.callbacks;
+
+import app.functions.NoArgFunction;
+import app.game.data.GameCatalog;
+import app.lambdas.FunctionBase;
+import app.lambdas.LevelState;
+import app.ui.CompositeHandler;
+import app.util.Extensions;
+import app.values.UnitValue;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+import java.util.Arrays;
+
+/**
+ * Tap on the hard level of the restore-order game. It follows the same flow as the normal level,
+ * with difficulty 2.
+ */
+public final class HardLevelAction extends FunctionBase implements NoArgFunction {
+    public final LevelState lockState;
+    public final IslandActivity activity;
+    public final LevelState secondState;
+    public final CompositeHandler handler;
+
+    public HardLevelAction(LevelState levelState, IslandActivity islandActivity, LevelState levelState2, CompositeHandler compositeHandler) {
+        super(0);
+        this.lockState = levelState;
+        this.activity = islandActivity;
+        this.secondState = levelState2;
+        this.handler = compositeHandler;
+    }
+
+    @Override
+    public final Object invoke() {
+        LevelState levelState = this.lockState;
+        if (levelState.value) {
+            IslandActivity islandActivity = this.activity;
+            // secondState.value goes to the unlock dialog as its flag, whereas the normal level
+            // always passes false.
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.restoreOrder, R.string.level_hard, this.secondState.value, new RestoreHardAction(this.handler, islandActivity, levelState));
+        } else {
+            IslandActivity islandActivity = this.activity;
+            // Arrays.copyOf to length 3 keeps exactly three params and pads with null if there are
+            // fewer.
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 2, GameCatalog.restoreOrder.hard.id), 3)));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.game.GameTypes;
+import app.game.model.GameModel;
+import app.ui.CompositeHandler;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Runs after the hard yes/no tier is unlocked. It records the unlock, refreshes the hard button
+ * icon with variant 1 and clears the shared flag.
+ */
+public final class HardLevelSelectedAction extends e7.f_2 implements d7.l_2 {
+   public final e7.g_2 busyFlag;
+   public final IslandActivity activity;
+   public final CompositeHandler progressStore;
+
+   public HardLevelSelectedAction(CompositeHandler progressStore, IslandActivity activity, e7.g_2 busyFlag) {
+      super(1);
+      this.progressStore = progressStore;
+      this.activity = activity;
+      this.busyFlag = busyFlag;
+   }
+
+   @Override
+   public final Object i(Object value) {
+      int result = ((Number)value).intValue();
+      CompositeHandler store = this.progressStore;
+      int category = this.activity.catParam;
+      GameTypes gameTypes = GameTypes.INSTANCE;
+      value = GameTypes.yesNo;
+      // Stores the yes/no game's hardDiff level for this category.
+      store.setChapterFlag(category, ((GameModel)value).id, ((GameModel)value).hardDiff.level);
+      IslandActivity islandActivity = this.activity;
+      AppCompatImageView button = (AppCompatImageView)islandActivity.findCachedView(R.id.yesNoHardBtn);
+      IslandActivity.setDifficultyIcon(islandActivity, button, result, 1);
+      // This is the flag HardLevelClickAction checks, so later taps launch the game directly.
+      this.busyFlag.l = false;
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,46 @@
+package app.quiz.callbacks;
+
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+import august.mendeleev.quiz.ui.SearchInTableActivity;
+
+import app.functional.NoArgFunction;
+import app.game.levels.Levels;
+import app.game.state.LambdaBase;
+import app.game.state.LevelState;
+import app.navigation.Navigator;
+import app.ui.CompositeHandler;
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * Tap handler for the normal search button.
+ */
+public final class IslandNormalButtonAction extends LambdaBase implements NoArgFunction {
+    public final LevelState levelState;
+    public final IslandActivity island;
+    public final CompositeHandler statsLogger;
+
+    public IslandNormalButtonAction(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+        super(0);
+        this.levelState = levelState;
+        this.island = islandActivity;
+        this.statsLogger = compositeHandler;
+    }
+
+    @Override // app.functional.NoArgFunction
+    public final Object invoke() {
+        LevelState levelState = this.levelState;
+        // While available is true, the unlock dialog is shown. Once SearchNormalLevelAction clears
+        // it, taps launch the search with difficulty 4.
+        if (levelState.available) {
+            IslandActivity islandActivity = this.island;
+            // Passes false where the hard button passes its other state's flag.
+            IslandActivity.showUnlockDialog(islandActivity, Levels.DEFAULT_MODEL, R.string.level_normal, false, new SearchNormalLevelAction(this.statsLogger, this.island, levelState));
+        } else {
+            IslandActivity islandActivity3 = this.island;
+            islandActivity3.launcher.launch(Navigator.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", 4)}));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,46 @@
+package app.quiz.callbacks;
+
+import app.functions.NoArgFunction;
+import app.game.Games;
+import app.lambdas.LambdaBase;
+import app.lambdas.LevelState;
+import app.results.VoidResult;
+import app.ui.CompositeHandler;
+import app.util.Intents;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+import august.mendeleev.quiz.ui.TestingActivity;
+
+import java.util.Arrays;
+
+/**
+ * Tap handler for the normal testing level.
+ */
+public final class IslandNormalLevelTask extends LambdaBase implements NoArgFunction {
+    public final IslandActivity activity;
+    public final LevelState gate;
+    public final CompositeHandler prefs;
+
+    public IslandNormalLevelTask(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+        super(0);
+        this.gate = levelState;
+        this.activity = islandActivity;
+        this.prefs = compositeHandler;
+    }
+
+    @Override // app.functions.NoArgFunction
+    public final Object invoke() {
+        // While locked, the unlock dialog is shown instead. On success, IslandStartNormalTask
+        // clears the gate, so a later tap launches.
+        if (this.gate.locked) {
+            IslandActivity islandActivity = this.activity;
+            IslandActivity.showUnlockDialog(islandActivity, Games.testing, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
+        } else {
+            IslandActivity islandActivity2 = this.activity;
+            // Same parameter layout as the test launch, with 1 and 20 in place of 0 and the
+            // default question count.
+            islandActivity2.launcher.launch(Intents.create(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 1, 20), 3)));
+        }
+        return VoidResult.INSTANCE;
+    }
+}

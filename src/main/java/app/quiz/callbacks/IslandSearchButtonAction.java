@@ -1,0 +1,38 @@
+package app.quiz.callbacks;
+
+import august.mendeleev.quiz.ui.IslandActivity;
+import august.mendeleev.quiz.ui.SearchInTableActivity;
+import august.mendeleev.quiz.ui.SubscribeActivity;
+
+import app.functional.NoArgFunction;
+import app.game.state.LambdaBase;
+import app.navigation.Navigator;
+import kotlin.Pair;
+import kotlin.Unit;
+
+/**
+ * Tap handler for the search button.
+ */
+public final class IslandSearchButtonAction extends LambdaBase implements NoArgFunction {
+    public final IslandActivity island;
+
+    public IslandSearchButtonAction(IslandActivity islandActivity) {
+        super(0);
+        this.island = islandActivity;
+    }
+
+    @Override // app.functional.NoArgFunction
+    public final Object invoke() {
+        IslandActivity islandActivity = this.island;
+        int i = IslandActivity.DEFAULT_INDEX;
+        // Without a subscription, the subscribe screen opens. Otherwise, the search launches with
+        // difficulty -3 for this island's category.
+        if (!islandActivity.getViewModel().hasSubscription()) {
+            SubscribeActivity.Companion.start(this.island);
+        } else {
+            IslandActivity islandActivity3 = this.island;
+            islandActivity3.launcher.launch(Navigator.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", -3)}));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.functions.SingleArgFunction;
+import app.game.Games;
+import app.game.model.GameModel;
+import app.lambdas.LambdaBase;
+import app.lambdas.LevelState;
+import app.playcore.splitinstall.NullChecks;
+import app.results.VoidResult;
+import app.ui.CompositeHandler;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Runs after the normal-level unlock dialog succeeds. Records the unlock for the testing game's
+ * middle difficulty in this chapter, updates the button icon and opens the gate.
+ */
+public final class IslandStartNormalTask extends LambdaBase implements SingleArgFunction {
+    public final IslandActivity activity;
+    public final LevelState gate;
+    public final CompositeHandler prefs;
+
+    public IslandStartNormalTask(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+        super(1);
+        this.prefs = compositeHandler;
+        this.activity = islandActivity;
+        this.gate = levelState;
+    }
+
+    @Override // app.functions.SingleArgFunction
+    public final Object invoke(Object obj) {
+        // The int argument is forwarded unchanged to setDifficultyIcon.
+        int intValue = ((Number) obj).intValue();
+        CompositeHandler compositeHandler = this.prefs;
+        int catParam = this.activity.catParam;
+        Games games = Games.INSTANCE;
+        GameModel gameModel = Games.testing;
+        compositeHandler.setChapterFlag(catParam, gameModel.id, gameModel.middleDiff.id);
+        IslandActivity islandActivity = this.activity;
+        AppCompatImageView appCompatImageView = (AppCompatImageView) islandActivity.findCachedView(R.id.testNormalBtn);
+        NullChecks.checkExpression(appCompatImageView, "testNormalBtn");
+        IslandActivity.setDifficultyIcon(islandActivity, appCompatImageView, intValue, 0);
+        // With locked cleared, the next tap in IslandNormalLevelTask launches the game instead of
+        // showing the dialog again.
+        this.gate.locked = false;
+        return VoidResult.INSTANCE;
+    }
+}

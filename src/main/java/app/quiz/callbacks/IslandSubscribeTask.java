@@ -1,0 +1,38 @@
+package app.quiz.callbacks;
+
+import app.functions.NoArgFunction;
+import app.lambdas.LambdaBase;
+import app.results.VoidResult;
+import app.util.Intents;
+import august.mendeleev.quiz.ui.IslandActivity;
+import august.mendeleev.quiz.ui.SubscribeActivity;
+import august.mendeleev.quiz.ui.TestingActivity;
+
+import java.util.Arrays;
+
+/**
+ * Non-subscribers get the subscription screen. Subscribers go straight to the testing game with 3
+ * and -3 in the parameter slots.
+ */
+public final class IslandSubscribeTask extends LambdaBase implements NoArgFunction {
+    public final IslandActivity activity;
+
+    public IslandSubscribeTask(IslandActivity islandActivity) {
+        super(0);
+        this.activity = islandActivity;
+    }
+
+    @Override // app.functions.NoArgFunction
+    public final Object invoke() {
+        int defaultLevel = IslandActivity.DEFAULT_LEVEL;
+        // Subscription is checked at tap time, so a purchase made in between counts on the next
+        // tap.
+        if (!this.activity.getViewModel().isSubscribed()) {
+            SubscribeActivity.launcher.start(this.activity);
+        } else {
+            IslandActivity islandActivity = this.activity;
+            islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 3, -3), 3)));
+        }
+        return VoidResult.INSTANCE;
+    }
+}

@@ -1,0 +1,33 @@
+package app.quiz.callbacks;
+
+import android.content.SharedPreferences;
+
+import app.provider.Singletons;
+import app.storage.AppPreferences;
+import august.mendeleev.quiz.ui.SettingsActivity;
+
+public final class LanguageSaveAction extends e7.f_2 implements d7.a_2 {
+   public final String lang;
+   public final SettingsActivity activity;
+
+   public LanguageSaveAction(String lang, SettingsActivity activity) {
+      super(0);
+      this.lang = lang;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object b() {
+      AppPreferences preferences = Singletons.getRepository();
+      String language = this.lang;
+      // apply() commits in memory at once and writes to disk asynchronously.
+      SharedPreferences.Editor editor = preferences.prefs.edit();
+      editor.putString("lang", language);
+      editor.apply();
+      SettingsActivity settingsActivity = this.activity;
+      int zeroIndex = SettingsActivity.ZERO_INDEX;
+      // The reload runs after the language is saved and passes along the currently selected theme.
+      settingsActivity.getViewModel().reload(this.activity.selectedTheme);
+      return v6.h_2.a;
+   }
+}

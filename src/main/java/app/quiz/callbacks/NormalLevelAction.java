@@ -1,0 +1,48 @@
+package app.quiz.callbacks;
+
+import app.functions.NoArgFunction;
+import app.game.data.GameCatalog;
+import app.lambdas.FunctionBase;
+import app.lambdas.LevelState;
+import app.ui.CompositeHandler;
+import app.util.Extensions;
+import app.values.UnitValue;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+import java.util.Arrays;
+
+/**
+ * Tap on the normal level of the restore-order game. While it is locked it asks to unlock;
+ * otherwise it starts the game.
+ */
+public final class NormalLevelAction extends FunctionBase implements NoArgFunction {
+    public final LevelState lockState;
+    public final IslandActivity activity;
+    public final CompositeHandler handler;
+
+    public NormalLevelAction(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+        super(0);
+        this.lockState = levelState;
+        this.activity = islandActivity;
+        this.handler = compositeHandler;
+    }
+
+    @Override
+    public final Object invoke() {
+        LevelState levelState = this.lockState;
+        if (levelState.value) {
+            IslandActivity islandActivity = this.activity;
+            // RestoreNormalAction gets this same LevelState, so a finished unlock clears the lock
+            // checked above.
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.restoreOrder, R.string.level_normal, false, new RestoreNormalAction(this.handler, islandActivity, levelState));
+        } else {
+            IslandActivity islandActivity = this.activity;
+            // Difficulty 1 is used here, while hard uses 2. Arrays.copyOf to length 3 keeps
+            // exactly three params and pads with null if there are fewer.
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.restoreOrder.normal.id), 3)));
+        }
+        return UnitValue.INSTANCE;
+    }
+}

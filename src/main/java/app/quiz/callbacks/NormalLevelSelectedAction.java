@@ -1,0 +1,44 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.game.GameTypes;
+import app.game.model.GameModel;
+import app.ui.CompositeHandler;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Runs after the middle yes/no tier is unlocked. It records the unlock, refreshes the button icon
+ * and clears the shared flag.
+ */
+public final class NormalLevelSelectedAction extends e7.f_2 implements d7.l_2 {
+   public final e7.g_2 busyFlag;
+   public final IslandActivity activity;
+   public final CompositeHandler progressStore;
+
+   public NormalLevelSelectedAction(CompositeHandler progressStore, IslandActivity activity, e7.g_2 busyFlag) {
+      super(1);
+      this.progressStore = progressStore;
+      this.activity = activity;
+      this.busyFlag = busyFlag;
+   }
+
+   @Override
+   public final Object i(Object value) {
+      int result = ((Number)value).intValue();
+      CompositeHandler store = this.progressStore;
+      int category = this.activity.catParam;
+      GameTypes gameTypes = GameTypes.INSTANCE;
+      value = GameTypes.yesNo;
+      // Stores the yes/no game's middleDiff level for this category.
+      store.setChapterFlag(category, ((GameModel)value).id, ((GameModel)value).middleDiff.level);
+      IslandActivity islandActivity = this.activity;
+      AppCompatImageView button = (AppCompatImageView)islandActivity.findCachedView(R.id.yesNoNormalBtn);
+      IslandActivity.setDifficultyIcon(islandActivity, button, result, 0);
+      // This is the same flag that NormalLevelClickAction checks. Once it is cleared, the next tap
+      // launches the game instead of the unlock dialog.
+      this.busyFlag.l = false;
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,22 @@
+package app.quiz.callbacks;
+
+import app.provider.Singletons;
+
+public final class RateDialogDismissAction extends e7.f_2 implements d7.a_2 {
+   public final androidx.appcompat.app.d_2 dialog;
+
+   public RateDialogDismissAction(androidx.appcompat.app.d_2 dialog) {
+      super(0);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object b() {
+      // Declining in the dialog zeroes both counters but does not mark the app as rated.
+      Singletons.getAnalytics().logEvent("RateData_1_1", null);
+      Singletons.getRepository().setLaunchCounter(0);
+      Singletons.getRepository().setRateCounter(0);
+      this.dialog.dismiss();
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,45 @@
+package app.quiz.callbacks;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.functions.NoArgFunction;
+import app.lambdas.FunctionBase;
+import app.playcore.splitinstall.NullChecks;
+import app.values.UnitValue;
+import app.views.ItemLayouts;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Fills the rate dialog's view with the mail texts and wires its two buttons. Both actions close
+ * the same dialog.
+ */
+public final class RateDialogSetup extends FunctionBase implements NoArgFunction {
+    public final View view;
+    public final IslandActivity activity;
+    public final androidx.appcompat.app.d_2 dialog;
+
+    public RateDialogSetup(View view, IslandActivity islandActivity, androidx.appcompat.app.d_2 dialog) {
+        super(0);
+        this.view = view;
+        this.activity = islandActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        ((TextView) this.view.findViewById(R.id.rateTitle)).setText(R.string.table_like_mail);
+        ((Button) this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
+        // The yes button is looked up again here to attach its click action. Only the yes path
+        // sends a report.
+        Button button = (Button) this.view.findViewById(R.id.rateYes);
+        NullChecks.g(button, "v.rateYes");
+        ItemLayouts.setClickAction(button, new RateYesAction(this.activity, this.dialog));
+        Button button2 = (Button) this.view.findViewById(R.id.rateNo);
+        NullChecks.g(button2, "v.rateNo");
+        ItemLayouts.setClickAction(button2, new RateNoAction(this.dialog));
+        return UnitValue.INSTANCE;
+    }
+}

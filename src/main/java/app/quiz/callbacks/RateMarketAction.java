@@ -1,0 +1,32 @@
+package app.quiz.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.provider.Singletons;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+public final class RateMarketAction extends e7.f_2 implements d7.a_2 {
+   public final IslandActivity activity;
+
+   public RateMarketAction(IslandActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object b() {
+      // Each rating choice logs its own event name. This one is the store button in the inline
+      // rate view.
+      Singletons.getAnalytics().logEvent("RateData_0_0", null);
+      Context context = this.activity;
+      int defaultLevel = IslandActivity.DEFAULT_LEVEL;
+      context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
+      // The app is marked as rated right after the store page is launched, whether or not a rating
+      // is left.
+      Singletons.getRepository().markRated();
+      IslandActivity.removeRateView(this.activity);
+      return v6.h_2.a;
+   }
+}

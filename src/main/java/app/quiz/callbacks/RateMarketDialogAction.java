@@ -1,0 +1,34 @@
+package app.quiz.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.provider.Singletons;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Dialog variant of RateMarketAction. It logs RateData_1_0 and dismisses the dialog instead of
+ * removing the inline rate view.
+ */
+public final class RateMarketDialogAction extends e7.f_2 implements d7.a_2 {
+   public final androidx.appcompat.app.d_2 dialog;
+   public final IslandActivity activity;
+
+   public RateMarketDialogAction(IslandActivity activity, androidx.appcompat.app.d_2 dialog) {
+      super(0);
+      this.activity = activity;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final Object b() {
+      Singletons.getAnalytics().logEvent("RateData_1_0", null);
+      Context context = this.activity;
+      int defaultLevel = IslandActivity.DEFAULT_LEVEL;
+      context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
+      Singletons.getRepository().markRated();
+      this.dialog.dismiss();
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,27 @@
+package app.quiz.callbacks;
+
+import app.functions.NoArgFunction;
+import app.lambdas.FunctionBase;
+import app.provider.Singletons;
+import app.values.UnitValue;
+
+/**
+ * Negative answer of the rate dialog. It still marks the app as rated, so declining ends the
+ * prompt the same way.
+ */
+public final class RateNoAction extends FunctionBase implements NoArgFunction {
+    public final androidx.appcompat.app.d_2 dialog;
+
+    public RateNoAction(androidx.appcompat.app.d_2 dialog) {
+        super(0);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        Singletons.getAnalytics().logEvent("RateData_1_3", null);
+        Singletons.getRepository().setRated();
+        this.dialog.dismiss();
+        return UnitValue.INSTANCE;
+    }
+}

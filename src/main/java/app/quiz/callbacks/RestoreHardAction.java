@@ -1,0 +1,42 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.functions.OneArgFunction;
+import app.game.data.GameCatalog;
+import app.game.model.GameCategory;
+import app.lambdas.FunctionBase;
+import app.lambdas.LevelState;
+import app.ui.CompositeHandler;
+import app.values.UnitValue;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Hard-level counterpart of RestoreNormalAction. It records the hard level id and updates the hard
+ * button with icon value 1 instead of 0.
+ */
+public final class RestoreHardAction extends FunctionBase implements OneArgFunction {
+    public final CompositeHandler handler;
+    public final IslandActivity activity;
+    public final LevelState lockState;
+
+    public RestoreHardAction(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+        super(1);
+        this.handler = compositeHandler;
+        this.activity = islandActivity;
+        this.lockState = levelState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        int catParam = this.activity.catParam;
+        GameCategory category = GameCatalog.restoreOrder;
+        this.handler.setChapterFlag(catParam, category.id, category.hard.id);
+        IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreHardBtn), intValue, 1);
+        // Clears the lock shared with HardLevelAction so the next tap starts the game.
+        this.lockState.value = false;
+        return UnitValue.INSTANCE;
+    }
+}

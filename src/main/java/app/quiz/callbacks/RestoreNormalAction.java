@@ -1,0 +1,45 @@
+package app.quiz.callbacks;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.functions.OneArgFunction;
+import app.game.data.GameCatalog;
+import app.game.model.GameCategory;
+import app.lambdas.FunctionBase;
+import app.lambdas.LevelState;
+import app.ui.CompositeHandler;
+import app.values.UnitValue;
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.IslandActivity;
+
+/**
+ * Runs once the normal level of the restore-order game is unlocked. The argument is passed to
+ * setDifficultyIcon as an int.
+ */
+public final class RestoreNormalAction extends FunctionBase implements OneArgFunction {
+    public final CompositeHandler handler;
+    public final IslandActivity activity;
+    public final LevelState lockState;
+
+    public RestoreNormalAction(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+        super(1);
+        this.handler = compositeHandler;
+        this.activity = islandActivity;
+        this.lockState = levelState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        int catParam = this.activity.catParam;
+        GameCategory category = GameCatalog.restoreOrder;
+        // Records the unlock for the current category under the restore-order game and its normal
+        // level id.
+        this.handler.setChapterFlag(catParam, category.id, category.normal.id);
+        IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreNormalBtn), intValue, 0);
+        // Clearing the shared flag makes the next tap in NormalLevelAction start the game instead
+        // of asking to unlock.
+        this.lockState.value = false;
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.quiz.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+
+/**
+ * CONSUME_TOUCH (mode 0) returns true and claims every touch, so the view does no further
+ * handling. Any other mode returns false and lets normal handling go on.
+ */
+public final class RestoreOrderTouchListener implements View.OnTouchListener {
+    public static final RestoreOrderTouchListener CONSUME_TOUCH = new RestoreOrderTouchListener(0);
+    public static final RestoreOrderTouchListener IGNORE_TOUCH = new RestoreOrderTouchListener(1);
+    public final int mode;
+
+    public RestoreOrderTouchListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
+                return true;
+            default:
+                return false;
+        }
+    }
+}

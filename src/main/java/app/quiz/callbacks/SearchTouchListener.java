@@ -1,0 +1,33 @@
+package app.quiz.callbacks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
+import august.mendeleev.quiz.ui.SearchInTableActivity;
+
+/**
+ * CONSUME_TOUCH (mode 0) returns false, so the touch passes on to normal handling. IGNORE_TOUCH
+ * and any other mode return true, consuming it.
+ */
+public final class SearchTouchListener implements View.OnTouchListener {
+    public static final SearchTouchListener CONSUME_TOUCH = new SearchTouchListener(0);
+    public static final SearchTouchListener IGNORE_TOUCH = new SearchTouchListener(1);
+    public final int mode;
+
+    public SearchTouchListener(int mode) {
+        this.mode = mode;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.mode) {
+            case 0:
+                int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
+                return false;
+            default:
+                int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
+                return true;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.quiz.callbacks;
+
+import android.view.View;
+
+import app.playcore.splitinstall.NullChecks;
+import august.mendeleev.quiz.ui.SettingsActivity;
+
+/**
+ * Routes the click to onBackPressed, so it acts exactly like the system back action, including any
+ * override in SettingsActivity.
+ */
+public final class SettingsBackClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public SettingsBackClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SettingsActivity settingsActivity = this.activity;
+        int zeroIndex = SettingsActivity.ZERO_INDEX;
+        NullChecks.checkParameter(settingsActivity, "this$0");
+        settingsActivity.onBackPressed();
+    }
+}

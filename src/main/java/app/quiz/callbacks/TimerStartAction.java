@@ -1,0 +1,36 @@
+package app.quiz.callbacks;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import august.mendeleev.quiz.R;
+import august.mendeleev.quiz.ui.TestingActivity;
+
+public final class TimerStartAction extends e7.f_2 implements d7.a_2 {
+   public final TestingActivity activity;
+
+   public TimerStartAction(TestingActivity activity) {
+      super(0);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object b() {
+      ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).setVisibility(0);
+      ((TextView)this.activity.findCachedView(R.id.timeTv)).setTextColor(-1);
+      // Infinity mode uses startTimer instead of the MotionLayout transition from startPos to
+      // endPos.
+      if (this.activity.isInfinityMode()) {
+         TestingActivity testingActivity = this.activity;
+         TestingActivity.startTimer(testingActivity, new e7.h_2());
+      } else {
+         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).H(R.id.startPos, R.id.endPos);
+         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).J();
+      }
+
+      // Records the start time as the baseline for the later answer timestamps.
+      this.activity.answerTimeCodes.add(System.currentTimeMillis());
+      return v6.h_2.a;
+   }
+}

@@ -1,0 +1,42 @@
+package app.quiz.elements;
+
+import java.util.ArrayList;
+
+import app.provider.Singletons;
+
+import random.RandomUtils;
+
+public final class QuestionPicker {
+    public static final ArrayList<Integer> usedIndices = new ArrayList<>();
+    public static final QuestionPicker INSTANCE = null;
+
+    /**
+     * Draws until an unused index appears and records it. Once the count reaches min(elementCount,
+     * maxValue), the history is cleared and a new round begins.
+     */
+    public static final int nextUniqueIndex(int maxValue) {
+        ArrayList<Integer> used;
+        int index;
+        do {
+            index = randomIndex(maxValue);
+            used = usedIndices;
+        } while (used.contains(index));
+
+        used.add(index);
+        if (used.size() == Math.min(Singletons.getRepository().getElementCount(), maxValue)) {
+            used.clear();
+        }
+
+        return index;
+    }
+
+    public static final int randomIndex(int maxValue) {
+        // Draws from nextIntInRange(start, range) and shifts the result to be 1-based. The start
+        // is at most 25 below range and capped at getMaxValue() - 1.
+        int range = Math.min(Singletons.getRepository().getElementCount(), maxValue);
+        int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
+        int index = RandomUtils.DEFAULT.nextIntInRange(start, range);
+
+        return index + 1;
+    }
+}

@@ -1,0 +1,311 @@
+package app.quiz.elements;
+
+import android.content.Context;
+
+import august.mendeleev.quiz.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import app.game.model.YesNoCardModel;
+
+import app.provider.Singletons;
+
+import data.ElementColors;
+import data.ElementLists;
+
+import random.RandomUtils;
+
+/**
+ * All state is static and shared, so two quizzes built at the same time would share usedIndices
+ * and maxIndex.
+ */
+public final class QuizBuilder {
+   public static final ArrayList<Integer> usedIndices = new ArrayList<>();
+   public static int maxIndex = 80;
+   public static final QuizBuilder INSTANCE;
+
+   /**
+    * Clears the shared history, so element indices are unique within one quiz only. maxValue
+    * overwrites the global maxIndex used by every later draw.
+    */
+   public final List<YesNoCardModel> buildQuestions(Context ctx, int questionCount, int gameCategory, int maxValue) {
+      maxIndex = maxValue;
+      usedIndices.clear();
+      ArrayList<YesNoCardModel> questions = new ArrayList<>();
+      String[] symbols = ctx.getResources().getStringArray(R.array.element_symbol);
+      String[] elements = ctx.getResources().getStringArray(R.array.element_name);
+      List<Integer> elementColors = ElementColors.colors;
+      List<String> bottomText = ElementLists.bottomTexts;
+      List<String> elementCategories = ElementColors.categories;
+      List<String> elementValences = ElementLists.valences;
+
+      for (int i = 0; i < questionCount; i++) {
+         QuizBuilder builder = INSTANCE;
+         int elementIndex = builder.nextUniqueIndex(false);
+         // About 60% of cards are true statements. The rest pair the element with another
+         // element's fact.
+         boolean coreCategory = RandomUtils.DEFAULT.nextInt(100) < 60;
+         // This equals elementIndex for a true card; otherwise it is a different index from the
+         // same range.
+         int differentIndex = builder.differentIndex(elementIndex, coreCategory);
+         String symbol;
+         String tittle;
+         String bottomT;
+         int color;
+         String description;
+         YesNoCardModel item;
+         // Only categories 0, 4, 5, 6 and 9 build cards. Any other value is thrown as an
+         // undeclared checked Exception.
+         switch (gameCategory) {
+            case 0:
+               symbol = symbols[elementIndex];
+               tittle = (String)bottomText.get(elementIndex);
+               bottomT = builder.formatNumber(elementIndex);
+               color = ((Number)elementColors.get(elementIndex)).intValue();
+               description = elements[differentIndex];
+               item = builder.createItem(symbol, tittle, bottomT, color, description, differentIndex, coreCategory);
+               break;
+            case 1:
+            case 2:
+            case 3:
+            case 7:
+            case 8:
+            default:
+               throw sneakyThrow(new Exception("Unknown GameCategory: " + gameCategory));
+            case 4:
+               String valence = symbols[elementIndex];
+               String sTittle = elements[elementIndex];
+               String sBottomT = builder.formatNumber(elementIndex);
+               int sColor = ((Number)elementColors.get(elementIndex)).intValue();
+               String question = (String)bottomText.get(differentIndex);
+               item = builder.createItem(valence, sTittle, sBottomT, sColor, question, differentIndex, coreCategory);
+               break;
+            case 5:
+               String symbolCategory = symbols[elementIndex];
+               String title = elements[elementIndex];
+               String eBottomT = builder.formatNumber(elementIndex);
+               int eColor = ((Number)elementColors.get(elementIndex)).intValue();
+               String findingCategorySymbol = (String)elementCategories.get(differentIndex);
+               int res;
+               // A one-letter string hashes to its character code, so 65 is "A". The equals check
+               // rejects other strings with the same hash. "F" and any unlisted letter throw.
+               switch(findingCategorySymbol.hashCode()) {
+                  case 65:
+                     if (findingCategorySymbol.equals("A")) {
+                        res = R.string.read_cat1;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 66:
+                     if (findingCategorySymbol.equals("B")) {
+                        res = R.string.read_cat2;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 67:
+                     if (findingCategorySymbol.equals("C")) {
+                        res = R.string.read_cat3;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 68:
+                     if (findingCategorySymbol.equals("D")) {
+                        res = R.string.read_cat4;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 69:
+                     if (findingCategorySymbol.equals("E")) {
+                        res = R.string.read_cat5;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 70:
+                  default:
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 71:
+                     if (findingCategorySymbol.equals("G")) {
+                        res = R.string.read_cat6;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 72:
+                     if (findingCategorySymbol.equals("H")) {
+                        res = R.string.read_cat7;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 73:
+                     if (findingCategorySymbol.equals("I")) {
+                        res = R.string.read_cat8;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 74:
+                     if (findingCategorySymbol.equals("J")) {
+                        res = R.string.read_cat9;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 75:
+                     if (findingCategorySymbol.equals("K")) {
+                        res = R.string.read_cat10;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+                  case 76:
+                     if (findingCategorySymbol.equals("L")) {
+                        res = R.string.read_cat11;
+                        break;
+                     }
+
+                     throw new IllegalStateException("Unknown Category: " + findingCategorySymbol);
+               }
+
+               String stringResource = ctx.getString(res);
+               item = builder.createItem(symbolCategory, title, eBottomT, eColor, stringResource, differentIndex, coreCategory);
+               break;
+            case 6:
+               String elementSymbol = symbols[elementIndex];
+               String elementName = elements[elementIndex];
+               String elementId = builder.formatNumber(elementIndex);
+               color = ((Number)elementColors.get(elementIndex)).intValue();
+               String stringRes;
+               // Different elements can share a valence, so the draw repeats until the shown
+               // valence differs from the true one. Two null valences count as equal.
+               if (!coreCategory) {
+                  int diffIndex;
+                  String selectedValence;
+                  do {
+                     diffIndex = builder.differentIndex(elementIndex, false);
+                     selectedValence = (String)elementValences.get(diffIndex);
+                  } while(Objects.equals(selectedValence, elementValences.get(elementIndex)));
+
+                  differentIndex = diffIndex;
+                  stringRes = selectedValence;
+               } else {
+                  stringRes = (String)elementValences.get(elementIndex);
+               }
+
+               // A missing valence is shown as the no_valence text.
+               if (stringRes == null) {
+                  stringRes = ctx.getString(R.string.no_valence);
+               }
+
+               item = builder.createItem(elementSymbol, elementName, elementId, color, stringRes, differentIndex, coreCategory);
+               break;
+            case 9:
+               // Draws its own index over the wider range, independent of elementIndex, and adds
+               // it to the history as well. A false card passes -4, which createItem stores as -3.
+               int questionInd = builder.nextUniqueIndex(true);
+               boolean isRadioactive = ElementColors.INSTANCE.isRadioactive(questionInd);
+               int textRes;
+               if (coreCategory) {
+                  textRes = isRadioactive ? R.string.radioactive : R.string.stable;
+               } else {
+                  textRes = isRadioactive ? R.string.stable : R.string.radioactive;
+               }
+
+               String text = ctx.getString(textRes);
+               String questionSymbol = symbols[questionInd];
+               String questionName = elements[questionInd];
+               String elementTittle = builder.formatNumber(questionInd);
+               int elementColor = ((Number)elementColors.get(questionInd)).intValue();
+
+               item = builder.createItem(questionSymbol, questionName, elementTittle, elementColor, text, coreCategory ? questionInd : -4, coreCategory);
+         }
+
+         questions.add(item);
+      }
+
+      return questions;
+   }
+
+   /**
+    * The history is cleared only in buildQuestions, so every draw within one quiz is distinct.
+    */
+   public final int nextUniqueIndex(boolean isEasyInc) {
+      ArrayList<Integer> used;
+      int index;
+      do {
+         index = randomIndex(isEasyInc);
+         used = usedIndices;
+      } while (used.contains(index));
+
+      used.add(index);
+      return index;
+   }
+
+   /**
+    * With useMaxIndex, the range is at least 110; otherwise it is min(elementCount, maxIndex).
+    * Example: 118 elements and maxIndex 80 give range 80 and start min(55, getMaxValue() - 1).
+    */
+   public final int randomIndex(boolean useMaxIndex) {
+      int range;
+      if (useMaxIndex) {
+         range = Math.max(110, Singletons.getRepository().getElementCount());
+      } else {
+         range = Math.min(Singletons.getRepository().getElementCount(), maxIndex);
+      }
+
+      int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
+      return RandomUtils.DEFAULT.nextIntInRange(start, range);
+   }
+
+   /**
+    * The index is stored 1-based, so -4 becomes -3. The number text arrives in the tittle
+    * parameter.
+    */
+   public final YesNoCardModel createItem(String bodyText, String bottomText, String tittle, int color, String headText, int index, boolean correct) {
+      return new YesNoCardModel(bodyText, bottomText, tittle, color, headText, index + 1, correct);
+   }
+
+   /**
+    * A true card keeps the same index; otherwise the draw repeats over the normal range until it
+    * differs.
+    */
+   public final int differentIndex(int index, boolean correct) {
+      if (correct) {
+         return index;
+      } else {
+         int randomIndex;
+         do {
+            randomIndex = this.randomIndex(false);
+         } while(randomIndex == index);
+
+         return randomIndex;
+      }
+   }
+
+   /**
+    * Display numbers are 1-based: index 0 shows "1".
+    */
+   public final String formatNumber(int index) {
+      return String.valueOf(index + 1);
+   }
+
+   // throws a checked exception without declaring it
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast is erased, so the throwable is rethrown unchanged. The RuntimeException return
+      // type lets callers write "throw".
+      throw (T) thrown;
+   }
+
+   static {
+      // buildQuestions routes its calls through this instance rather than through this.
+      INSTANCE = new QuizBuilder();
+   }
+}

@@ -1,0 +1,65 @@
+package app.screens;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.widget.Toast;
+
+import java.util.Locale;
+
+import app.core.NoResult;
+import app.functions.ValueProducer;
+import app.runtime.LambdaBase;
+import august.mendeleev.quiz.R;
+
+public final class FeedbackEmailAction extends LambdaBase implements ValueProducer {
+    public final SettingsFragment fragment;
+
+    @Override
+	public final Object get() {
+        // Body text lists app name, locale, version, device and OS release and SDK, then ends with
+        // a prompt line for the user's own message.
+        StringBuilder message = new StringBuilder("App name: ");
+        message.append(fragment.y(R.string.app_name));
+        message.append(" - ").append(Locale.getDefault()).append('\n');
+        // The version string is hard-coded; keep it in step with the version summary set in
+        // SettingsFragment.
+        message.append("App version: 0.3.4");
+        message.append('\n').append("Device: ");
+        message.append(Build.DEVICE).append(' ');
+        message.append(Build.MODEL);
+        message.append('\n').append("Android: ");
+        message.append(Build.VERSION.RELEASE);
+        message.append(" (SDK:").append(Build.VERSION.SDK_INT).append(") ");
+        message.append('\n').append("Your message: ");
+
+        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example", "team@mail.example"});
+        intent.putExtra("android.intent.extra.SUBJECT", "Periodic Table GAME - Report");
+        intent.putExtra("android.intent.extra.TEXT", message.toString());
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+        intent.addFlags(268435456);
+        intent.setType("message/rfc822");
+
+        // The send intent is started only if some app resolves it; otherwise a short toast is
+        // shown instead.
+        if (intent.resolveActivity(fragment.Z().getPackageManager()) != null) {
+            // Pins the send intent to whichever app handles mailto: links, so a mail app is
+            // chosen. If none resolves, the intent stays unpinned.
+            Intent dataIntent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:support@mail.example"));
+            ComponentName dataActivityComponent = dataIntent.resolveActivity(fragment.Z().getPackageManager());
+            if (dataActivityComponent != null)
+                intent.setPackage(dataActivityComponent.getPackageName());
+            fragment.h0(intent);
+        } else {
+            Toast.makeText(fragment.X(), R.string.app_mail_not_found, Toast.LENGTH_SHORT).show();
+        }
+        return NoResult.INSTANCE;
+    }
+
+    public FeedbackEmailAction(SettingsFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

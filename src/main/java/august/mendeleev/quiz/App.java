@@ -1,0 +1,61 @@
+package august.mendeleev.quiz;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import application.BaseApplication;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import io.realm.Realm;
+
+import locale.LocaleContextUtils;
+
+import app.provider.RepositoryProvider;
+
+import startup.AppInstaller;
+
+import app.quiz.tables.Theme;
+
+public final class App extends BaseApplication {
+    public static final Companion Companion;
+    public static FirebaseAnalytics firebaseAnalytics;
+    public static RepositoryProvider appComponent;
+
+    static {
+        Companion = new Companion();
+    }
+
+    public static final class Companion {
+    }
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        // This runs before onCreate, so the language is read straight from the base context's
+        // preferences. A missing key and a null result both become an empty string.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(base);
+        String string = preferences.getString("lang", "");
+        if (string == null) {
+            string = "";
+        }
+        super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, string));
+        AppInstaller.install(this);
+    }
+
+    @Override
+    public final void onCreate() {
+        // appComponent is assigned before super.onCreate so it is already set while the superclass
+        // setup runs.
+        appComponent = new RepositoryProvider(this);
+        super.onCreate();
+        Theme.Companion.apply();
+        App app = this;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(app);
+        Realm.init(app);
+    }
+
+    public static final FirebaseAnalytics getFirebaseAnalytics() {
+        return firebaseAnalytics;
+    }
+}

@@ -1,0 +1,67 @@
+package august.mendeleev.quiz.ui;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import august.mendeleev.quiz.R;
+
+import app.quiz.callbacks.BaseQuizActivity;
+
+import java.util.LinkedHashMap;
+
+import text.StringOps;
+
+public final class AboutAppActivity extends BaseQuizActivity {
+    public LinkedHashMap viewCache;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        String s;
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_about_app);
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.notesListToolbar);
+
+        this.t().v(toolbar);
+        if (u() != null) {
+            e.a_2 actionBar = this.u();
+            actionBar.n();
+            e.a_2 actionBar2 = this.u();
+            actionBar2.m();
+            e.a_2 actionBar3 = this.u();
+            actionBar3.o();
+        }
+        // Views are cached by id. A view that findViewById cannot find is not cached, so the next
+        // call searches again.
+        LinkedHashMap map = viewCache;
+        View view = (View) map.get(R.id.tv_version);
+        if (view == null) {
+            view = this.findViewById(R.id.tv_version);
+            if (view != null) {
+                map.put(R.id.tv_version, view);
+            }
+        }
+        TextView versionView = (TextView) view;
+        s = this.getString(R.string.version_app);
+        // The version number is hardcoded here and in MainActivity. Keep both strings in step.
+        versionView.setText(StringOps.replace(s, ":", ": 0.3.4"));
+    }
+
+    public AboutAppActivity() {
+        super();
+        viewCache = new LinkedHashMap<>();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Only the toolbar's home button is handled, and it closes this screen.
+        if (item.getItemId() == android.R.id.home) {
+            this.finish();
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,134 @@
+package august.mendeleev.quiz.ui;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import august.mendeleev.quiz.R;
+
+import app.quiz.callbacks.BaseQuizActivity;
+import app.quiz.callbacks.SettingsBackClickListener;
+import app.quiz.callbacks.SettingsDownloadObserver;
+
+import functions.Action;
+
+import java.util.LinkedHashMap;
+
+import lambdas.ArityLambda;
+
+import lang.LazyValue;
+
+import app.screens.SettingsFragment;
+
+import splitinstall.ContextModule;
+import splitinstall.InstallComponent;
+import splitinstall.InstallManager;
+import splitinstall.InstallManagerHolder;
+
+/**
+ * Hosts SettingsFragment and listens to InstallManager only between onResume and onPause.
+ */
+public final class SettingsActivity extends BaseQuizActivity {
+    public static final int DEFAULT_VALUE;
+    public final LazyValue viewModelLazy$1;
+
+    @SuppressLint({"SetTextI18n"})
+    public final SettingsDownloadObserver backPressListener;
+
+    public int selectedTheme;
+    public androidx.appcompat.app.d_2 dialog;
+
+    public LinkedHashMap viewCache;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    // Only the toolbar is looked up here, so it is always cached under its own id.
+    public final View findCachedView(int id) {
+        LinkedHashMap map = this.viewCache;
+        Integer key = R.id.settToolbar;
+        View view = (View) map.get(key);
+        if (view == null) {
+            view = this.findViewById(R.id.settToolbar);
+            if (view != null) {
+                map.put(key, view);
+            }
+        }
+        return view;
+    }
+
+    /**
+     * The manager comes from one process-wide InstallComponent, created on first use.
+     */
+    public final InstallManager getViewModel() {
+        return (InstallManager) this.viewModelLazy$1.getValue();
+    }
+
+    public SettingsActivity() {
+        super();
+        viewCache = new LinkedHashMap<>();
+        final class BillingClientInitializer extends ArityLambda implements Action {
+            @Override
+            public final Object invoke() {
+                Context context = SettingsActivity.this;
+                InstallComponent component;
+                // The shared component is built once from the application context.
+                synchronized (InstallManagerHolder.class) {
+                    if (InstallManagerHolder.instance == null) {
+                        Context applicationContext;
+                        // The application context is preferred so the shared component does not
+                        // keep this activity alive. The activity is used only when no application
+                        // context is returned.
+                        ContextModule module = new ContextModule((applicationContext = context.getApplicationContext()) != null
+                                ? applicationContext : context);
+                        InstallManagerHolder.instance = new InstallComponent(module);
+                    }
+                    component = InstallManagerHolder.instance;
+                }
+                InstallManager manager = (InstallManager) component.managerProvider.get();
+                return manager;
+            }
+
+            public BillingClientInitializer() {
+                super(0);
+            }
+        }
+        this.viewModelLazy$1 = new LazyValue<>(new BillingClientInitializer());
+        // Kept in a field so the same listener instance is registered in onResume and removed in
+        // onPause.
+        this.backPressListener = new SettingsDownloadObserver(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.settings_activity);
+        Toolbar settToolbar = (Toolbar) this.findCachedView(R.id.settToolbar);
+        settToolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
+        FragmentManager fragmentManager = q();
+        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+        transaction.f(R.id.settings, new SettingsFragment());
+        transaction.c();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // Each registration in onResume is matched here, so the listener is never called while the
+        // screen is paused.
+        this.getViewModel().unregisterListener(this.backPressListener);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.getViewModel().registerListener(this.backPressListener);
+    }
+}

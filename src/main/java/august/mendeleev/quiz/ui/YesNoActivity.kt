@@ -1,0 +1,264 @@
+package august.mendeleev.quiz.ui
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.lifecycle.ViewModelProvider
+import august.mendeleev.quiz.R
+import app.billing.ResultDispatcher
+import app.quiz.callbacks.BaseQuizActivity
+import app.quiz.callbacks.NoTransitionAction
+import app.quiz.callbacks.SwipeTransitionListener
+import app.quiz.callbacks.YesNoActivityObserver
+import app.quiz.callbacks.YesNoCardObserver
+import app.quiz.callbacks.YesNoCloseListener
+import app.quiz.callbacks.YesTransitionAction
+import config.GameConfig
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.provider.Singletons
+import util.MathUtils
+import viewmodel.YesNoViewModel
+import window.ActivityWindowUtils
+import window.ClickListenerAdapter
+import kotlin.jvm.internal.Ref
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class YesNoActivity : BaseQuizActivity() {
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    /**
+     * Holds the start time at index 0 and a timestamp for the final timeout, so it is never empty
+     * once startTimer has run.
+     */
+    val answerTimeCodes = arrayListOf<Long>()
+    private lateinit var timer: Job
+
+    val viewModel by lazy {
+        ViewModelProvider(this)[YesNoViewModel::class.java]
+    }
+    var score = 0
+    private var gameDifficult = 0
+    private var gameCategory = -1
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        YesNoActivityObserver(
+            quizActivity = this
+        )
+    )
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_swipe_card)
+        ActivityWindowUtils.hideSystemBars(this)
+        gameCategory = intent.getIntExtra("GAME_CATEGORY", -1)
+        gameDifficult = intent.getIntExtra("GAME_DIFFICULT", -1)
+        findViewById<ImageButton>(R.id.backBtn).setOnClickListener(YesNoCloseListener(this))
+        findViewById<TextView>(R.id.titleTv).text =
+            getString(R.string.game_card_yes) + " / " + getString(R.string.game_card_no)
+        if (isInfinityMode(gameDifficult)) {
+            findViewById<ImageButton>(R.id.infinityDoneBtn).visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.infinityDoneBtn).setOnClickListener(
+                ClickListenerAdapter {
+                    // Only the start time is recorded, so no answer was given and the screen
+                    // closes without an end screen.
+                    if (answerTimeCodes.size == 1) {
+                        finish()
+                    } else {
+                        launchGameEnd()
+                    }
+                },
+            )
+        }
+        findViewById<MotionLayout>(R.id.motionLayout).setTransitionListener(
+            SwipeTransitionListener(this),
+        )
+        findViewById<View>(R.id.topCard)
+            .findViewById<Button>(R.id.btnYes)
+            .setOnClickListener(ClickListenerAdapter(YesTransitionAction(quiz = this)))
+        findViewById<View>(R.id.topCard)
+            .findViewById<Button>(R.id.btnNo)
+            .setOnClickListener(ClickListenerAdapter(NoTransitionAction(quiz = this)))
+        viewModel.leftDay.observe(
+            this,
+            YesNoCardObserver(this, 0),
+        )
+        viewModel.dialogs.observe(
+            this,
+            ResultDispatcher(this, 4),
+        )
+        viewModel.allScore.observe(
+            this,
+            YesNoActivityObserver(this),
+        )
+        viewModel.rightDay.observe(
+            this,
+            YesNoCardObserver(this, 1),
+        )
+        viewModel.setup(
+            leftTime = getDifficultySeconds(difficulty = gameDifficult),
+            category = gameCategory,
+            maxQuestionTimerLimit = getQuestionTimeLimit(),
+        )
+        startTimer()
+    }
+
+    private fun getQuestionTimeLimit() =
+        when (gameDifficult) {
+            GameConfig.model.easyDiff -> 80
+            GameConfig.model.middleDiff.id -> 90
+            // Infinity mode (-3) shares the hard limit; any other value throws.
+            GameConfig.model.hardDiff.id, -3 -> 127
+            else -> error("YesNoActivity. Unknown game difficult: $gameDifficult")
+        }
+
+    private fun startDecrementTimer(
+        timerFormat: SimpleDateFormat,
+        leftTime: Ref.IntRef,
+    ) {
+        // Each tick launches a new coroutine and stores it here, so cancelling timer always stops
+        // the current tick.
+        timer =
+            GlobalScope.launch(Dispatchers.Main) {
+                // Seconds become milliseconds for "mm:ss", so 30 shows as 00:30.
+                findViewById<AppCompatTextView>(R.id.timeTv).text = timerFormat.format(leftTime.element * 1000)
+                // At zero a timestamp and the -100 marker are recorded. launchGameEnd then cancels
+                // this job, so the delay below throws and no further tick is scheduled.
+                if (leftTime.element < 1) {
+                    answerTimeCodes.add(System.currentTimeMillis())
+                    viewModel.userElementNumbers.add(-100)
+                    launchGameEnd()
+                } else {
+                    // The text turns red for the last five shown values, 5 down to 1.
+                    if (leftTime.element < 6) {
+                        findViewById<AppCompatTextView>(R.id.timeTv).setTextColor(Color.parseColor("#ff0000"))
+                    }
+                    leftTime.element -= 1
+                }
+                delay(1000L)
+                // GlobalScope is not tied to the lifecycle, so ticks stop rescheduling once the
+                // activity is finishing or destroyed.
+                if (!isDestroyed && !isFinishing) startDecrementTimer(timerFormat, leftTime)
+            }
+    }
+
+    private fun startIncrementTimer(
+        timerFormat: SimpleDateFormat,
+        leftTime: Ref.IntRef,
+    ) {
+        timer =
+            GlobalScope.launch(Dispatchers.Main) {
+                val text = timerFormat.format(leftTime.element * 1000)
+                findViewById<AppCompatTextView>(R.id.timeTv).text = text
+                leftTime.element += 1
+                delay(1000L)
+                if (!isDestroyed && !isFinishing) startIncrementTimer(timerFormat, leftTime)
+            }
+    }
+
+    fun startTimer() {
+        // This start time becomes answerTimeCodes[0], which the elapsed time in launchGameEnd is
+        // measured from.
+        answerTimeCodes.add(System.currentTimeMillis())
+        val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        val leftTime = Ref.IntRef()
+        if (isInfinityMode(gameDifficult)) {
+            leftTime.element = 0
+            startIncrementTimer(timerFormat, leftTime)
+        } else {
+            leftTime.element = 30
+            startDecrementTimer(timerFormat, leftTime)
+        }
+    }
+
+    // -3 marks the infinity game mode
+    private fun isInfinityMode(gameDifficult: Int) = gameDifficult == -3
+
+    private fun getDifficultySeconds(difficulty: Int): Int =
+        if (isInfinityMode(difficulty)) {
+            30
+        } else {
+            // Outside infinity mode the difficulty value itself is passed, and launchGameEnd also
+            // divides the score by it.
+            difficulty
+        }
+
+    // game end.
+    fun launchGameEnd() {
+        // This must come first so a running countdown cannot end the game a second time.
+        timer.cancel()
+        with(Singletons.repository) {
+            // Adds the elapsed milliseconds from the start time to the last timestamp, so a start
+            // of 1000 and a last of 61000 add 60000.
+            setHearts(
+                hearts = getHearts() + (answerTimeCodes.last() - answerTimeCodes[0]).toInt(),
+            )
+        }
+        val isNewRecord: Boolean
+        val gainCoins: Int
+        if (isInfinityMode(gameDifficult)) {
+            // allScore must already hold a value here, or the !! throws.
+            isNewRecord = viewModel.allScore.value!! > 0
+            gainCoins = GameConfig.model.startInfinityReward * score
+        } else {
+            //score for up to one decimal place
+            val result = (MathUtils.roundToPrecision(score.toFloat() / gameDifficult * 10) / 10f)
+            // Any other difficulty earns no coins.
+            val coinForDifficulty =
+                when (gameDifficult) {
+                    GameConfig.model.easyDiff -> 150
+                    GameConfig.model.middleDiff.id -> 200
+                    GameConfig.model.hardDiff.id -> 300
+                    else -> 0
+                }
+            // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a record,
+            // so 0.8 at 200 gives 160.
+            isNewRecord = result > 0.7f
+            gainCoins =
+                if (result >= 0.0f && result <= 0.6f) {
+                    0
+                } else {
+                    (result * coinForDifficulty).toInt()
+                }
+        }
+        with(Singletons.repository) {
+            setCoins(coins = getCoins() + gainCoins)
+        }
+        GameEndActivity.start(
+            quizActivity = this,
+            resultLauncher,
+            isNewRecord,
+            gainCoins,
+            gameCategory,
+            GameConfig.model.id,
+            gameDifficult,
+            viewModel.getElementIds(),
+            viewModel.userElementNumbers.toIntArray(),
+            answerTimeCodes,
+        )
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+
+        // The bars are hidden again whenever focus returns, because they can reappear while the
+        // window is unfocused.
+        if (hasFocus) {
+            ActivityWindowUtils.hideSystemBars(this)
+        }
+    }
+}
