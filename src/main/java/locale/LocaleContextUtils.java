@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 
 import java.util.Locale;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns stored language values into Locale objects and builds a Context that uses them.
@@ -16,7 +16,7 @@ public final class LocaleContextUtils {
      * Locale changes.
      */
     public static final Context createLocaleContext(final Context c, final String lang) {
-        NullChecks.checkParameter(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         Locale loc = localeForTag(lang);
         if (loc == null) return c;
 
@@ -28,7 +28,7 @@ public final class LocaleContextUtils {
         Configuration conf = new Configuration();
         conf.setLocale(loc);
         Context context = c.createConfigurationContext(conf);
-        NullChecks.checkValue(context, "c.createConfigurationContext(config)");
+        Intrinsics.checkNotNullExpressionValue(context, "c.createConfigurationContext(config)");
         return context;
     }
 
@@ -37,7 +37,7 @@ public final class LocaleContextUtils {
      * as "keep c".
      */
     public static final Locale localeForTag(final String lang) {
-        NullChecks.checkParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(lang, "lang");
         // "val0" と未知の値は null
         switch (lang) {
             // Matching is exact and case-sensitive on the whole string. Most keys give a language

@@ -1,8 +1,8 @@
 package app.quiz.tables;
 
-import app.quiz.layouts.ItemLayouts;
+import kotlin.collections.CollectionsKt;
 
-import app.quiz.colors.ElementColors;
+import elements.ElementColors;
 
 /**
  * Two themes that differ only in colorOrigin; every other color comes from the shared constructor.
@@ -45,7 +45,7 @@ public enum Theme {
             // Entries are positional, so reordering or inserting one shifts the color of every
             // later slot. The values are read after current is set, so the trailing colorOrigin
             // entries carry Dark's origin color.
-            ElementColors.colors = ItemLayouts.listOf(new Integer[]
+            ElementColors.colors = CollectionsKt.listOf(new Integer[]
                     {
                             Theme.current.colorBackground, Theme.current.colorHighlight, Theme.current.colorStroke, Theme.current.colorPanel, Theme.current.colorShadow, Theme.current.colorBackground, Theme.current.colorBackground, Theme.current.colorBackground,
                             Theme.current.colorTitle, Theme.current.colorHighlight, Theme.current.colorStroke, Theme.current.colorPanel, Theme.current.colorAccent, Theme.current.colorShadow, Theme.current.colorBackground, Theme.current.colorBackground, Theme.current.colorTitle, Theme.current.colorHighlight, Theme.current.colorStroke,

@@ -12,7 +12,7 @@ import io.realm.Realm;
 
 import locale.LocaleContextUtils;
 
-import app.provider.RepositoryProvider;
+import data.Repository;
 
 import startup.AppInstaller;
 
@@ -21,7 +21,7 @@ import app.quiz.tables.Theme;
 public final class App extends BaseApplication {
     public static final Companion Companion;
     public static FirebaseAnalytics firebaseAnalytics;
-    public static RepositoryProvider appComponent;
+    public static Repository appComponent;
 
     static {
         Companion = new Companion();
@@ -47,9 +47,9 @@ public final class App extends BaseApplication {
     public final void onCreate() {
         // appComponent is assigned before super.onCreate so it is already set while the superclass
         // setup runs.
-        appComponent = new RepositoryProvider(this);
+        appComponent = new Repository(this);
         super.onCreate();
-        Theme.Companion.apply();
+        Theme.switcher.apply();
         App app = this;
         firebaseAnalytics = FirebaseAnalytics.getInstance(app);
         Realm.init(app);
