@@ -1,11 +1,12 @@
-// Stand-in for Play's SplitCompat installer: there is no Play Store here and every language's
-// resources ship inside the app, so there are no downloaded splits to load.
+// Stand-in for Play's SplitCompat installer, under the name App calls: see SplitCompat.
 package startup;
 
 import android.content.Context;
 
+import app.playcore.compat.SplitCompat;
+
 public final class AppInstaller {
     public static boolean install(Context context) {
-        return true;
+        return SplitCompat.install(context);
     }
 }

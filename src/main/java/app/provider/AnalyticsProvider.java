@@ -4,11 +4,12 @@ import august.mendeleev.quiz.App;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e7.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AnalyticsProvider extends f_2 implements d7.a_2 {
+public final class AnalyticsProvider extends Lambda implements Function0 {
    public static final AnalyticsProvider instance = new AnalyticsProvider();
 
    public AnalyticsProvider() {
@@ -16,11 +17,11 @@ public final class AnalyticsProvider extends f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       App.Companion companion = App.Companion;
       // Hands back the instance App holds at the time of the call, so nothing is created here.
       FirebaseAnalytics firebaseAnalytics = App.getFirebaseAnalytics();
-      l_2.f(firebaseAnalytics);
+      Intrinsics.checkNotNull(firebaseAnalytics);
       return firebaseAnalytics;
    }
 }

@@ -4,11 +4,12 @@ import august.mendeleev.quiz.App;
 
 import data.Repository;
 
-import e7.f_2;
+import kotlin.jvm.internal.Lambda;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RepositoryProvider extends f_2 implements d7.a_2 {
+public final class RepositoryProvider extends Lambda implements Function0 {
    public static final RepositoryProvider instance = new RepositoryProvider();
 
    public RepositoryProvider() {
@@ -16,12 +17,12 @@ public final class RepositoryProvider extends f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       App.Companion companion = App.Companion;
       // Returns the appComponent that App already holds as the Repository, and never builds one of
       // its own.
       Repository appComponent = App.appComponent;
-      l_2.f(appComponent);
+      Intrinsics.checkNotNull(appComponent);
       return appComponent;
    }
 }

@@ -11,9 +11,9 @@ import august.mendeleev.quiz.R;
 
 import app.playcore.compat.SplitCompat;
 import app.playcore.compat.SplitInstaller;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
-import app.ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleContextUtils;
 
 import java.util.HashSet;
@@ -24,11 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Applies the saved language, loads installed splits, sets transition animations and recreates
  * itself after a language change.
  */
-public class BaseQuizActivity extends BaseActivity {
+public class BaseQuizActivity extends AppCompatActivity {
     /**
      * Captured at construction and compared in onResume.
      */
-    public final String initialLanguage = Singletons.getInstance().getLanguage();
+    public final String initialLanguage = Singletons.getRepository().getLanguage();
 
     public BaseQuizActivity() {
         super();
@@ -37,9 +37,9 @@ public class BaseQuizActivity extends BaseActivity {
 
     @Override
     public final void attachBaseContext(Context base) {
-        NullChecks.checkNotNullParameter(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(base);
-        NullChecks.checkExpressionValueIsNotNull(sharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
         // Both a missing key and a null value become "".
         String it = sharedPreferences.getString("lang", "");
         if (it == null) {
@@ -107,7 +107,7 @@ public class BaseQuizActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!NullChecks.areEqual(this.initialLanguage, Singletons.getInstance().getLanguage())) {
+        if (!Intrinsics.areEqual(this.initialLanguage, Singletons.getRepository().getLanguage())) {
             // The language changed since construction, so the activity is rebuilt with the new
             // locale.
             recreate();
