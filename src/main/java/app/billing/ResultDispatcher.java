@@ -87,7 +87,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         final IslandsAdapter setupAdapter = (IslandsAdapter) this.target;
         Boolean visited = (Boolean) arg;
         int zeroIndex = ArchipelagosActivity.ZERO_INDEX;
-        z4.l_2.h(setupAdapter, "$adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupAdapter, "$adapter");
         int i1 = setupAdapter.items.size();
         Integer n = 1;
         // The range starts at position 0 and covers all current items. The visited value itself is
@@ -99,7 +99,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
         String str = (String) arg;
         SubscribeActivity.Launcher launcher = SubscribeActivity.launcher;
-        z4.l_2.h(subscribeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
         TextView textView = (TextView) subscribeActivity.findCachedView(R.id.priceTextTv);
         textView.setText(subscribeActivity.getString(R.string.subscription_price, str));
         return;
@@ -108,7 +108,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         TestingActivity testingActivity = (TestingActivity) this.target;
         Integer question = (Integer) arg;
         int noValue = TestingActivity.NO_VALUE;
-        z4.l_2.h(testingActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(testingActivity, "this$0");
         TextView textView;
         StringBuilder sb;
         int shownNumber;
@@ -123,18 +123,18 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
             int category = testingActivity.category;
             int timeLimit = testingActivity.getAnswerTimeLimit();
             Object value = viewModel.level.d();
-            z4.l_2.f(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // The level rises by one per refill and stops at 3. For example, 2 becomes 3, and 3
             // stays 3.
             if (((Number) value).intValue() < 3) {
               s_2<Integer> levelData = viewModel.level;
               Object current = levelData.d();
-              z4.l_2.f(current);
+              kotlin.jvm.internal.Intrinsics.checkNotNull(current);
               levelData.j(((Number) current).intValue() + 1);
             }
             QuestionGenerator generator = QuestionGenerator.INSTANCE;
             Application application = viewModel.c;
-            z4.l_2.g(application, "getApplication()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<BaseTestModel> questions =
                 generator.buildQuestions(application, count, category, timeLimit);
             viewModel.questionList.addAll(questions);
@@ -172,7 +172,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         Integer cardNumber = (Integer) arg;
         int defaultCode = YesNoActivity.DEFAULT_CODE;
         /* checking questions number */
-        z4.l_2.h(renderCard, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderCard, "this$0");
         if (renderCard.isInfinityMode(renderCard.difficulty)) {
           // The batch size passed to the builder comes from getDifficultySeconds.
           int cardCount = renderCard.getDifficultySeconds(renderCard.difficulty);
@@ -183,17 +183,17 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
             int category = renderCard.gameCategory;
             int timeLimit = renderCard.getQuestionTimeLimit();
             Object value = viewModel.level.d();
-            z4.l_2.f(value);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // The same level cap of 3 applies as in the testing screen.
             if (((Number) value).intValue() < 3) {
               s_2<Integer> levelData = viewModel.level;
               Object current = levelData.d();
-              z4.l_2.f(current);
+              kotlin.jvm.internal.Intrinsics.checkNotNull(current);
               levelData.j(((Number) current).intValue() + 1);
             }
             QuizBuilder builder = QuizBuilder.INSTANCE;
             Application application = viewModel.c;
-            z4.l_2.g(application, "getApplication()");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, timeLimit);
             viewModel.cardList.addAll(cards);
             viewModel.refreshCards();
@@ -218,8 +218,8 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         final StatisticFragment fragment = (StatisticFragment) this.target;
         final GameEndModel gameResult = (GameEndModel) arg;
         final int initialValue = StatisticFragment.initialValue;
-        z4.l_2.h(fragment, "this$0");
-        z4.l_2.g(gameResult, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gameResult, "it");
         // Builds a Statistic query from this game's fields, including category, difficulty and
         // isWin true, and averages gameDuration over the matching rows.
         RealmQuery currentGameStat =
@@ -273,7 +273,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         Object secondsLabel = fragment.y(R.string.statistic_popup_seconds);
         Object[] arr1 = new Object[]{secondTime, secondsLabel};
         String formatedTime = String.format("%.2f %s", Arrays.copyOf(arr1, arr1.length));
-        z4.l_2.g(formatedTime, "format(format, *args)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatedTime, "format(format, *args)");
         gameTimeTv.setText(formatedTime);
         AppCompatTextView gameTimeTv2 = (AppCompatTextView) fragment.getCachedView(R.id.gameTime);
         gameTimeTv2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowIcon, 0, 0, 0);
@@ -303,7 +303,7 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
         // The reward is rendered as HTML. For example, winReward 50 shows +50 followed by a
         // colored A.
         Spanned spanned = i0.b_2.a("+" + gameResult.winReward + "<font color='#EC9A29'>A</font>");
-        z4.l_2.g(
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(
             spanned, "fromHtml(this, flags, imageGetter, tagHandler)"
         );
         rewardTv.setText(spanned);
@@ -321,9 +321,9 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
       final e2.c_2 billingResult,
       List list) {
     final BillingRepository repository = (BillingRepository) this.target;
-    z4.l_2.h(repository, "this$0");
-    z4.l_2.h(billingResult, "<anonymous parameter 0>");
-    z4.l_2.h(list, "purchases");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(repository, "this$0");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "purchases");
     repository.logEvent("checkPurchases", "list size = " + list.size());
     for (Purchase purchase : (List<Purchase>) list) {
       // Only purchases whose b() list contains this id are processed. billingResult is not

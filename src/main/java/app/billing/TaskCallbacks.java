@@ -32,7 +32,7 @@ import p5.g0_2;
 import p5.i0_2;
 import p5.x;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance serves several callback interfaces. kind picks the body, and target holds the
@@ -58,7 +58,7 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
         final TestingActivity renderQuestionData = (TestingActivity) this.target;
         BaseTestModel exam = (BaseTestModel) arg;
         int noValue = TestingActivity.NO_VALUE;
-        l_2.h(renderQuestionData, "this$0");
+        Intrinsics.checkNotNullParameter(renderQuestionData, "this$0");
         ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn1))
             .setText(exam.answer1.text);
         ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn2))
@@ -74,15 +74,15 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
         RecyclerView.e_2 adapter = (SearchResultsAdapter) this.target;
         SearchInTableHelper dataSource = (SearchInTableHelper) arg;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
-        l_2.h(adapter, "$adapter");
-        l_2.g(dataSource, "it");
+        Intrinsics.checkNotNullParameter(adapter, "$adapter");
+        Intrinsics.checkNotNullExpressionValue(dataSource, "it");
         adapter.g(dataSource.position, dataSource);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;
         Integer counter = (Integer) arg;
         int searchDefaultIndex = SearchInTableActivity.DEFAULT_INDEX;
-        l_2.h(searchInTableActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
         ((TextView) searchInTableActivity.findViewCachedById(R.id.infinityScore))
             .setText(searchInTableActivity.getString(
                 R.string.search_in_table_infinity_score, counter));
@@ -91,8 +91,8 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
         final SubscribeActivity subscribeActivity = (SubscribeActivity) this.target;
         Boolean bool = (Boolean) arg;
         SubscribeActivity.Launcher launcher = SubscribeActivity.launcher;
-        l_2.h(subscribeActivity, "this$0");
-        l_2.g(bool, "it");
+        Intrinsics.checkNotNullParameter(subscribeActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         if (bool) {
           subscribeActivity.finish();
         }
@@ -147,19 +147,19 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
 
   @Override
   public final void a(final Preference preference) {
-    d7.a_2 action = (d7.a_2) this.target;
+    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
     int initialValue = SettingsFragment.initialValue;
-    l_2.h(action, "$action");
-    l_2.h(preference, "it");
-    action.b();
+    Intrinsics.checkNotNullParameter(action, "$action");
+    Intrinsics.checkNotNullParameter(preference, "it");
+    action.invoke();
   }
 
   public final void onSkuDetailsResponse(
       e2.c_2 billingResult,
       List skuDetails) {
     final BillingRepository repository = (BillingRepository) this.target;
-    l_2.h(repository, "this$0");
-    l_2.h(billingResult, "result");
+    Intrinsics.checkNotNullParameter(repository, "this$0");
+    Intrinsics.checkNotNullParameter(billingResult, "result");
     repository.logEvent(
         "BillingClient.BillingResponseCode result", billingResult.a);
     // Code 0 is the billing OK code. A null or empty list leaves the list and the status

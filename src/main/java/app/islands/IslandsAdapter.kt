@@ -125,7 +125,7 @@ class IslandsAdapter(
                 }
 
                 // The same level state goes to both listeners.
-                val levelState = e7.g_2()
+                val levelState = kotlin.jvm.internal.Ref.BooleanRef()
 
                 setOnTouchListener(IslandTouchListener(levelState, onClickAction, uidBitmap, this@IslandsAdapter, this))
 

@@ -85,11 +85,11 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
         TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct category opens the correct element's page. The index is captured
         // from the final parameter.
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectCategoryHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -101,11 +101,11 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
         TextView textView4 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // Tapping the wrong category opens the element whose category was picked, so the user can
         // compare the two.
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectCategoryHolder.this.openElement(incorrectIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

@@ -39,11 +39,11 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         // Clicks go on the mask images over the answers, not on the text views as in the other
         // holders.
         AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.correctMask);
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectMassHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -54,11 +54,11 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         appCompatImageView2.setOnClickListener(new ClickListenerAdapter(correctClick));
         // The wrong mask opens the page of the element whose mass was picked.
         AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.incorrectMask);
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectMassHolder.this.openElement(incorrectIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

@@ -32,11 +32,11 @@ public final class IncorrectNameHolder extends ElementViewHolder {
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct name opens that element's page in an external app through
         // openElement.
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectNameHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -47,11 +47,11 @@ public final class IncorrectNameHolder extends ElementViewHolder {
         textView.setOnClickListener(new ClickListenerAdapter(correctClick));
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // Tapping the wrong name opens the element that name belongs to, not the asked one.
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectNameHolder.this.openElement(incorrectIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

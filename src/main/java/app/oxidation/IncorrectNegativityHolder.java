@@ -42,11 +42,11 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
         // The stripe color follows the correct element, whatever was picked.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectNegativityHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -57,11 +57,11 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
         textView2.setOnClickListener(new ClickListenerAdapter(correctClick));
         TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // The wrong row opens the picked element's page, not the correct one.
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectNegativityHolder.this.openElement(incorrectIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

@@ -23,8 +23,8 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
      */
     public final String groupFormula(Context ctx, int index) {
         String groupName = ElementLists.groups.get(index);
-        groupName = k7.f_2.E(groupName, "+", ctx.getString(R.string.element_group_a));
-        groupName = k7.f_2.E(groupName, "=", ctx.getString(R.string.element_group_b));
+        groupName = kotlin.text.StringsKt.replace(groupName, "+", ctx.getString(R.string.element_group_a), false);
+        groupName = kotlin.text.StringsKt.replace(groupName, "=", ctx.getString(R.string.element_group_b), false);
         return groupName;
     }
 
@@ -48,11 +48,11 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
         // The stripe color follows the correct element only.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView3 = (TextView) view.findViewById(R.id.correct1);
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectPeriodHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -63,11 +63,11 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
         textView3.setOnClickListener(new ClickListenerAdapter(correctClick));
         TextView textView4 = (TextView) view.findViewById(R.id.incorrect1);
         // Tapping the wrong group opens the element whose group was picked.
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectPeriodHolder.this.openElement(incorrectIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

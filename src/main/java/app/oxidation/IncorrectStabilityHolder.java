@@ -32,11 +32,11 @@ public final class IncorrectStabilityHolder extends ElementViewHolder {
         ((AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line)).setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct label opens the element's page in an external app.
-        final class CorrectClick extends e7.f_2 implements d7.a_2 {
+        final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectStabilityHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             CorrectClick() {
@@ -47,11 +47,11 @@ public final class IncorrectStabilityHolder extends ElementViewHolder {
         textView.setOnClickListener(new ClickListenerAdapter(correctClick));
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // both answers belong to the same element
-        final class IncorrectClick extends e7.f_2 implements d7.a_2 {
+        final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object b() {
+            public final Object invoke() {
                 IncorrectStabilityHolder.this.openElement(correctIndex);
-                return v6.h_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             IncorrectClick() {

@@ -1,20 +1,20 @@
 package app.screens;
 
-import app.core.NoResult;
-import app.core.ValuePair;
-import app.functions.ValueProducer;
+import kotlin.Unit;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import app.navigation.ActivityLauncher;
-import app.runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import august.mendeleev.quiz.ui.AboutAppActivity;
 
-public final class AboutAppAction extends LambdaBase implements ValueProducer {
+public final class AboutAppAction extends Lambda implements Function0 {
     public final SettingsFragment fragment;
 
     @Override
-	public final Object get() {
-        // Opens AboutAppActivity with an empty ValuePair array, so no extras are passed.
-        ActivityLauncher.launch(fragment.X(), AboutAppActivity.class, new ValuePair[0]);
-        return NoResult.INSTANCE;
+	public final Object invoke() {
+        // Opens AboutAppActivity with an empty Pair array, so no extras are passed.
+        ActivityLauncher.launch(fragment.X(), AboutAppActivity.class, new Pair[0]);
+        return Unit.INSTANCE;
     }
 
     public AboutAppAction(SettingsFragment fragment) {

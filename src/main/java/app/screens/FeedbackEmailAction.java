@@ -8,16 +8,16 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import app.core.NoResult;
-import app.functions.ValueProducer;
-import app.runtime.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import august.mendeleev.quiz.R;
 
-public final class FeedbackEmailAction extends LambdaBase implements ValueProducer {
+public final class FeedbackEmailAction extends Lambda implements Function0 {
     public final SettingsFragment fragment;
 
     @Override
-	public final Object get() {
+	public final Object invoke() {
         // Body text lists app name, locale, version, device and OS release and SDK, then ends with
         // a prompt line for the user's own message.
         StringBuilder message = new StringBuilder("App name: ");
@@ -55,7 +55,7 @@ public final class FeedbackEmailAction extends LambdaBase implements ValueProduc
         } else {
             Toast.makeText(fragment.X(), R.string.app_mail_not_found, Toast.LENGTH_SHORT).show();
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public FeedbackEmailAction(SettingsFragment fragment) {

@@ -14,9 +14,9 @@ import androidx.preference.e_2;
 import java.util.LinkedHashMap;
 
 import app.billing.TaskCallbacks;
-import app.core.NoResult;
-import app.functions.ValueProducer;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import app.preferences.PreferenceXmlInflater;
 import app.provider.Singletons;
 import august.mendeleev.quiz.R;
@@ -113,7 +113,7 @@ public final class SettingsFragment extends b_2 {
         findPreferenceNonNull("version").D("0.3.4");
     }
 
-    public final void setClickAction(Preference preference, ValueProducer<NoResult> action) {
+    public final void setClickAction(Preference preference, Function0<Unit> action) {
         preference.q = new TaskCallbacks(action, 5);
     }
 
@@ -130,11 +130,11 @@ public final class SettingsFragment extends b_2 {
 
     /**
      * Every key looked up here is expected in root_preferences; the result passes through
-     * NullChecks.checkNotNull before it is returned.
+     * Intrinsics.checkNotNull before it is returned.
      */
     public final Preference findPreferenceNonNull(String key) {
         Preference preference = b(key);
-        NullChecks.checkNotNull(preference);
+        Intrinsics.checkNotNull(preference);
         return preference;
     }
 }

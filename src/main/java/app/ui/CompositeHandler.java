@@ -15,11 +15,11 @@ import breadcrumbs.BreadcrumbRegistrar;
 import errorcodes.ErrorCodes;
 import errors.ErrorListener;
 import errors.ErrorParser;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import internal.SplitInstallObserver;
 import legacysettings.LegacySettingsParser;
 import listeners.TaskListener;
-import quiz.GameKey;
+import kotlin.Pair;
 import session.GameSession;
 import settings.Settings;
 import settingscache.SettingsCache;
@@ -60,7 +60,7 @@ public final class CompositeHandler implements Awaitable, TaskListener, ErrorLis
 
     public CompositeHandler(Context c) {
         kind = 2;
-        NullChecks.checkParameterIsNotNull(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         // Mode 0 is Context.MODE_PRIVATE. All chapter flag methods read and write this file.
         SharedPreferences localSharedPreferences = c.getSharedPreferences("GamesData", 0);
         this.target = localSharedPreferences;
@@ -200,33 +200,33 @@ public final class CompositeHandler implements Awaitable, TaskListener, ErrorLis
         ((CountDownLatch) this.target).countDown();
     }
 
-    public final boolean getChapterFlag(int chapterNum, GameKey key) {
+    public final boolean getChapterFlag(int chapterNum, Pair key) {
         boolean bool;
         SharedPreferences localSharedPreferences = (SharedPreferences) this.target;
         // The key format must match hasChapterFlag and setChapterFlag: chapter 2, game "abc" and
         // difficulty 1 give "ChapterP2GameabcDiff1". Missing keys read as false.
         StringBuilder localStringBuilder = new StringBuilder().append("ChapterP").append(chapterNum).append("Game");
-        String gameId = (String) key.gameId;
+        String gameId = (String) key.getFirst();
         // difficulty may be any Number, and intValue drops the fraction, so 1.9 becomes 1.
-        int difficulty = ((Number) key.difficulty).intValue();
+        int difficulty = ((Number) key.getSecond()).intValue();
         String rem = localStringBuilder.append(gameId).append("Diff").append(difficulty).toString();
         bool = localSharedPreferences.getBoolean(rem, false);
         return bool;
     }
 
     public final boolean hasChapterFlag(int chapterNum, String gameId, int difficulty) {
-        NullChecks.checkParameterIsNotNull(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         String localStringBuilder = "ChapterP" + chapterNum + "Game" + gameId + "Diff" + difficulty;
         boolean exists = ((SharedPreferences) this.target).getBoolean(localStringBuilder, false);
         return exists;
     }
 
     public final void setChapterFlag(int chapterNum, String gameId, int difficulty) {
-        NullChecks.checkParameterIsNotNull(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
         SharedPreferences localSharedPreferences = (SharedPreferences) this.target;
-        NullChecks.checkExpressionValueIsNotNull(localSharedPreferences, "prefs");
+        Intrinsics.checkNotNullExpressionValue(localSharedPreferences, "prefs");
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        NullChecks.checkExpressionValueIsNotNull(localEditor, "editor");
+        Intrinsics.checkNotNullExpressionValue(localEditor, "editor");
         String localStringBuilder = "ChapterP" + chapterNum + "Game" + gameId + "Diff" + difficulty;
         localEditor.putBoolean(localStringBuilder, true);
         // apply writes to disk in the background, but reads through the same SharedPreferences see

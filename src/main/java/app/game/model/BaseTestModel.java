@@ -1,10 +1,10 @@
 package app.game.model;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One question with exactly four answers. The constructor passes the question and each answer to
- * l_2.h before any field is assigned.
+ * Intrinsics.checkNotNullParameter before any field is assigned.
  */
 public final class BaseTestModel {
 
@@ -23,11 +23,11 @@ public final class BaseTestModel {
     public final int rightAnswerNum;
 
     public BaseTestModel(int elementNumber, String question, GameTestAnswerData answer1, GameTestAnswerData answer2, GameTestAnswerData answer3, GameTestAnswerData answer4, int rightAnswerNum) {
-        l_2.h(question, "question");
-        l_2.h(answer1, "answer1");
-        l_2.h(answer2, "answer2");
-        l_2.h(answer3, "answer3");
-        l_2.h(answer4, "answer4");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer1, "answer1");
+        Intrinsics.checkNotNullParameter(answer2, "answer2");
+        Intrinsics.checkNotNullParameter(answer3, "answer3");
+        Intrinsics.checkNotNullParameter(answer4, "answer4");
 
         this.elementNumber = elementNumber;
         this.question = question;
@@ -52,11 +52,11 @@ public final class BaseTestModel {
         // Answers compare through GameTestAnswerData.equals, which treats answers with the same
         // element number or the same text as equal. So two tests can be equal even when their
         // answers are worded differently.
-        if (!l_2.c(this.question, other.question)) return false;
-        if (!l_2.c(this.answer1, other.answer1)) return false;
-        if (!l_2.c(this.answer2, other.answer2)) return false;
-        if (!l_2.c(this.answer3, other.answer3)) return false;
-        if (!l_2.c(this.answer4, other.answer4)) return false;
+        if (!Intrinsics.areEqual(this.question, other.question)) return false;
+        if (!Intrinsics.areEqual(this.answer1, other.answer1)) return false;
+        if (!Intrinsics.areEqual(this.answer2, other.answer2)) return false;
+        if (!Intrinsics.areEqual(this.answer3, other.answer3)) return false;
+        if (!Intrinsics.areEqual(this.answer4, other.answer4)) return false;
         //noinspection RedundantIfStatement
         if (this.rightAnswerNum != other.rightAnswerNum) return false;
 

@@ -1,6 +1,6 @@
 package app.game.model;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A difficulty id paired with its price. Two are equal only when the ids match and the prices are
@@ -28,7 +28,7 @@ public final class DifficultModel {
         DifficultModel other = (DifficultModel) o;
         if (this.id != other.id) return false;
         //noinspection RedundantIfStatement
-        if (!l_2.c(this.price, other.price)) return false;
+        if (!Intrinsics.areEqual(this.price, other.price)) return false;
         return true;
     }
 

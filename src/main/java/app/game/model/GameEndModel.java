@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outcome of one finished game, able to travel inside a Parcel. The arrays and the list are stored
@@ -35,10 +35,10 @@ public final class GameEndModel implements Parcelable {
     public int reserved;
 
     public GameEndModel(long timestamp, boolean isUserWin, int winReward, int gameCategory, String gameId, int difficult, int[] questionsData, int[] userAnswers, List<Long> answerTimeCodes) {
-        l_2.h(gameId, "gameId");
-        l_2.h(questionsData, "questionsData");
-        l_2.h(userAnswers, "userAnswers");
-        l_2.h(answerTimeCodes, "answerTimeCodes");
+        Intrinsics.checkNotNullParameter(gameId, "gameId");
+        Intrinsics.checkNotNullParameter(questionsData, "questionsData");
+        Intrinsics.checkNotNullParameter(userAnswers, "userAnswers");
+        Intrinsics.checkNotNullParameter(answerTimeCodes, "answerTimeCodes");
 
         this.timestamp = timestamp;
         this.isUserWin = isUserWin;
@@ -65,12 +65,12 @@ public final class GameEndModel implements Parcelable {
         if (this.isUserWin != other.isUserWin) return false;
         if (this.winReward != other.winReward) return false;
         if (this.gameCategory != other.gameCategory) return false;
-        if (!l_2.c(this.gameId, other.gameId)) return false;
+        if (!Intrinsics.areEqual(this.gameId, other.gameId)) return false;
         if (this.difficult != other.difficult) return false;
-        if (!l_2.c(this.questionsData, other.questionsData)) return false;
-        if (!l_2.c(this.userAnswers, other.userAnswers)) return false;
+        if (!Intrinsics.areEqual(this.questionsData, other.questionsData)) return false;
+        if (!Intrinsics.areEqual(this.userAnswers, other.userAnswers)) return false;
         //noinspection RedundantIfStatement
-        if (!l_2.c(this.answerTimeCodes, other.answerTimeCodes)) return false;
+        if (!Intrinsics.areEqual(this.answerTimeCodes, other.answerTimeCodes)) return false;
 
         return true;
     }
@@ -102,7 +102,7 @@ public final class GameEndModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        l_2.h(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The field order here is the wire format. createFromParcel reads in exactly this order,
         // so any change must be made on both sides.
         out.writeLong(this.timestamp);
@@ -127,7 +127,7 @@ public final class GameEndModel implements Parcelable {
 
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            l_2.h(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             long timestamp = parcel.readLong();
             boolean isUserWin = parcel.readInt() != 0;
             int winReward = parcel.readInt();

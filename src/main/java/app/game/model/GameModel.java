@@ -1,6 +1,6 @@
 package app.game.model;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A game id, an easy difficulty kept as a plain int, middle and hard difficulties that carry their
@@ -37,10 +37,10 @@ public final class GameModel {
         GameModel other = (GameModel) o;
         // Equality reaches down through DifficultModel into GamePrice, so a difference in any
         // single price makes two games unequal.
-        if (!l_2.c(this.id, other.id)) return false;
+        if (!Intrinsics.areEqual(this.id, other.id)) return false;
         if (this.easyDiff != other.easyDiff) return false;
-        if (!l_2.c(this.middleDiff, other.middleDiff)) return false;
-        if (!l_2.c(this.hardDiff, other.hardDiff)) return false;
+        if (!Intrinsics.areEqual(this.middleDiff, other.middleDiff)) return false;
+        if (!Intrinsics.areEqual(this.hardDiff, other.hardDiff)) return false;
         //noinspection RedundantIfStatement
         if (this.startInfinityReward != other.startInfinityReward) return false;
 

@@ -1,6 +1,6 @@
 package app.game.model;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GameTestAnswerData {
 
@@ -12,7 +12,7 @@ public final class GameTestAnswerData {
     public final int elementNumber;
 
     public GameTestAnswerData(String text, int elementNumber) {
-        l_2.h(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
         this.elementNumber = elementNumber;
     }
@@ -25,7 +25,7 @@ public final class GameTestAnswerData {
     // answers match when either the element number or the text is the same
     @Override
     public boolean equals(Object o) {
-        return this == o || o instanceof GameTestAnswerData && (this.elementNumber == ((GameTestAnswerData) o).elementNumber || l_2.c(
+        return this == o || o instanceof GameTestAnswerData && (this.elementNumber == ((GameTestAnswerData) o).elementNumber || Intrinsics.areEqual(
                 this.text, ((GameTestAnswerData) o).text));
     }
 

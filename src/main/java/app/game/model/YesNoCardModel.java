@@ -1,6 +1,6 @@
 package app.game.model;
 
-import app.playcore.splitinstall.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * equals compares all seven fields, including the display texts. So two cards with the same
@@ -22,9 +22,9 @@ public final class YesNoCardModel {
     public final boolean isYesAnswer;
 
     public YesNoCardModel(String centerText, String bottomText, String numberText, int lineNumber, String findingValue, int findingValueElementNumber, boolean isYesAnswer) {
-        l_2.h(bottomText, "bottomText");
-        l_2.h(numberText, "numberText");
-        l_2.h(findingValue, "findingValue");
+        Intrinsics.checkNotNullParameter(bottomText, "bottomText");
+        Intrinsics.checkNotNullParameter(numberText, "numberText");
+        Intrinsics.checkNotNullParameter(findingValue, "findingValue");
 
         this.centerText = centerText;
         this.bottomText = bottomText;
@@ -45,11 +45,11 @@ public final class YesNoCardModel {
         if (this == o) return true;
         if (!(o instanceof YesNoCardModel)) return false;
         YesNoCardModel other = (YesNoCardModel) o;
-        if (!l_2.c(this.centerText, other.centerText)) return false;
-        if (!l_2.c(this.bottomText, other.bottomText)) return false;
-        if (!l_2.c(this.numberText, other.numberText)) return false;
+        if (!Intrinsics.areEqual(this.centerText, other.centerText)) return false;
+        if (!Intrinsics.areEqual(this.bottomText, other.bottomText)) return false;
+        if (!Intrinsics.areEqual(this.numberText, other.numberText)) return false;
         if (this.lineNumber != other.lineNumber) return false;
-        if (!l_2.c(this.findingValue, other.findingValue)) return false;
+        if (!Intrinsics.areEqual(this.findingValue, other.findingValue)) return false;
         if (this.findingValueElementNumber != other.findingValueElementNumber) return false;
         //noinspection RedundantIfStatement
         if (this.isYesAnswer != other.isYesAnswer) return false;

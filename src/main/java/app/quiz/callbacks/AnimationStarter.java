@@ -14,8 +14,8 @@ import august.mendeleev.quiz.ui.custom.ChemElementView;
 import app.components.PendingProvider;
 import app.inject.DeferredValue;
 import app.inject.ValueProvider;
-import app.playcore.splitinstall.NullChecks;
-import app.random.Randoms;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -45,8 +45,8 @@ public final class AnimationStarter implements Runnable {
                 MainActivity activity = (MainActivity) this.target;
                 ArrayList animations = (ArrayList) this.payload;
                 int i = MainActivity.ZERO_INDEX;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(animations, "$animations");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(animations, "$animations");
                 AppCompatImageView[] decorViews = {(AppCompatImageView) activity.findCachedView(R.id.decor1),
                         (AppCompatImageView) activity.findCachedView(R.id.decor2), (AppCompatImageView) activity.findCachedView(R.id.decor3),
                         (AppCompatImageView) activity.findCachedView(R.id.decor4), (AppCompatImageView) activity.findCachedView(R.id.decor5)};
@@ -67,7 +67,7 @@ public final class AnimationStarter implements Runnable {
                     View view = elementViews[index];
                     // The element floats 60 px down and back; mode 2 reverses each cycle.
                     ObjectAnimator floating = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, 60.0F});
-                    Randoms.Default random = Randoms.DEFAULT;
+                    Random.Default random = Random.Default;
                     long millis = 1000;
                     // A whole number of seconds from nextLong(3, 6), scaled to ms; for example, 4
                     // becomes 4000 ms.

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import app.game.model.BaseTestModel;
 import august.mendeleev.quiz.ui.TestingActivity;
 
-public final class AnswerClickHandler extends e7.f_2 implements d7.a_2 {
+public final class AnswerClickHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final AppCompatTextView answerView;
    public final TestingActivity activity;
    public final AppCompatTextView[] answerViews;
@@ -18,7 +18,7 @@ public final class AnswerClickHandler extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Each answer view's tag holds its number as text. A non-numeric tag throws
       // NumberFormatException.
       int chosenAnswer = Integer.parseInt(this.answerView.getTag().toString());
@@ -34,6 +34,6 @@ public final class AnswerClickHandler extends e7.f_2 implements d7.a_2 {
       androidx.lifecycle.i_2 scope = d.b_2.e(this.activity);
       l7.i0_2 dispatcher = l7.b0_2.a;
       f2.a_2.f(scope, n7.h_2.a, new TestAnswerCoroutine(this.activity, this.answerViews, rightView, number, chosenAnswer, this.answerView, null));
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

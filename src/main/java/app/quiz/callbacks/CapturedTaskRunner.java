@@ -18,7 +18,7 @@ import app.eventstore.StoredEventEntry;
 import app.game.model.GameEndModel;
 import app.inject.LazyProvider;
 import app.inject.ValueSource;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
 import app.registry.ComponentRegistry;
 import app.scheduling.EventUploader;
@@ -67,20 +67,20 @@ public final class CapturedTaskRunner implements io.realm.p_2.a_2, Observer, Syn
     public final void b(io.realm.p_2 realm) {
         GameEndModel gameEndModel = (GameEndModel) this.first;
         List list = (List) this.second;
-        NullChecks.checkParameter(gameEndModel, "$gameEndModel");
-        NullChecks.checkParameter(list, "$answerDurations");
-        NullChecks.checkExpression(realm, "it");
+        Intrinsics.checkNotNullParameter(gameEndModel, "$gameEndModel");
+        Intrinsics.checkNotNullParameter(list, "$answerDurations");
+        Intrinsics.checkNotNullExpressionValue(realm, "it");
         Long timestamp = gameEndModel.timestamp;
         realm.a();
         List<String> emptyList = Collections.emptyList();
         Table table = realm.t.c(GameStat.class);
         // The game's timestamp is the primary key of the stored game.
         io.realm.v_2 model = realm.m.j.h(GameStat.class, realm, OsObject.createWithPrimaryKey(table, timestamp), realm.t.a(GameStat.class), true, emptyList);
-        NullChecks.checkReturnValue(model, "this.createObject(T::class.java, primaryKeyValue)");
+        Intrinsics.checkNotNullExpressionValue(model, "this.createObject(T::class.java, primaryKeyValue)");
         GameStat gameStat = (GameStat) model;
         gameStat.setCategory(gameEndModel.gameCategory);
         String str = gameEndModel.gameId;
-        NullChecks.checkParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         gameStat.setGameId(str);
         gameStat.setDifficulty(gameEndModel.difficult);
         gameStat.setUserWin(gameEndModel.isUserWin);
@@ -102,11 +102,11 @@ public final class CapturedTaskRunner implements io.realm.p_2.a_2, Observer, Syn
             // index 9.
             if (index < gameEndModel.questionsData.length && index < gameEndModel.userAnswers.length) {
                 io.realm.v_2 answerModel = realm.k(AnswerStat.class);
-                NullChecks.checkReturnValue(answerModel, "this.createObject(T::class.java)");
+                Intrinsics.checkNotNullExpressionValue(answerModel, "this.createObject(T::class.java)");
                 AnswerStat answerStat = (AnswerStat) answerModel;
                 answerStat.setCategory(gameEndModel.gameCategory);
                 String str2 = gameEndModel.gameId;
-                NullChecks.checkParameter(str2, "<set-?>");
+                Intrinsics.checkNotNullParameter(str2, "<set-?>");
                 answerStat.setGameId(str2);
                 answerStat.setDifficulty(gameEndModel.difficult);
                 answerStat.setTime(intValue);
@@ -246,8 +246,8 @@ public final class CapturedTaskRunner implements io.realm.p_2.a_2, Observer, Syn
         CompositeHandler compositeHandler = (CompositeHandler) this.second;
         Boolean bool = (Boolean) obj;
         int defaultLevel = IslandActivity.DEFAULT_LEVEL;
-        NullChecks.checkParameter(islandActivity, "this$0");
-        NullChecks.checkParameter(compositeHandler, "$prefs");
+        Intrinsics.checkNotNullParameter(islandActivity, "this$0");
+        Intrinsics.checkNotNullParameter(compositeHandler, "$prefs");
         islandActivity.setupLevelButtons(compositeHandler);
     }
 }

@@ -2,7 +2,7 @@ package app.quiz.callbacks;
 
 import android.widget.TextView;
 
-import app.math.MathUtils;
+import kotlin.math.MathKt;
 import app.search.SearchViewModel;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
@@ -23,7 +23,7 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
     public final void c(float progress) {
         int totalSeconds = this.totalSeconds;
         // Whole seconds left. With totalSeconds 60, progress 0.5 gives 30 and progress 1 gives 0.
-        int remaining = totalSeconds - MathUtils.roundToInt(totalSeconds * progress);
+        int remaining = totalSeconds - MathKt.roundToInt(totalSeconds * progress);
         ((TextView) this.activity.findViewCachedById(R.id.timeTv)).setText(this.activity.timeFormat.format(Integer.valueOf(remaining * 1000)));
         // The last five seconds are shown in red (-65536 is 0xFFFF0000), but not once the game is
         // finished.

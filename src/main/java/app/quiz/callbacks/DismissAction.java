@@ -1,13 +1,13 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
-import app.values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Only closes the given dialog and returns Unit, like the other actions.
  */
-public final class DismissAction extends FunctionBase implements NoArgFunction {
+public final class DismissAction extends Lambda implements Function0 {
     public final androidx.appcompat.app.d_2 dialog;
 
     public DismissAction(androidx.appcompat.app.d_2 dialog) {
@@ -18,6 +18,6 @@ public final class DismissAction extends FunctionBase implements NoArgFunction {
     @Override
     public final Object invoke() {
         this.dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.game.GameTypes;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 import august.mendeleev.quiz.ui.IslandActivity;
 
-public final class GameRestoreLaunchAction extends e7.f_2 implements d7.a_2 {
+public final class GameRestoreLaunchAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public GameRestoreLaunchAction(IslandActivity activity) {
@@ -15,11 +15,11 @@ public final class GameRestoreLaunchAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       IslandActivity islandActivity = this.activity;
       // Launches restore-order at easyDiff with index 0. Arrays.copyOf keeps exactly three
       // parameters, padding with null or dropping extras.
       islandActivity.launcher.a(f2.a_2.c(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameTypes.restoreOrder.easyDiff), 3)));
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

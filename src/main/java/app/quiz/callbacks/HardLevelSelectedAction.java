@@ -12,12 +12,12 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Runs after the hard yes/no tier is unlocked. It records the unlock, refreshes the hard button
  * icon with variant 1 and clears the shared flag.
  */
-public final class HardLevelSelectedAction extends e7.f_2 implements d7.l_2 {
-   public final e7.g_2 busyFlag;
+public final class HardLevelSelectedAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+   public final kotlin.jvm.internal.Ref.BooleanRef busyFlag;
    public final IslandActivity activity;
    public final CompositeHandler progressStore;
 
-   public HardLevelSelectedAction(CompositeHandler progressStore, IslandActivity activity, e7.g_2 busyFlag) {
+   public HardLevelSelectedAction(CompositeHandler progressStore, IslandActivity activity, kotlin.jvm.internal.Ref.BooleanRef busyFlag) {
       super(1);
       this.progressStore = progressStore;
       this.activity = activity;
@@ -25,7 +25,7 @@ public final class HardLevelSelectedAction extends e7.f_2 implements d7.l_2 {
    }
 
    @Override
-   public final Object i(Object value) {
+   public final Object invoke(Object value) {
       int result = ((Number)value).intValue();
       CompositeHandler store = this.progressStore;
       int category = this.activity.catParam;
@@ -37,7 +37,7 @@ public final class HardLevelSelectedAction extends e7.f_2 implements d7.l_2 {
       AppCompatImageView button = (AppCompatImageView)islandActivity.findCachedView(R.id.yesNoHardBtn);
       IslandActivity.setDifficultyIcon(islandActivity, button, result, 1);
       // This is the flag HardLevelClickAction checks, so later taps launch the game directly.
-      this.busyFlag.l = false;
-      return v6.h_2.a;
+      this.busyFlag.element = false;
+      return kotlin.Unit.INSTANCE;
    }
 }

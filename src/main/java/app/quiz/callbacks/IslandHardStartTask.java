@@ -2,13 +2,13 @@ package app.quiz.callbacks;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.functions.SingleArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.game.Games;
 import app.game.model.GameModel;
-import app.lambdas.LambdaBase;
-import app.lambdas.LevelState;
-import app.playcore.splitinstall.NullChecks;
-import app.results.VoidResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -17,19 +17,19 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Runs after the hard-level unlock dialog succeeds. Records the unlock for the testing game's hard
  * difficulty in this chapter, updates testHardBtn and opens the gate.
  */
-public final class IslandHardStartTask extends LambdaBase implements SingleArgFunction {
+public final class IslandHardStartTask extends Lambda implements Function1 {
     public final IslandActivity activity;
-    public final LevelState gate;
+    public final BooleanRef gate;
     public final CompositeHandler prefs;
 
-    public IslandHardStartTask(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+    public IslandHardStartTask(CompositeHandler compositeHandler, IslandActivity islandActivity, BooleanRef levelState) {
         super(1);
         this.prefs = compositeHandler;
         this.activity = islandActivity;
         this.gate = levelState;
     }
 
-    @Override // app.functions.SingleArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // The int argument is forwarded unchanged to setDifficultyIcon.
         int intValue = ((Number) obj).intValue();
@@ -40,10 +40,10 @@ public final class IslandHardStartTask extends LambdaBase implements SingleArgFu
         compositeHandler.setChapterFlag(catParam, gameModel.id, gameModel.hardDiff.id);
         IslandActivity islandActivity = this.activity;
         AppCompatImageView appCompatImageView = (AppCompatImageView) islandActivity.findCachedView(R.id.testHardBtn);
-        NullChecks.checkExpression(appCompatImageView, "testHardBtn");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "testHardBtn");
         IslandActivity.setDifficultyIcon(islandActivity, appCompatImageView, intValue, 1);
         // This gate is the one IslandHardLevelTask checks, so its next tap launches the game.
-        this.gate.locked = false;
-        return VoidResult.INSTANCE;
+        this.gate.element = false;
+        return Unit.INSTANCE;
     }
 }

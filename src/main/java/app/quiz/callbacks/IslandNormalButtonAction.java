@@ -4,10 +4,10 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
-import app.functional.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.game.levels.Levels;
-import app.game.state.LambdaBase;
-import app.game.state.LevelState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.navigation.Navigator;
 import app.ui.CompositeHandler;
 import kotlin.Pair;
@@ -16,24 +16,24 @@ import kotlin.Unit;
 /**
  * Tap handler for the normal search button.
  */
-public final class IslandNormalButtonAction extends LambdaBase implements NoArgFunction {
-    public final LevelState levelState;
+public final class IslandNormalButtonAction extends Lambda implements Function0 {
+    public final BooleanRef levelState;
     public final IslandActivity island;
     public final CompositeHandler statsLogger;
 
-    public IslandNormalButtonAction(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+    public IslandNormalButtonAction(BooleanRef levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
         super(0);
         this.levelState = levelState;
         this.island = islandActivity;
         this.statsLogger = compositeHandler;
     }
 
-    @Override // app.functional.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        LevelState levelState = this.levelState;
+        BooleanRef levelState = this.levelState;
         // While available is true, the unlock dialog is shown. Once SearchNormalLevelAction clears
         // it, taps launch the search with difficulty 4.
-        if (levelState.available) {
+        if (levelState.element) {
             IslandActivity islandActivity = this.island;
             // Passes false where the hard button passes its other state's flag.
             IslandActivity.showUnlockDialog(islandActivity, Levels.DEFAULT_MODEL, R.string.level_normal, false, new SearchNormalLevelAction(this.statsLogger, this.island, levelState));

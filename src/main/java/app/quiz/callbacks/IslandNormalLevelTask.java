@@ -1,10 +1,10 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.game.Games;
-import app.lambdas.LambdaBase;
-import app.lambdas.LevelState;
-import app.results.VoidResult;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.Unit;
 import app.ui.CompositeHandler;
 import app.util.Intents;
 import august.mendeleev.quiz.R;
@@ -16,23 +16,23 @@ import java.util.Arrays;
 /**
  * Tap handler for the normal testing level.
  */
-public final class IslandNormalLevelTask extends LambdaBase implements NoArgFunction {
+public final class IslandNormalLevelTask extends Lambda implements Function0 {
     public final IslandActivity activity;
-    public final LevelState gate;
+    public final BooleanRef gate;
     public final CompositeHandler prefs;
 
-    public IslandNormalLevelTask(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+    public IslandNormalLevelTask(BooleanRef levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
         super(0);
         this.gate = levelState;
         this.activity = islandActivity;
         this.prefs = compositeHandler;
     }
 
-    @Override // app.functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // While locked, the unlock dialog is shown instead. On success, IslandStartNormalTask
         // clears the gate, so a later tap launches.
-        if (this.gate.locked) {
+        if (this.gate.element) {
             IslandActivity islandActivity = this.activity;
             IslandActivity.showUnlockDialog(islandActivity, Games.testing, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
         } else {
@@ -41,6 +41,6 @@ public final class IslandNormalLevelTask extends LambdaBase implements NoArgFunc
             // default question count.
             islandActivity2.launcher.launch(Intents.create(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 1, 20), 3)));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

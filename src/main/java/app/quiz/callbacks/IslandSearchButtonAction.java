@@ -4,8 +4,8 @@ import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
 
-import app.functional.NoArgFunction;
-import app.game.state.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.navigation.Navigator;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.Unit;
 /**
  * Tap handler for the search button.
  */
-public final class IslandSearchButtonAction extends LambdaBase implements NoArgFunction {
+public final class IslandSearchButtonAction extends Lambda implements Function0 {
     public final IslandActivity island;
 
     public IslandSearchButtonAction(IslandActivity islandActivity) {
@@ -21,7 +21,7 @@ public final class IslandSearchButtonAction extends LambdaBase implements NoArgF
         this.island = islandActivity;
     }
 
-    @Override // app.functional.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         IslandActivity islandActivity = this.island;
         int i = IslandActivity.DEFAULT_INDEX;

@@ -1,8 +1,8 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.LambdaBase;
-import app.results.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import app.util.Intents;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
@@ -14,7 +14,7 @@ import java.util.Arrays;
  * Non-subscribers get the subscription screen. Subscribers go straight to the testing game with 3
  * and -3 in the parameter slots.
  */
-public final class IslandSubscribeTask extends LambdaBase implements NoArgFunction {
+public final class IslandSubscribeTask extends Lambda implements Function0 {
     public final IslandActivity activity;
 
     public IslandSubscribeTask(IslandActivity islandActivity) {
@@ -22,7 +22,7 @@ public final class IslandSubscribeTask extends LambdaBase implements NoArgFuncti
         this.activity = islandActivity;
     }
 
-    @Override // app.functions.NoArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int defaultLevel = IslandActivity.DEFAULT_LEVEL;
         // Subscription is checked at tap time, so a purchase made in between counts on the next
@@ -33,6 +33,6 @@ public final class IslandSubscribeTask extends LambdaBase implements NoArgFuncti
             IslandActivity islandActivity = this.activity;
             islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 3, -3), 3)));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.provider.Singletons;
 import app.storage.AppPreferences;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
-public final class LanguageSaveAction extends e7.f_2 implements d7.a_2 {
+public final class LanguageSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final String lang;
    public final SettingsActivity activity;
 
@@ -17,7 +17,7 @@ public final class LanguageSaveAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       AppPreferences preferences = Singletons.getRepository();
       String language = this.lang;
       // apply() commits in memory at once and writes to disk asynchronously.
@@ -28,6 +28,6 @@ public final class LanguageSaveAction extends e7.f_2 implements d7.a_2 {
       int zeroIndex = SettingsActivity.ZERO_INDEX;
       // The reload runs after the language is saved and passes along the currently selected theme.
       settingsActivity.getViewModel().reload(this.activity.selectedTheme);
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

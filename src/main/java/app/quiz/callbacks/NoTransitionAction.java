@@ -2,9 +2,9 @@ package app.quiz.callbacks;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
-import app.values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
@@ -12,7 +12,7 @@ import august.mendeleev.quiz.ui.YesNoActivity;
  * Button action for no. It selects transitionNo on the activity's motion layout, which is looked
  * up twice from the cache.
  */
-public final class NoTransitionAction extends FunctionBase implements NoArgFunction {
+public final class NoTransitionAction extends Lambda implements Function0 {
     public final YesNoActivity activity;
 
     public NoTransitionAction(YesNoActivity yesNoActivity) {
@@ -24,6 +24,6 @@ public final class NoTransitionAction extends FunctionBase implements NoArgFunct
     public final Object invoke() {
         ((MotionLayout) this.activity.findCachedView(R.id.motionLayout)).setTransition(R.id.transitionNo);
         ((MotionLayout) this.activity.findCachedView(R.id.motionLayout)).J();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

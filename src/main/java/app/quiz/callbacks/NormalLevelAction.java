@@ -1,12 +1,12 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import app.game.data.GameCatalog;
-import app.lambdas.FunctionBase;
-import app.lambdas.LevelState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
 import app.util.Extensions;
-import app.values.UnitValue;
+import kotlin.Unit;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -17,12 +17,12 @@ import java.util.Arrays;
  * Tap on the normal level of the restore-order game. While it is locked it asks to unlock;
  * otherwise it starts the game.
  */
-public final class NormalLevelAction extends FunctionBase implements NoArgFunction {
-    public final LevelState lockState;
+public final class NormalLevelAction extends Lambda implements Function0 {
+    public final BooleanRef lockState;
     public final IslandActivity activity;
     public final CompositeHandler handler;
 
-    public NormalLevelAction(LevelState levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
+    public NormalLevelAction(BooleanRef levelState, IslandActivity islandActivity, CompositeHandler compositeHandler) {
         super(0);
         this.lockState = levelState;
         this.activity = islandActivity;
@@ -31,10 +31,10 @@ public final class NormalLevelAction extends FunctionBase implements NoArgFuncti
 
     @Override
     public final Object invoke() {
-        LevelState levelState = this.lockState;
-        if (levelState.value) {
+        BooleanRef levelState = this.lockState;
+        if (levelState.element) {
             IslandActivity islandActivity = this.activity;
-            // RestoreNormalAction gets this same LevelState, so a finished unlock clears the lock
+            // RestoreNormalAction gets this same BooleanRef, so a finished unlock clears the lock
             // checked above.
             IslandActivity.showUnlockDialog(islandActivity, GameCatalog.restoreOrder, R.string.level_normal, false, new RestoreNormalAction(this.handler, islandActivity, levelState));
         } else {
@@ -43,6 +43,6 @@ public final class NormalLevelAction extends FunctionBase implements NoArgFuncti
             // exactly three params and pads with null if there are fewer.
             islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.restoreOrder.normal.id), 3)));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

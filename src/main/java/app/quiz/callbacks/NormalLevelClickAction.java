@@ -6,12 +6,12 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
-public final class NormalLevelClickAction extends e7.f_2 implements d7.a_2 {
-   public final e7.g_2 busyFlag;
+public final class NormalLevelClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+   public final kotlin.jvm.internal.Ref.BooleanRef busyFlag;
    public final IslandActivity activity;
    public final CompositeHandler progressStore;
 
-   public NormalLevelClickAction(e7.g_2 busyFlag, IslandActivity activity, CompositeHandler progressStore) {
+   public NormalLevelClickAction(kotlin.jvm.internal.Ref.BooleanRef busyFlag, IslandActivity activity, CompositeHandler progressStore) {
       super(0);
       this.busyFlag = busyFlag;
       this.activity = activity;
@@ -19,18 +19,18 @@ public final class NormalLevelClickAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
-      e7.g_2 flag = this.busyFlag;
+   public final Object invoke() {
+      kotlin.jvm.internal.Ref.BooleanRef flag = this.busyFlag;
       // While the flag is set, the unlock dialog is shown, and NormalLevelSelectedAction clears
       // this same flag on success. Otherwise the game starts with getPrice(activity, 1, 20).
-      if (flag.l) {
+      if (flag.element) {
          IslandActivity islandActivity = this.activity;
          IslandActivity.showUnlockDialog(islandActivity, GameTypes.yesNo, R.string.level_normal, false, new NormalLevelSelectedAction(this.progressStore, islandActivity, flag));
       } else {
          IslandActivity islandActivity = this.activity;
-         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new v6.d_2[]{new v6.d_2<>("GAME_CATEGORY", islandActivity.catParam), new v6.d_2<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 1, 20))}));
+         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 1, 20))}));
       }
 
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,10 +1,10 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.util.Extensions;
-import app.values.UnitValue;
-import app.values.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
@@ -12,7 +12,7 @@ import august.mendeleev.quiz.ui.SearchInTableActivity;
  * Opens table search for the current category with difficulty 3. It goes through the same launcher
  * as the games, so its result returns the same way.
  */
-public final class OpenSearchAction extends FunctionBase implements NoArgFunction {
+public final class OpenSearchAction extends Lambda implements Function0 {
     public final IslandActivity activity;
 
     public OpenSearchAction(IslandActivity islandActivity) {
@@ -24,7 +24,7 @@ public final class OpenSearchAction extends FunctionBase implements NoArgFunctio
     public final Object invoke() {
         IslandActivity islandActivity = this.activity;
         islandActivity.launcher.launch(Extensions.createIntent(islandActivity, SearchInTableActivity.class,
-                new ValuePair[]{new ValuePair<>("GAME_CATEGORY", islandActivity.catParam), new ValuePair<>("GAME_DIFFICULT", 3)}));
-        return UnitValue.INSTANCE;
+                new Pair[]{new Pair<>("GAME_CATEGORY", islandActivity.catParam), new Pair<>("GAME_DIFFICULT", 3)}));
+        return Unit.INSTANCE;
     }
 }

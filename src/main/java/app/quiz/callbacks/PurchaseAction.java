@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.functions.NoArgFunction;
-import app.functions.OneArgFunction;
-import app.lambdas.FunctionBase;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
 import app.storage.UserRepository;
-import app.values.UnitValue;
-import app.values.ValuePair;
+import kotlin.Unit;
+import kotlin.Pair;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.custom.IslandToolbar;
@@ -25,23 +25,23 @@ import java.util.Arrays;
  * Buy action with exactly one outcome. If already bought, a toast is shown. If coins are short,
  * the missing amount is shown. Otherwise coins are spent and the callback gets the selection.
  */
-public final class PurchaseAction extends FunctionBase implements NoArgFunction {
+public final class PurchaseAction extends Lambda implements Function0 {
     public final boolean bought;
     public final IslandActivity activity;
     public final boolean notEnough;
     public final int price;
     public final androidx.appcompat.app.d_2 dialog;
-    public final OneArgFunction<Integer, UnitValue> callback;
-    public final ValuePair<Integer, Integer> selection;
+    public final Function1<Integer, Unit> callback;
+    public final Pair<Integer, Integer> selection;
 
-    public PurchaseAction(boolean bought, IslandActivity islandActivity, boolean notEnough, int price, androidx.appcompat.app.d_2 dialog, OneArgFunction<? super Integer, UnitValue> callback, ValuePair<Integer, Integer> selection) {
+    public PurchaseAction(boolean bought, IslandActivity islandActivity, boolean notEnough, int price, androidx.appcompat.app.d_2 dialog, Function1<? super Integer, Unit> callback, Pair<Integer, Integer> selection) {
         super(0);
         this.bought = bought;
         this.activity = islandActivity;
         this.notEnough = notEnough;
         this.price = price;
         this.dialog = dialog;
-        this.callback = (OneArgFunction<Integer, UnitValue>) callback;
+        this.callback = (Function1<Integer, Unit>) callback;
         this.selection = selection;
     }
 
@@ -51,7 +51,7 @@ public final class PurchaseAction extends FunctionBase implements NoArgFunction 
         // bought is checked first, so notEnough is ignored when both flags are set.
         if (this.bought) {
             IslandActivity islandActivity = this.activity;
-            NullChecks.h(islandActivity, "c");
+            Intrinsics.checkNotNullParameter(islandActivity, "c");
             View inflate = LayoutInflater.from(islandActivity).inflate(i, (ViewGroup) null, false);
             Toast toast2 = new Toast(islandActivity);
             // 80 is Gravity.BOTTOM, and duration 1 is Toast.LENGTH_LONG.
@@ -63,13 +63,13 @@ public final class PurchaseAction extends FunctionBase implements NoArgFunction 
             Context companion = this.activity;
             // coins still missing for this purchase
             int j = this.price - Singletons.getRepository().getCoins();
-            NullChecks.h(companion, "c");
+            Intrinsics.checkNotNullParameter(companion, "c");
             View inflate2 = LayoutInflater.from(companion).inflate(R.layout.toast_no_money, (ViewGroup) null, false);
             ((TextView) inflate2.findViewById(R.id.tvToast)).setText(companion.getString(R.string.no_money, new Object[]{Integer.valueOf(j)}));
             TextView textView = (TextView) inflate2.findViewById(R.id.tvMoney);
             // Example: price 50 with 30 coins gives 20, shown as "20A" and in the no_money text.
             String format = String.format("%dA", Arrays.copyOf(new Object[]{Integer.valueOf(j)}, 1));
-            NullChecks.g(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
             Toast toast3 = new Toast(companion);
             toast3.setGravity(80, 0, 0);
@@ -88,8 +88,8 @@ public final class PurchaseAction extends FunctionBase implements NoArgFunction 
             }
             this.dialog.dismiss();
             // Only the second value of the selection pair reaches the callback.
-            this.callback.invoke(this.selection.second);
+            this.callback.invoke(this.selection.getSecond());
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

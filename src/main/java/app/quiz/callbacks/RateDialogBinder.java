@@ -12,7 +12,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Fills the inline rate view with the store prompt: yes goes to RateMarketAction and no goes to
  * RateLaterAction. The view must contain rateTitle, rateYes and rateNo.
  */
-public final class RateDialogBinder extends e7.f_2 implements d7.a_2 {
+public final class RateDialogBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final View view;
    public final IslandActivity activity;
 
@@ -23,13 +23,13 @@ public final class RateDialogBinder extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ((TextView)this.view.findViewById(R.id.rateTitle)).setText(R.string.table_like_market);
       ((Button)this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
       Button button = (Button)this.view.findViewById(R.id.rateYes);
       ItemLayouts.setOnClick(button, new RateMarketAction(this.activity));
       button = (Button)this.view.findViewById(R.id.rateNo);
       ItemLayouts.setOnClick(button, new RateLaterAction(this.activity));
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

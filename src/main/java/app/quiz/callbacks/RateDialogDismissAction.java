@@ -2,7 +2,7 @@ package app.quiz.callbacks;
 
 import app.provider.Singletons;
 
-public final class RateDialogDismissAction extends e7.f_2 implements d7.a_2 {
+public final class RateDialogDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final androidx.appcompat.app.d_2 dialog;
 
    public RateDialogDismissAction(androidx.appcompat.app.d_2 dialog) {
@@ -11,12 +11,12 @@ public final class RateDialogDismissAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Declining in the dialog zeroes both counters but does not mark the app as rated.
       Singletons.getAnalytics().logEvent("RateData_1_1", null);
       Singletons.getRepository().setLaunchCounter(0);
       Singletons.getRepository().setRateCounter(0);
       this.dialog.dismiss();
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
-import app.playcore.splitinstall.NullChecks;
-import app.values.UnitValue;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import app.views.ItemLayouts;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -16,7 +16,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Fills the rate dialog's view with the mail texts and wires its two buttons. Both actions close
  * the same dialog.
  */
-public final class RateDialogSetup extends FunctionBase implements NoArgFunction {
+public final class RateDialogSetup extends Lambda implements Function0 {
     public final View view;
     public final IslandActivity activity;
     public final androidx.appcompat.app.d_2 dialog;
@@ -35,11 +35,11 @@ public final class RateDialogSetup extends FunctionBase implements NoArgFunction
         // The yes button is looked up again here to attach its click action. Only the yes path
         // sends a report.
         Button button = (Button) this.view.findViewById(R.id.rateYes);
-        NullChecks.g(button, "v.rateYes");
+        Intrinsics.checkNotNullExpressionValue(button, "v.rateYes");
         ItemLayouts.setClickAction(button, new RateYesAction(this.activity, this.dialog));
         Button button2 = (Button) this.view.findViewById(R.id.rateNo);
-        NullChecks.g(button2, "v.rateNo");
+        Intrinsics.checkNotNullExpressionValue(button2, "v.rateNo");
         ItemLayouts.setClickAction(button2, new RateNoAction(this.dialog));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

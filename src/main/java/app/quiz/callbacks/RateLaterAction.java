@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import app.provider.Singletons;
 import august.mendeleev.quiz.ui.IslandActivity;
 
-public final class RateLaterAction extends e7.f_2 implements d7.a_2 {
+public final class RateLaterAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public RateLaterAction(IslandActivity activity) {
@@ -12,13 +12,13 @@ public final class RateLaterAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       Singletons.getAnalytics().logEvent("RateData_0_1", null);
       // This does not mark the app as rated, unlike the store and mail choices. It only zeroes
       // both counters.
       Singletons.getRepository().setRateCounter(0);
       Singletons.getRepository().setLaunchCounter(0);
       IslandActivity.removeRateView(this.activity);
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

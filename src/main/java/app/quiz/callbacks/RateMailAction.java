@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import app.provider.Singletons;
 import august.mendeleev.quiz.ui.IslandActivity;
 
-public final class RateMailAction extends e7.f_2 implements d7.a_2 {
+public final class RateMailAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public RateMailAction(IslandActivity activity) {
@@ -12,12 +12,12 @@ public final class RateMailAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // The mail choice sends the report and also counts as rated.
       Singletons.getAnalytics().logEvent("RateData_0_2", null);
       IslandActivity.sendReport(this.activity);
       Singletons.getRepository().markRated();
       IslandActivity.removeRateView(this.activity);
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -12,7 +12,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Fills the inline rate view with the mail prompt: yes goes to RateMailAction and no goes to
  * RateMailDismissAction. The view must contain rateTitle, rateYes and rateNo.
  */
-public final class RateMailBinder extends e7.f_2 implements d7.a_2 {
+public final class RateMailBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final View view;
    public final IslandActivity activity;
 
@@ -23,13 +23,13 @@ public final class RateMailBinder extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ((TextView)this.view.findViewById(R.id.rateTitle)).setText(R.string.table_like_mail);
       ((Button)this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
       Button button = (Button)this.view.findViewById(R.id.rateYes);
       ItemLayouts.setOnClick(button, new RateMailAction(this.activity));
       button = (Button)this.view.findViewById(R.id.rateNo);
       ItemLayouts.setOnClick(button, new RateMailDismissAction(this.activity));
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import app.provider.Singletons;
 import august.mendeleev.quiz.ui.IslandActivity;
 
-public final class RateMailDismissAction extends e7.f_2 implements d7.a_2 {
+public final class RateMailDismissAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public RateMailDismissAction(IslandActivity activity) {
@@ -12,11 +12,11 @@ public final class RateMailDismissAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Declining the mail prompt still marks the app as rated.
       Singletons.getAnalytics().logEvent("RateData_0_3", null);
       Singletons.getRepository().markRated();
       IslandActivity.removeRateView(this.activity);
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import app.provider.Singletons;
 import august.mendeleev.quiz.ui.IslandActivity;
 
-public final class RateMarketAction extends e7.f_2 implements d7.a_2 {
+public final class RateMarketAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public RateMarketAction(IslandActivity activity) {
@@ -16,7 +16,7 @@ public final class RateMarketAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       // Each rating choice logs its own event name. This one is the store button in the inline
       // rate view.
       Singletons.getAnalytics().logEvent("RateData_0_0", null);
@@ -27,6 +27,6 @@ public final class RateMarketAction extends e7.f_2 implements d7.a_2 {
       // is left.
       Singletons.getRepository().markRated();
       IslandActivity.removeRateView(this.activity);
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -12,7 +12,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Dialog variant of RateDialogBinder. Yes opens the store and no resets the counters, and both
  * actions dismiss the same dialog.
  */
-public final class RateMarketBinder extends e7.f_2 implements d7.a_2 {
+public final class RateMarketBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final View view;
    public final IslandActivity activity;
    public final androidx.appcompat.app.d_2 dialog;
@@ -25,13 +25,13 @@ public final class RateMarketBinder extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ((TextView)this.view.findViewById(R.id.rateTitle)).setText(R.string.table_like_market);
       ((Button)this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
       Button button = (Button)this.view.findViewById(R.id.rateYes);
       ItemLayouts.setOnClick(button, new RateMarketDialogAction(this.activity, this.dialog));
       button = (Button)this.view.findViewById(R.id.rateNo);
       ItemLayouts.setOnClick(button, new RateDialogDismissAction(this.dialog));
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Dialog variant of RateMarketAction. It logs RateData_1_0 and dismisses the dialog instead of
  * removing the inline rate view.
  */
-public final class RateMarketDialogAction extends e7.f_2 implements d7.a_2 {
+public final class RateMarketDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final androidx.appcompat.app.d_2 dialog;
    public final IslandActivity activity;
 
@@ -22,13 +22,13 @@ public final class RateMarketDialogAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       Singletons.getAnalytics().logEvent("RateData_1_0", null);
       Context context = this.activity;
       int defaultLevel = IslandActivity.DEFAULT_LEVEL;
       context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
       Singletons.getRepository().markRated();
       this.dialog.dismiss();
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

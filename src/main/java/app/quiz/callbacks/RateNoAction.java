@@ -1,15 +1,15 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.provider.Singletons;
-import app.values.UnitValue;
+import kotlin.Unit;
 
 /**
  * Negative answer of the rate dialog. It still marks the app as rated, so declining ends the
  * prompt the same way.
  */
-public final class RateNoAction extends FunctionBase implements NoArgFunction {
+public final class RateNoAction extends Lambda implements Function0 {
     public final androidx.appcompat.app.d_2 dialog;
 
     public RateNoAction(androidx.appcompat.app.d_2 dialog) {
@@ -22,6 +22,6 @@ public final class RateNoAction extends FunctionBase implements NoArgFunction {
         Singletons.getAnalytics().logEvent("RateData_1_3", null);
         Singletons.getRepository().setRated();
         this.dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

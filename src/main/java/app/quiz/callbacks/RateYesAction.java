@@ -1,16 +1,16 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.provider.Singletons;
-import app.values.UnitValue;
+import kotlin.Unit;
 import august.mendeleev.quiz.ui.IslandActivity;
 
 /**
  * Positive answer of the rate dialog. It logs the event, sends a report, marks the app as rated
  * and closes the dialog.
  */
-public final class RateYesAction extends FunctionBase implements NoArgFunction {
+public final class RateYesAction extends Lambda implements Function0 {
     public final IslandActivity activity;
     public final androidx.appcompat.app.d_2 dialog;
 
@@ -26,6 +26,6 @@ public final class RateYesAction extends FunctionBase implements NoArgFunction {
         IslandActivity.sendReport(this.activity);
         Singletons.getRepository().setRated();
         this.dialog.dismiss();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.quiz.callbacks;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.game.data.GameCatalog;
 import app.game.model.GameCategory;
-import app.lambdas.FunctionBase;
-import app.lambdas.LevelState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
-import app.values.UnitValue;
+import kotlin.Unit;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 
@@ -16,12 +16,12 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Hard-level counterpart of RestoreNormalAction. It records the hard level id and updates the hard
  * button with icon value 1 instead of 0.
  */
-public final class RestoreHardAction extends FunctionBase implements OneArgFunction {
+public final class RestoreHardAction extends Lambda implements Function1 {
     public final CompositeHandler handler;
     public final IslandActivity activity;
-    public final LevelState lockState;
+    public final BooleanRef lockState;
 
-    public RestoreHardAction(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+    public RestoreHardAction(CompositeHandler compositeHandler, IslandActivity islandActivity, BooleanRef levelState) {
         super(1);
         this.handler = compositeHandler;
         this.activity = islandActivity;
@@ -36,7 +36,7 @@ public final class RestoreHardAction extends FunctionBase implements OneArgFunct
         this.handler.setChapterFlag(catParam, category.id, category.hard.id);
         IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreHardBtn), intValue, 1);
         // Clears the lock shared with HardLevelAction so the next tap starts the game.
-        this.lockState.value = false;
-        return UnitValue.INSTANCE;
+        this.lockState.element = false;
+        return Unit.INSTANCE;
     }
 }

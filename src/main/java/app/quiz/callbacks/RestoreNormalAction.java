@@ -2,13 +2,13 @@ package app.quiz.callbacks;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.game.data.GameCatalog;
 import app.game.model.GameCategory;
-import app.lambdas.FunctionBase;
-import app.lambdas.LevelState;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
-import app.values.UnitValue;
+import kotlin.Unit;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 
@@ -16,12 +16,12 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Runs once the normal level of the restore-order game is unlocked. The argument is passed to
  * setDifficultyIcon as an int.
  */
-public final class RestoreNormalAction extends FunctionBase implements OneArgFunction {
+public final class RestoreNormalAction extends Lambda implements Function1 {
     public final CompositeHandler handler;
     public final IslandActivity activity;
-    public final LevelState lockState;
+    public final BooleanRef lockState;
 
-    public RestoreNormalAction(CompositeHandler compositeHandler, IslandActivity islandActivity, LevelState levelState) {
+    public RestoreNormalAction(CompositeHandler compositeHandler, IslandActivity islandActivity, BooleanRef levelState) {
         super(1);
         this.handler = compositeHandler;
         this.activity = islandActivity;
@@ -39,7 +39,7 @@ public final class RestoreNormalAction extends FunctionBase implements OneArgFun
         IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreNormalBtn), intValue, 0);
         // Clearing the shared flag makes the next tap in NormalLevelAction start the game instead
         // of asking to unlock.
-        this.lockState.value = false;
-        return UnitValue.INSTANCE;
+        this.lockState.element = false;
+        return Unit.INSTANCE;
     }
 }

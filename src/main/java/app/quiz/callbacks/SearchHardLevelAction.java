@@ -2,12 +2,12 @@ package app.quiz.callbacks;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.functional.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.game.model.GameModel;
 import app.game.levels.Levels;
-import app.game.state.LambdaBase;
-import app.game.state.LevelState;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -17,12 +17,12 @@ import kotlin.Unit;
  * Runs after the hard search level is unlocked. It records the chapter flag, redraws the button
  * icon and clears availability.
  */
-public final class SearchHardLevelAction extends LambdaBase implements OneArgFunction {
+public final class SearchHardLevelAction extends Lambda implements Function1 {
     public final CompositeHandler statsLogger;
     public final IslandActivity island;
-    public final LevelState levelState;
+    public final BooleanRef levelState;
 
-    @Override // app.functional.OneArgFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object firstStarUnlock) {
         // The argument must be a Number. Its int value goes straight to setDifficultyIcon.
         int intValue = ((Number) firstStarUnlock).intValue();
@@ -35,15 +35,15 @@ public final class SearchHardLevelAction extends LambdaBase implements OneArgFun
         IslandActivity islandActivity$ = this.island;
         IslandActivity islandActivity2 = islandActivity$;
         AppCompatImageView appCompatImageView = (AppCompatImageView) islandActivity2.findCachedView(R.id.searchHardBtn);
-        NullChecks.checkNotNullExpressionValue(appCompatImageView, "searchHardBtn");
+        Intrinsics.checkNotNullExpressionValue(appCompatImageView, "searchHardBtn");
         IslandActivity.setDifficultyIcon(islandActivity2, appCompatImageView, intValue, 1);
         // With available false, the next tap on the hard button launches the game with difficulty
         // 5.
-        this.levelState.available = false;
+        this.levelState.element = false;
         return Unit.INSTANCE;
     }
 
-    public SearchHardLevelAction(CompositeHandler statsLogger, IslandActivity island, LevelState levelState) {
+    public SearchHardLevelAction(CompositeHandler statsLogger, IslandActivity island, BooleanRef levelState) {
         super(1);
         this.statsLogger = statsLogger;
         this.island = island;

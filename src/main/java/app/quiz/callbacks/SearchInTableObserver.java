@@ -7,7 +7,7 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 import app.eventloop.Dispatchers;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.threadcontext.ThreadContexts;
 import app.navigation.Navigator;
 import androidx.lifecycle.Observer;
@@ -34,20 +34,20 @@ public final class SearchInTableObserver implements Observer {
             SearchInTableActivity this$0 = activity;
             Integer solutionIndex = (Integer) input;
             int i = SearchInTableActivity.DEFAULT_INDEX;
-            NullChecks.checkNotNullParameter(this$0, "this$0");
-            NullChecks.checkNotNullExpressionValue(solutionIndex, "it");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullExpressionValue(solutionIndex, "it");
             int solutionIndex2 = solutionIndex.intValue();
             int gameCategory = this$0.gameCategory;
             String elementName;
             if (gameCategory == 0) {
                 Object names = this$0.elNames.getValue();
-                NullChecks.checkNotNullExpressionValue(names, "<get-elNames>(...)");
+                Intrinsics.checkNotNullExpressionValue(names, "<get-elNames>(...)");
                 // Solution indices are 1-based, so index 1 reads entry 0. Index 0 or an index past
                 // the end throws.
                 elementName = ((String[]) names)[solutionIndex2 - 1];
             } else if (gameCategory == 1) {
                 Object symbols = this$0.elSymbols.getValue();
-                NullChecks.checkNotNullExpressionValue(symbols, "<get-elSymbols>(...)");
+                Intrinsics.checkNotNullExpressionValue(symbols, "<get-elSymbols>(...)");
                 elementName = ((String[]) symbols)[solutionIndex2 - 1];
             } else if (gameCategory == 2) {
                 // Category 2 shows the index itself as the number.
@@ -58,18 +58,18 @@ public final class SearchInTableObserver implements Observer {
                         .append(this$0.gameCategory).toString());
             }
             TextView elementName2 = (TextView) this$0.findViewCachedById(R.id.elementName);
-            NullChecks.checkNotNullExpressionValue(elementName2, "elementName");
+            Intrinsics.checkNotNullExpressionValue(elementName2, "elementName");
             // The same text is animated into the label and its background copy.
             this$0.animateText(elementName2, elementName);
             TextView elementNameBackground = (TextView) this$0.findViewCachedById(R.id.elementNameBackground);
-            NullChecks.checkNotNullExpressionValue(elementNameBackground, "elementNameBackground");
+            Intrinsics.checkNotNullExpressionValue(elementNameBackground, "elementNameBackground");
             this$0.animateText(elementNameBackground, elementName);
             return;
         }
         SearchInTableActivity this$02 = activity;
         Integer heartCount = (Integer) input;
         int i = SearchInTableActivity.DEFAULT_INDEX;
-        NullChecks.checkNotNullParameter(this$02, "this$0");
+        Intrinsics.checkNotNullParameter(this$02, "this$0");
         // Each count fades only one heart: 3 restores all, 2 hides the third, 1 hides the second
         // and 0 hides the first. Null or any other value does nothing.
         if (heartCount != null && heartCount.intValue() == 3) {

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
 
 import app.game.Games;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.GameResults;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
@@ -27,7 +27,7 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         SearchInTableActivity searchInTableActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
-        NullChecks.checkParameter(searchInTableActivity, "this$0");
+        Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
         Intent data = result.mData;
         boolean gameState = false;
         // A missing intent or a missing extra counts as false, so GAME_STATE is true only when the
@@ -54,8 +54,8 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         SearchInTableActivity searchInTableActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
-        NullChecks.checkParameter(searchInTableActivity, "this$0");
-        NullChecks.checkExpression(bool, "it");
+        Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
+        Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true ends the game; false is ignored.
         if (bool.booleanValue()) {
             searchInTableActivity.finishGame();

@@ -2,7 +2,7 @@ package app.quiz.callbacks;
 
 import android.view.View;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
 /**
@@ -20,7 +20,7 @@ public final class SettingsBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SettingsActivity settingsActivity = this.activity;
         int zeroIndex = SettingsActivity.ZERO_INDEX;
-        NullChecks.checkParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         settingsActivity.onBackPressed();
     }
 }

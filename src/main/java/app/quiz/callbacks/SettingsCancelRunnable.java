@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
@@ -22,7 +22,7 @@ public final class SettingsCancelRunnable implements Runnable {
     public final void run() {
         SettingsActivity settingsActivity = this.activity;
         int zeroIndex = SettingsActivity.ZERO_INDEX;
-        NullChecks.checkParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Dialog dialog = settingsActivity.dialog;
         // Does nothing if the dialog is already gone or has no window, since this runs after it
         // was posted.

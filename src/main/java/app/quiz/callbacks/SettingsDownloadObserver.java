@@ -4,8 +4,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.common.SessionState;
 import app.common.StateListener;
-import app.math.MathUtils;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.math.MathKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.DownloadDialog;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SettingsActivity;
@@ -29,8 +29,8 @@ public final class SettingsDownloadObserver implements StateListener {
         SettingsActivity settingsActivity = this.activity;
         SessionState state = (SessionState) obj;
         int zeroIndex = SettingsActivity.ZERO_INDEX;
-        NullChecks.checkParameter(settingsActivity, "this$0");
-        NullChecks.checkParameter(state, "state");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(state, "state");
         // 2 and 4 post progress, 5 closes the dialog and recreates the activity, 7 closes it, and
         // 9 sets the canceling title. Other codes are ignored.
         int intValue = Integer.valueOf(state.status()).intValue();
@@ -49,7 +49,7 @@ public final class SettingsDownloadObserver implements StateListener {
                     DownloadDialog dialog2 = settingsActivity.dialog;
                     // Status 5 requires an open dialog and fails on null, unlike status 7, which
                     // tolerates none.
-                    NullChecks.checkValue(dialog2);
+                    Intrinsics.checkNotNull(dialog2);
                     dialog2.dismiss();
                     settingsActivity.dialog = null;
                     // Recreated only after the dialog is dismissed and cleared.
@@ -70,7 +70,7 @@ public final class SettingsDownloadObserver implements StateListener {
             float totalBytes = state.totalBytes();
             long downloadedBytes = state.downloadedBytes();
             // A percentage with one decimal: 512 of 2048 bytes gives round(250)/10 = 25.0.
-            String valueOf = String.valueOf(MathUtils.roundToInt(downloadedBytes / totalBytes * 1000) / 10.0f);
+            String valueOf = String.valueOf(MathKt.roundToInt(downloadedBytes / totalBytes * 1000) / 10.0f);
             ((Toolbar) settingsActivity.findCachedView(R.id.settToolbar)).post(new ProgressDialogUpdater(settingsActivity, valueOf, totalBytes, downloadedBytes));
             List<String> languages = state.languages();
             if (!languages.isEmpty()) {

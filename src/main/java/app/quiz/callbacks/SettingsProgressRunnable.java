@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
@@ -30,7 +30,7 @@ public final class SettingsProgressRunnable implements Runnable {
         float progress = this.progress;
         long downloaded = this.downloaded;
         int zeroIndex = SettingsActivity.ZERO_INDEX;
-        NullChecks.checkParameter(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         Dialog dialog = settingsActivity.dialog;
         // Skipped if the dialog was dismissed before this ran.
         if (dialog != null) {

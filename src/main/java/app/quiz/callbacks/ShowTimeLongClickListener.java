@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
 
 public final class ShowTimeLongClickListener implements View.OnLongClickListener {
@@ -23,7 +23,7 @@ public final class ShowTimeLongClickListener implements View.OnLongClickListener
     public final boolean onLongClick(View view) {
         MainActivity this$0 = this.activity;
         int i = MainActivity.ZERO_INDEX;
-        NullChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The play time is read as milliseconds and formatted in GMT, so it shows elapsed time.
         // For example, 3725000 shows as 01:02:05. HH wraps after 24 hours.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);

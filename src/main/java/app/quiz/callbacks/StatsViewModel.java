@@ -6,7 +6,7 @@ import io.realm.internal.OsSharedRealm;
 import io.realm.internal.Table;
 
 import app.game.model.GameEndModel;
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class StatsViewModel extends ViewModel {
             baseRealm = entry.a.get();
         }
         io.realm.p_2 statsRealm = (io.realm.p_2) baseRealm;
-        NullChecks.checkValue(statsRealm);
+        Intrinsics.checkNotNull(statsRealm);
         this.realm = statsRealm;
     }
 

@@ -4,7 +4,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
-public final class SubscribeCheckAction extends e7.f_2 implements d7.a_2 {
+public final class SubscribeCheckAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final IslandActivity activity;
 
    public SubscribeCheckAction(IslandActivity activity) {
@@ -13,7 +13,7 @@ public final class SubscribeCheckAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       IslandActivity islandActivity;
       int defaultLevel = IslandActivity.DEFAULT_LEVEL;
       // Without a subscription, the subscribe screen opens instead. With one, the game starts at
@@ -23,9 +23,9 @@ public final class SubscribeCheckAction extends e7.f_2 implements d7.a_2 {
          SubscribeActivity.launcher.start(islandActivity);
       } else {
          islandActivity = this.activity;
-         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new v6.d_2[]{new v6.d_2<>("GAME_CATEGORY", islandActivity.catParam), new v6.d_2<>("GAME_DIFFICULT", -3)}));
+         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", -3)}));
       }
 
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,9 +1,9 @@
 package app.quiz.callbacks;
 
-import app.functions.NoArgFunction;
-import app.lambdas.FunctionBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.util.Extensions;
-import app.values.UnitValue;
+import kotlin.Unit;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
@@ -13,7 +13,7 @@ import java.util.Arrays;
 /**
  * Without a subscription this opens the subscribe screen instead of the game.
  */
-public final class SubscribeCheckAction2 extends FunctionBase implements NoArgFunction {
+public final class SubscribeCheckAction2 extends Lambda implements Function0 {
     public final IslandActivity activity;
 
     public SubscribeCheckAction2(IslandActivity islandActivity) {
@@ -31,6 +31,6 @@ public final class SubscribeCheckAction2 extends FunctionBase implements NoArgFu
             // levels.
             islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 3, -3), 3)));
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

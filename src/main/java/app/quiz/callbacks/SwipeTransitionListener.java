@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.motion.widget.TransitionAdapter;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
@@ -20,7 +20,7 @@ public final class SwipeTransitionListener extends TransitionAdapter {
 
     @Override
     public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
-        NullChecks.h(motionLayout, "motionLayout");
+        Intrinsics.checkNotNullParameter(motionLayout, "motionLayout");
         if (i == R.id.noSwipe) {
             // One timestamp is added per answer, and it is added before the answer is submitted.
             this.activity.answerTimeCodes.add(Long.valueOf(System.currentTimeMillis()));

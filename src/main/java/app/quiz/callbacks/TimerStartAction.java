@@ -7,7 +7,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.TestingActivity;
 
-public final class TimerStartAction extends e7.f_2 implements d7.a_2 {
+public final class TimerStartAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final TestingActivity activity;
 
    public TimerStartAction(TestingActivity activity) {
@@ -16,14 +16,14 @@ public final class TimerStartAction extends e7.f_2 implements d7.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).setVisibility(0);
       ((TextView)this.activity.findCachedView(R.id.timeTv)).setTextColor(-1);
       // Infinity mode uses startTimer instead of the MotionLayout transition from startPos to
       // endPos.
       if (this.activity.isInfinityMode()) {
          TestingActivity testingActivity = this.activity;
-         TestingActivity.startTimer(testingActivity, new e7.h_2());
+         TestingActivity.startTimer(testingActivity, new kotlin.jvm.internal.Ref.IntRef());
       } else {
          ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).H(R.id.startPos, R.id.endPos);
          ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).J();
@@ -31,6 +31,6 @@ public final class TimerStartAction extends e7.f_2 implements d7.a_2 {
 
       // Records the start time as the baseline for the later answer timestamps.
       this.activity.answerTimeCodes.add(System.currentTimeMillis());
-      return v6.h_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

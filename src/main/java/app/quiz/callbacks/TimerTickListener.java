@@ -16,7 +16,7 @@ public final class TimerTickListener extends androidx.constraintlayout.motion.wi
    @Override
    public final void c(float progress) {
       // Progress maps onto 35 seconds. For example, 0.2 gives 7 elapsed and 28 left.
-      int elapsed = g5.a_2.e(progress * (float)35);
+      int elapsed = kotlin.math.MathKt.roundToInt(progress * (float)35);
       int secondsLeft = 35 - elapsed;
       TextView timeView = (TextView)this.activity.findCachedView(R.id.timeTv);
       String time = this.activity.timeFormat.format(secondsLeft * 1000);

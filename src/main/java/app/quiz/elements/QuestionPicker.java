@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.provider.Singletons;
 
-import random.RandomUtils;
+import kotlin.random.Random;
 
 public final class QuestionPicker {
     public static final ArrayList<Integer> usedIndices = new ArrayList<>();
@@ -35,7 +35,7 @@ public final class QuestionPicker {
         // is at most 25 below range and capped at getMaxValue() - 1.
         int range = Math.min(Singletons.getRepository().getElementCount(), maxValue);
         int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
-        int index = RandomUtils.DEFAULT.nextIntInRange(start, range);
+        int index = Random.Default.nextInt(start, range);
 
         return index + 1;
     }

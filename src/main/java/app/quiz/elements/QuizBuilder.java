@@ -15,7 +15,7 @@ import app.provider.Singletons;
 import data.ElementColors;
 import data.ElementLists;
 
-import random.RandomUtils;
+import kotlin.random.Random;
 
 /**
  * All state is static and shared, so two quizzes built at the same time would share usedIndices
@@ -46,7 +46,7 @@ public final class QuizBuilder {
          int elementIndex = builder.nextUniqueIndex(false);
          // About 60% of cards are true statements. The rest pair the element with another
          // element's fact.
-         boolean coreCategory = RandomUtils.DEFAULT.nextInt(100) < 60;
+         boolean coreCategory = Random.Default.nextInt(100) < 60;
          // This equals elementIndex for a true card; otherwise it is a different index from the
          // same range.
          int differentIndex = builder.differentIndex(elementIndex, coreCategory);
@@ -261,7 +261,7 @@ public final class QuizBuilder {
       }
 
       int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
-      return RandomUtils.DEFAULT.nextIntInRange(start, range);
+      return Random.Default.nextInt(start, range);
    }
 
    /**

@@ -13,7 +13,7 @@ import app.quiz.callbacks.BaseQuizActivity;
 
 import java.util.LinkedHashMap;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 public final class AboutAppActivity extends BaseQuizActivity {
     public LinkedHashMap viewCache;
@@ -47,7 +47,7 @@ public final class AboutAppActivity extends BaseQuizActivity {
         TextView versionView = (TextView) view;
         s = this.getString(R.string.version_app);
         // The version number is hardcoded here and in MainActivity. Keep both strings in step.
-        versionView.setText(StringOps.replace(s, ":", ": 0.3.4"));
+        versionView.setText(StringsKt.replace(s, ":", ": 0.3.4", false));
     }
 
     public AboutAppActivity() {

@@ -20,17 +20,18 @@ import app.quiz.callbacks.BaseQuizActivity;
 
 import app.quiz.elements.ThemeList;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.KeyValue;
-import lang.LazyValue;
-import lang.NoResult;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.game.model.ArchipelagoData;
 
@@ -42,7 +43,7 @@ import utils.ClickListenerAdapter;
  */
 public final class ArchipelagosActivity extends BaseQuizActivity {
     public static final int DEFAULT_VALUE;
-    public final LazyValue viewModelLazy$1;
+    public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
@@ -54,7 +55,7 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
      * Click handler for an island row. value is the category id as a Number and is passed to
      * IslandActivity as the "catParamId" extra.
      */
-    public static final class IslandOpenAction extends ArityLambda implements Callback {
+    public static final class IslandOpenAction extends Lambda implements Function1 {
         public final ArchipelagosActivity activity;
 
         public IslandOpenAction(ArchipelagosActivity archipelagosActivity) {
@@ -70,7 +71,7 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
             Intent intent;
             // These categories are only open to subscribers.
             if (categoryId != 6 && categoryId != 11 && categoryId != 8 && categoryId != 9) {
-                KeyValue[] extras = new KeyValue[]{new KeyValue<>("catParamId", categoryId)};
+                Pair[] extras = new Pair[]{new Pair<>("catParamId", categoryId)};
                 intent = new Intent(context, cls);
                 ActivityWindowUtils.putExtras(intent, extras);
                 context.startActivity(intent);
@@ -82,14 +83,14 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
                 if (!archipelagosActivity.getViewModel().checkSubscription()) {
                     SubscribeActivity.Companion.start(archipelagosActivity);
                 } else {
-                    KeyValue[] extras = new KeyValue[]{new KeyValue<>("catParamId", categoryId)};
+                    Pair[] extras = new Pair[]{new Pair<>("catParamId", categoryId)};
                     intent = new Intent(context, cls);
                     ActivityWindowUtils.putExtras(intent, extras);
                     context.startActivity(intent);
                 }
             }
 
-            return NoResult.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 
@@ -127,7 +128,7 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
     public ArchipelagosActivity() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class BillingClientInitializer extends ArityLambda implements Action {
+        final class BillingClientInitializer extends Lambda implements Function0 {
             public BillingClientInitializer() {
                 super(0);
             }
@@ -140,7 +141,7 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
                 return (StateViewModel) viewModel;
             }
         }
-        this.viewModelLazy$1 = new LazyValue<>(new BillingClientInitializer());
+        this.viewModelLazy$1 = LazyKt.lazy(new BillingClientInitializer());
     }
 
     @Override
@@ -150,11 +151,11 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
         ActivityWindowUtils.hideSystemBars(this);
         this.setContentView(R.layout.activity_archipelagos);
         View backBtn = findCachedView(R.id.backBtn);
-        final class BackAction extends ArityLambda implements Action {
+        final class BackAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 ArchipelagosActivity.this.onBackPressed();
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public BackAction() {

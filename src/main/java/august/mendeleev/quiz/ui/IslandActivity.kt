@@ -50,7 +50,6 @@ import app.quiz.callbacks.SubscribeCheckAction2
 import app.quiz.callbacks.YesNoEasyLaunchAction
 import com.google.android.material.shape.MaterialShapeDrawable
 import app.transition.n
-import d7.l_2
 import elements.GameCatalog
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -762,7 +761,7 @@ class IslandActivity : BaseQuizActivity() {
 
         fun showUnlockDialog(
             activity: IslandActivity, game: GameModel, price: Int,
-            purchased: Boolean, listener: l_2
+            purchased: Boolean, listener: (Int) -> Unit
                             ) {
             //View
             val diff = activity.layoutInflater.inflate(

@@ -22,17 +22,18 @@ import com.android.billingclient.api.BillingClientImpl;
 
 import connection.ServiceConnectionListener;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.concurrent.ExecutorService;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.KeyValue;
-import lang.LazyValue;
-import lang.NoResult;
+import kotlin.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import logging.BillingLogger;
 
@@ -52,7 +53,7 @@ import utils.ClickListenerAdapter;
 public final class MainActivity extends BaseQuizActivity {
     public static final int DEFAULT_VALUE;
     public final AnimatorSet animatorSet;
-    public final LazyValue viewModelLazy$1;
+    public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
@@ -140,7 +141,7 @@ public final class MainActivity extends BaseQuizActivity {
         super();
         viewCache = new LinkedHashMap<>();
         animatorSet = new AnimatorSet();
-        final class BillingClientInitializer extends ArityLambda implements Action {
+        final class BillingClientInitializer extends Lambda implements Function0 {
             public BillingClientInitializer() {
                 super(0);
             }
@@ -151,7 +152,7 @@ public final class MainActivity extends BaseQuizActivity {
                 return (BaseViewModel) viewModel;
             }
         }
-        viewModelLazy$1 = new LazyValue<>(new BillingClientInitializer());
+        viewModelLazy$1 = LazyKt.lazy(new BillingClientInitializer());
     }
 
 
@@ -177,22 +178,22 @@ public final class MainActivity extends BaseQuizActivity {
 
         AppCompatImageButton appCompatImageButton = (AppCompatImageButton) findCachedView(R.id.playBtn);
 
-        final class PlayAction extends ArityLambda implements Action {
+        final class PlayAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                ActivityLauncher.start(MainActivity.this, ArchipelagosActivity.class, new KeyValue[0]);
-                return NoResult.INSTANCE;
+                ActivityLauncher.start(MainActivity.this, ArchipelagosActivity.class, new Pair[0]);
+                return Unit.INSTANCE;
             }
             public PlayAction() {
                 super(0);
             }
         }
 
-        final class SettingsAction extends ArityLambda implements Action {
+        final class SettingsAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                ActivityLauncher.start(MainActivity.this, SettingsActivity.class, new KeyValue[0]);
-                return NoResult.INSTANCE;
+                ActivityLauncher.start(MainActivity.this, SettingsActivity.class, new Pair[0]);
+                return Unit.INSTANCE;
             }
 
             public SettingsAction() {
@@ -200,11 +201,11 @@ public final class MainActivity extends BaseQuizActivity {
             }
         }
 
-        final class InfoAction extends ArityLambda implements Action {
+        final class InfoAction extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                ActivityLauncher.start(MainActivity.this, AboutAppActivity.class, new KeyValue[0]);
-                return NoResult.INSTANCE;
+                ActivityLauncher.start(MainActivity.this, AboutAppActivity.class, new Pair[0]);
+                return Unit.INSTANCE;
             }
             public InfoAction() {
                 super(0);

@@ -16,13 +16,14 @@ import app.quiz.callbacks.BaseQuizActivity;
 import app.quiz.callbacks.SettingsBackClickListener;
 import app.quiz.callbacks.SettingsDownloadObserver;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.LinkedHashMap;
 
-import lambdas.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
-import lang.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.screens.SettingsFragment;
 
@@ -36,7 +37,7 @@ import splitinstall.InstallManagerHolder;
  */
 public final class SettingsActivity extends BaseQuizActivity {
     public static final int DEFAULT_VALUE;
-    public final LazyValue viewModelLazy$1;
+    public final Lazy viewModelLazy$1;
 
     @SuppressLint({"SetTextI18n"})
     public final SettingsDownloadObserver backPressListener;
@@ -74,7 +75,7 @@ public final class SettingsActivity extends BaseQuizActivity {
     public SettingsActivity() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class BillingClientInitializer extends ArityLambda implements Action {
+        final class BillingClientInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 Context context = SettingsActivity.this;
@@ -100,7 +101,7 @@ public final class SettingsActivity extends BaseQuizActivity {
                 super(0);
             }
         }
-        this.viewModelLazy$1 = new LazyValue<>(new BillingClientInitializer());
+        this.viewModelLazy$1 = LazyKt.lazy(new BillingClientInitializer());
         // Kept in a field so the same listener instance is registered in onResume and removed in
         // onPause.
         this.backPressListener = new SettingsDownloadObserver(this);

@@ -33,7 +33,7 @@ import billingsupport.BillingLogger;
 import billingsupport.ReadOnlyList;
 import billingsupport.ReadOnlyListIterator;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingFlowParams;
@@ -41,17 +41,18 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.c_2;
 
-import core.Lazy;
-import core.Pair;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import navigation.ActivityLauncher;
 
-import random.RandomUtils;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +98,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
         return (StateViewModel) vm;
       }
     }
-    this.viewModelLazy = new Lazy(new ViewModelInitializer());
+    this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
     this.decorAnimators = new AnimatorSet();
   }
   
@@ -508,7 +509,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
     priceText.setOnClickListener(new ClickListenerAdapter(new PurchaseClickAction()));
     // Decor images spin endlessly; cloud decors drift back and forth.
     final ArrayList<Animator> list = new ArrayList<>();
-    final Iterator iterator = ListUtils.listOf(new AppCompatImageView[]{(AppCompatImageView) this.findCachedView(R.id.decor1),
+    final Iterator iterator = CollectionsKt.listOf(new AppCompatImageView[]{(AppCompatImageView) this.findCachedView(R.id.decor1),
         (AppCompatImageView) this.findCachedView(R.id.decor2),
         (AppCompatImageView) this.findCachedView(R.id.decor3),
         (AppCompatImageView) this.findCachedView(R.id.decor4),
@@ -523,7 +524,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
         (AppCompatImageView) this.findCachedView(R.id.decor13)}).iterator();
     while (iterator.hasNext()) {
       final View decor = (AppCompatImageView) iterator.next();
-      final RandomUtils.NumberUtils random = RandomUtils.instance;
+      final Random.Default random = Random.Default;
       // Each decor spins a random way, a full turn clockwise or counter-clockwise.
       final float angle = random.nextBoolean() ? 360.0F : -360.0F;
       // A pivot at (0, 0) makes the view rotate around its top-left corner, not its centre.
@@ -540,11 +541,11 @@ public final class SubscribeActivity extends BaseQuizActivity {
       rot.setInterpolator(new LinearInterpolator());
       list.add(rot);
     }
-    for (View cloud : (List<View>) ListUtils.listOf(new View[]{this.findCachedView(R.id.cDecor1),
+    for (View cloud : (List<View>) CollectionsKt.listOf(new View[]{this.findCachedView(R.id.cDecor1),
         this.findCachedView(R.id.cDecor2), this.findCachedView(R.id.cDecor3),
         this.findCachedView(R.id.cDecor4), this.findCachedView(R.id.cDecor5),
         this.findCachedView(R.id.cDecor6)})) {
-      final RandomUtils.NumberUtils random = RandomUtils.instance;
+      final Random.Default random = Random.Default;
       // Vertical sway is a random 10–20 px with a random sign. For example, 15 flipped to -15
       // gives a range from 15 to -15.
       float offset = random.nextInt(10, 20);

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import august.mendeleev.quiz.R;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Styleables;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
@@ -32,24 +32,24 @@ public final class ChemElementView extends CardView {
 
         new LinkedHashMap<>();
 
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         // The layout must be inflated before the lookups below, since those children come from it.
         inflate(context, R.layout.view_chem_element, this);
 
         View symbolView = findViewById(R.id.elemSymbol);
-        NullChecks.checkExpressionValueIsNotNull(symbolView, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(symbolView, "findViewById(id)");
         TextView elemSymbol = (TextView) symbolView;
         View numberView = findViewById(R.id.elemNumber);
-        NullChecks.checkExpressionValueIsNotNull(numberView, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(numberView, "findViewById(id)");
         TextView elemNumber = (TextView) numberView;
         View colorView = findViewById(R.id.elemColor);
-        NullChecks.checkExpressionValueIsNotNull(colorView, "findViewById(id)");
+        Intrinsics.checkNotNullExpressionValue(colorView, "findViewById(id)");
         ImageView elemColor = (ImageView) colorView;
         // Index 0 is the swatch color, 1 the number text and 2 the symbol text; an unset string
         // shows as empty text.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ChemElementView);
-        NullChecks.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…tyleable.ChemElementView)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…tyleable.ChemElementView)");
 
         setRadius(context.getResources().getDimension(R.dimen.elem_card_corner_radius));
         setCardElevation(20.0f);

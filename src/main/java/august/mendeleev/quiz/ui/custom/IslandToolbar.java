@@ -17,7 +17,7 @@ import androidx.core.widget.ImageViewCompat;
 
 import august.mendeleev.quiz.R;
 
-import app.playcore.splitinstall.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
 import app.provider.Styleables;
 
@@ -36,15 +36,15 @@ public final class IslandToolbar extends FrameLayout {
 
         this._$_findViewCache = new LinkedHashMap<>();
 
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
 
         // Inflate first, because every cached lookup below searches the inflated children.
         inflate(context, R.layout.include_island_toolbar, this);
         // The layout preview uses a fixed 1000, so it never reaches the repository.
         int balance = isInEditMode() ? 1000 : Singletons.getRepository().getBalance();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.IslandToolbar);
-        NullChecks.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr….styleable.IslandToolbar)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr….styleable.IslandToolbar)");
 
         ((TextView) _$_findCachedViewById(R.id.islandTitle)).setText(typedArray.getString(3));
 
@@ -52,11 +52,11 @@ public final class IslandToolbar extends FrameLayout {
         // For a balance of 250 this yields " 250<b><font color=#EC9A29>A</font></b>": a leading
         // space, the number, then a bold colored "A".
         String format = String.format(" %d<b><font color=#EC9A29>A</font></b>", Arrays.copyOf(new Object[] { balance }, 1));
-        NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         // Flag 0 is legacy HTML mode; the two null arguments mean no image getter and no tag
         // handler.
         Spanned fromHtml = HtmlCompat.fromHtml(format, 0, null, null);
-        NullChecks.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
         textView.setText(fromHtml);
 
         ((TextView) this._$_findCachedViewById(R.id.islandTitle)).setBackgroundColor(typedArray.getColor(1, Color.parseColor("#F5B33F")));
@@ -94,9 +94,9 @@ public final class IslandToolbar extends FrameLayout {
     public final void refreshBalance() {
         TextView textView = (AppCompatTextView) this._$_findCachedViewById(R.id.balance);
         String format = String.format(" %d<b><font color=#EC9A29>A</font></b>", Arrays.copyOf(new Object[] { Integer.valueOf(Singletons.getRepository().getBalance()) }, 1));
-        NullChecks.checkNotNullExpressionValue(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Spanned fromHtml = HtmlCompat.fromHtml(format, 0, null, null);
-        NullChecks.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
+        Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
         textView.setText(fromHtml);
     }
 
