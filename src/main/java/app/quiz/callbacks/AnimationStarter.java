@@ -11,9 +11,6 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.MainActivity;
 import august.mendeleev.quiz.ui.custom.ChemElementView;
 
-import app.components.PendingProvider;
-import app.inject.DeferredValue;
-import app.inject.ValueProvider;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 
@@ -95,25 +92,6 @@ public final class AnimationStarter implements Runnable {
                 // All collected animators start together on the activity's shared AnimatorSet.
                 animatorSet.playTogether(animations);
                 animatorSet.start();
-                return;
-            }
-            default: {
-                PendingProvider pending = (PendingProvider) this.target;
-                ValueProvider provider = (ValueProvider) this.payload;
-                // The provider may be handed over only once
-                if (pending.delegate != PendingProvider.EMPTY) {
-                    // Checked before the lock is taken.
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredValue.Callback callback;
-                // The handler is read and cleared, and the delegate set, in one locked step. The
-                // callback itself runs outside the lock.
-                synchronized (pending) {
-                    callback = pending.handler;
-                    pending.handler = null;
-                    pending.delegate = provider;
-                }
-                callback.onAvailable(provider);
                 return;
             }
         }

@@ -41,24 +41,24 @@ import navigation.ActivityLauncher;
 
 import app.provider.Singletons;
 
-import app.provider.RepositoryProvider;
+import data.Repository;
 
 import utils.ActivityWindowUtils;
-import utils.ClickListenerAdapter;
+import callbacks.ClickListenerAdapter;
 
 /**
  * Home screen. It opens the billing connection in onCreate, ends it in onDestroy, and starts the
  * decorative animations.
  */
 public final class MainActivity extends BaseQuizActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int ZERO_INDEX;
     public final AnimatorSet animatorSet;
     public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_VALUE = 0;
+        ZERO_INDEX = 0;
     }
 
     @Override
@@ -220,10 +220,10 @@ public final class MainActivity extends BaseQuizActivity {
         AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) this.findCachedView(R.id.infoBtn);
         InfoAction infoAction = new InfoAction();
         appCompatImageButton3.setOnClickListener(new ClickListenerAdapter(infoAction));
-        RepositoryProvider repositoryProvider = Singletons.getRepository();
+        Repository repositoryProvider = Singletons.getRepository();
         // Increments the stored launch counter. A missing key counts as 0, so the first launch
         // stores 1.
-        repositoryProvider.saveLaunchCount(repositoryProvider.preferences.getInt("launchNumForRate", 0) + 1);
+        repositoryProvider.saveLaunchCount(repositoryProvider.prefs.getInt("launchNumForRate", 0) + 1);
         ArrayList animations = new ArrayList<>();
 
         AppCompatImageView appCompatImageView1 = (AppCompatImageView) this.findCachedView(R.id.decor1);

@@ -14,7 +14,6 @@ import androidx.cardview.widget.CardView;
 import august.mendeleev.quiz.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.provider.Styleables;
 
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
@@ -48,7 +47,7 @@ public final class ChemElementView extends CardView {
         ImageView elemColor = (ImageView) colorView;
         // Index 0 is the swatch color, 1 the number text and 2 the symbol text; an unset string
         // shows as empty text.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ChemElementView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ChemElementView);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr…tyleable.ChemElementView)");
 
         setRadius(context.getResources().getDimension(R.dimen.elem_card_corner_radius));
