@@ -24,16 +24,16 @@ public final class AnswerClickHandler extends kotlin.jvm.internal.Lambda impleme
       int chosenAnswer = Integer.parseInt(this.answerView.getTag().toString());
       TestingActivity testingActivity = this.activity;
       int number = TestingActivity.NO_VALUE;
-      Object test = testingActivity.getViewModel().currentTest.d();
+      Object test = testingActivity.getViewModel().getQuestion().getValue();
       number = ((BaseTestModel)test).rightAnswerNum;
       // rightAnswerNum is 1-based, so 1 maps to answerViews[0].
       AppCompatTextView rightView = this.answerViews[number - 1];
       // The answer timestamp is added before the coroutine starts, so it follows the timestamp
       // TimerStartAction added.
       this.activity.answerTimeCodes.add(System.currentTimeMillis());
-      androidx.lifecycle.i_2 scope = d.b_2.e(this.activity);
-      l7.i0_2 dispatcher = l7.b0_2.a;
-      f2.a_2.f(scope, n7.h_2.a, new TestAnswerCoroutine(this.activity, this.answerViews, rightView, number, chosenAnswer, this.answerView, null));
+      androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity);
+      kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> TestAnswerCoroutineKt.TestAnswerCoroutine(this.activity, this.answerViews, rightView, ((BaseTestModel) test).rightAnswerNum, chosenAnswer, this.answerView, c));
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -43,7 +43,7 @@ suspend fun TestingActivity.TestAnswerCoroutine(
     with(viewModel) {
         // The index is read before the increment below; answerNum is 1-based and anything outside
         // 1..4 throws.
-        val question = elementNameQuestions[_curQuestionIndex.value!!]
+        val question = questions[_curQuestionIndex.value!!]
         val newElementNumber = when (answerNum) {
             1 -> question.answer1
             2 -> question.answer2
@@ -51,7 +51,7 @@ suspend fun TestingActivity.TestAnswerCoroutine(
             4 -> question.answer4
             else -> error("Unknown userAnswerNum: $answerNum")
         }
-        answeredElements.add(newElementNumber.elementNumber)
+        userElementNumbers.add(newElementNumber.elementNumber)
 
         // An attempt is lost only on a wrong answer. The next question loads only while questions
         // remain and at least one attempt is left.
@@ -59,6 +59,6 @@ suspend fun TestingActivity.TestAnswerCoroutine(
 
         _curQuestionIndex.value = _curQuestionIndex.value!!.plus(1)
 
-        if (_curQuestionIndex.value!! < elementNameQuestions.size && attemptsLeft.value!! > 0) loadNextQuestion()
+        if (_curQuestionIndex.value!! < questions.size && attemptsLeft.value!! > 0) loadNextQuestion()
     }
 }

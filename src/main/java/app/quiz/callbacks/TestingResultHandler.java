@@ -13,7 +13,7 @@ import august.mendeleev.quiz.ui.TestingActivity;
  * Handles the result screen of a test run. As an observer, it also receives the remaining-lives
  * value.
  */
-public final class TestingResultHandler implements androidx.activity.result.b_2, androidx.lifecycle.t_2 {
+public final class TestingResultHandler implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, androidx.lifecycle.Observer {
    public final TestingActivity activity;
 
    public TestingResultHandler(TestingActivity activity) {
@@ -21,11 +21,11 @@ public final class TestingResultHandler implements androidx.activity.result.b_2,
    }
 
    @Override
-   public final void a(Object result) {
+   public final void onActivityResult(androidx.activity.result.ActivityResult result) {
       TestingActivity testingActivity = this.activity;
-      androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+      androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
       int noValue = TestingActivity.NO_VALUE;
-      Intent data = activityResult.m;
+      Intent data = activityResult.getData();
       boolean won;
       // A null intent or a missing GAME_STATE extra is treated as a loss.
       if (data != null && data.getBooleanExtra("GAME_STATE", false)) {
@@ -37,11 +37,11 @@ public final class TestingResultHandler implements androidx.activity.result.b_2,
       GameResults.logResult(GameTypes.testing.id, testingActivity.category, testingActivity.difficulty, won);
       // On -1 (Activity.RESULT_OK) the run restarts. Answer times, the correct count and the
       // finished flag are cleared before startTest so no state carries over.
-      if (activityResult.l == -1) {
+      if (activityResult.getResultCode() == -1) {
          testingActivity.answerTimeCodes.clear();
          testingActivity.correctCount = 0;
          testingActivity.finished = false;
-         testingActivity.getViewModel().startTest(testingActivity.resolveCount(testingActivity.difficulty), testingActivity.category, testingActivity.getAnswerTimeLimit());
+         testingActivity.getViewModel().startGame(testingActivity.resolveCount(testingActivity.difficulty), testingActivity.category, testingActivity.getAnswerTimeLimit());
          // The timer only starts once the tip dialog hands off to TimerStartAction.
          testingActivity.showTipDialog(new TimerStartAction(testingActivity));
       } else {
@@ -62,7 +62,7 @@ public final class TestingResultHandler implements androidx.activity.result.b_2,
    }
 
    @Override
-   public final void g(Object value) {
+   public final void onChanged(Object value) {
       TestingActivity testingActivity = this.activity;
       Integer lives = (Integer)value;
       int noValue = TestingActivity.NO_VALUE;

@@ -11,6 +11,6 @@ import kotlinx.coroutines.delay
 suspend fun TestingActivity.animateTimerMotion() {
     delay(100)
     findViewById<MotionLayout>(R.id.timerMotion).run {
-        J()
+        transitionToEnd()
     }
 }

@@ -23,10 +23,10 @@ public final class TimerStartAction extends kotlin.jvm.internal.Lambda implement
       // endPos.
       if (this.activity.isInfinityMode()) {
          TestingActivity testingActivity = this.activity;
-         TestingActivity.startTimer(testingActivity, new kotlin.jvm.internal.Ref.IntRef());
+         testingActivity.startTimer(new kotlin.jvm.internal.Ref.IntRef());
       } else {
-         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).H(R.id.startPos, R.id.endPos);
-         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).J();
+         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).setTransition(R.id.startPos, R.id.endPos);
+         ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).transitionToEnd();
       }
 
       // Records the start time as the baseline for the later answer timestamps.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.TestingActivity;
 
-public final class TimerTickListener extends androidx.constraintlayout.motion.widget.c_2 {
+public final class TimerTickListener extends androidx.constraintlayout.motion.widget.TransitionAdapter {
    public final TestingActivity activity;
 
    public TimerTickListener(TestingActivity activity) {
@@ -14,7 +14,7 @@ public final class TimerTickListener extends androidx.constraintlayout.motion.wi
    }
 
    @Override
-   public final void c(float progress) {
+   public final void onTransitionChange(androidx.constraintlayout.motion.widget.MotionLayout motionLayout, int startId, int endId, float progress) {
       // Progress maps onto 35 seconds. For example, 0.2 gives 7 elapsed and 28 left.
       int elapsed = kotlin.math.MathKt.roundToInt(progress * (float)35);
       int secondsLeft = 35 - elapsed;
@@ -36,7 +36,7 @@ public final class TimerTickListener extends androidx.constraintlayout.motion.wi
          TestingActivity testingActivity = this.activity;
          if (!testingActivity.finished) {
             testingActivity.answerTimeCodes.add(System.currentTimeMillis());
-            this.activity.getViewModel().answerResults.add(-100);
+            this.activity.getViewModel().userElementNumbers.add(-100);
             this.activity.openResults();
          }
       }

@@ -18,21 +18,23 @@ import august.mendeleev.quiz.R
 import app.quiz.callbacks.AnswerClickHandler
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.TestingResultHandler
-import app.quiz.callbacks.TimerTickListener
-import common.TimerTransitionListener
+import app.quiz.callbacks.animateTimerMotion
+import app.quiz.callbacks.TimerTickListener as TimerTransitionListener
 import extensions.onClick
 import extensions.visible
 import game.GameData
-import kotlinx.android.synthetic.main.activity_base_test.*
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.motion.widget.MotionLayout
+import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import observer.AnswerObserver
-import observer.QuestionObserver
-import utils.SafeClickListener
-import utils.applyWindowFlags
-import viewmodel.TestViewModel
+import app.billing.ResultDispatcher as AnswerObserver
+import app.billing.TaskCallbacks as QuestionObserver
+import callbacks.ClickListenerAdapter as SafeClickListener
+import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
+import app.testing.GameViewModel as TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -41,19 +43,23 @@ import kotlin.math.roundToInt
 
 class TestingActivity : BaseQuizActivity() {
 
-    var category: Int = -1
-    var difficulty: Int = -1
+    companion object {
+        const val NO_VALUE = -1
+    }
+
+    @JvmField var category: Int = -1
+    @JvmField var difficulty: Int = -1
     var gameDifficultyIndex: Int = -1
-    var correctCount: Int = 0
+    @JvmField var correctCount: Int = 0
     // Formats elapsed milliseconds, so the local time zone must not shift the minutes
-    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+    @JvmField val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
         // Formats elapsed milliseconds, so UTC keeps the local zone offset out of the minutes.
         timeZone = TimeZone.getTimeZone("UTC")
     }
     val viewModel: TestViewModel by lazy {
         ViewModelProvider(this)[TestViewModel::class.java]
     }
-    var finished: Boolean = false
+    @JvmField var finished: Boolean = false
 
     lateinit var timer: Job
 
@@ -65,7 +71,20 @@ class TestingActivity : BaseQuizActivity() {
     val answerTimeLimit: Int
         get() = if (difficulty == GameData.gameModel.easyDiff) 80 else if (difficulty == GameData.gameModel.middleDiff.id) 90 else 127
 
-    val answerTimeCodes = arrayListOf<Long>()
+    @JvmField val answerTimeCodes = arrayListOf<Long>()
+
+    // The layout's views, which the removed synthetic view properties gave.
+    private val backBtn: View get() = findCachedView(R.id.backBtn)
+    private val infinityDoneBtn: View get() = findCachedView(R.id.infinityDoneBtn)
+    private val questionTvQuestion: TextView get() = findViewById(R.id.questionTvQuestion)
+    private val answerBtn1: AppCompatTextView get() = findViewById(R.id.answerBtn1)
+    private val answerBtn2: AppCompatTextView get() = findViewById(R.id.answerBtn2)
+    private val answerBtn3: AppCompatTextView get() = findViewById(R.id.answerBtn3)
+    private val answerBtn4: AppCompatTextView get() = findViewById(R.id.answerBtn4)
+    private val timerMotion: MotionLayout get() = findViewById(R.id.timerMotion)
+    private val timeTv: TextView get() = findViewById(R.id.timeTv)
+
+    fun findCachedView(id: Int): View = findViewById(id)
 
     // -3 marks the endless mode
     val isInfinityMode: Boolean
@@ -75,7 +94,7 @@ class TestingActivity : BaseQuizActivity() {
      * Outside infinity mode the difficulty value is the question count; infinity mode always asks
      * 30.
      */
-    fun countByDifficulty(count: Int): Int = if (isInfinityMode) 30 else count
+    @JvmName("resolveCount") fun countByDifficulty(count: Int): Int = if (isInfinityMode) 30 else count
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,7 +165,7 @@ class TestingActivity : BaseQuizActivity() {
                 startTimer(Ref.IntRef())
             } else {
                 // Non-infinity games are timed by TimerTickListener, not by startTimer.
-                lifecycleScope.launch(Dispatchers.Main, block = TimerTickListener(this@TestingActivity, null))
+                lifecycleScope.launch(Dispatchers.Main) { animateTimerMotion() }
             }
 
             // Stamped after the tip dialog, so reading time is not counted as play time.
@@ -223,19 +242,19 @@ class TestingActivity : BaseQuizActivity() {
         val isVictory: Boolean
         val score: Int
 
-        val repository = Singletons.repository
-        val currentTimeSpent = repository.getTimeSpent()
+        val repository = Singletons.getRepository()
+        val currentTimeSpent = repository.playTime
 
         // Milliseconds from the start stamp to the last stamp; 0 when only the start exists.
         val answerTimeCodesRange = answerTimeCodes.last() - answerTimeCodes[0]
-        repository.setTimeSpent(
+        repository.playTime = (
             currentTimeSpent + answerTimeCodesRange.toInt()
         )
 
         if (isInfinityMode) {
             // In infinity mode any unanswered questions left count as a victory.
             isVictory = viewModel.questionCountLeft.value!! > 0
-            score = GameData.gameModel.pointsPerAnswer * correctCount
+            score = GameData.gameModel.startInfinityReward * correctCount
         } else {
             // Correct share rounded to one decimal, e.g. 5 of 8: 0.625 × 10 = 6.25 → 6 → 0.6.
             var percent = (correctCount.toFloat() / difficulty) * 10
@@ -249,8 +268,8 @@ class TestingActivity : BaseQuizActivity() {
             isVictory = percent > 0.70f
         }
 
-        val scoreRepository = Singletons.repository
-        scoreRepository.setScore(scoreRepository.getScore() + score)
+        val scoreRepository = Singletons.getRepository()
+        scoreRepository.balance = scoreRepository.balance + score
         val gameModel = GameData.gameModel
         GameEndActivity.start(
             this,
@@ -258,7 +277,7 @@ class TestingActivity : BaseQuizActivity() {
             isVictory,
             score,
             category,
-            gameModel.todayAhahId,
+            gameModel.id,
             when {
                 // For solubility the question counts 6, 8 and 10 map to the difficulty ids; other
                 // counts give -3.
@@ -287,7 +306,7 @@ class TestingActivity : BaseQuizActivity() {
      * Ticks once a second by relaunching itself with the shared counter, e.g. 75 shows "01:15";
      * stops once the activity is finishing or destroyed.
      */
-    private fun startTimer(counter: Ref.IntRef) {
+    fun startTimer(counter: Ref.IntRef) {
         timer = lifecycleScope.launch(Dispatchers.Main) {
             timeTv.text = timeFormat.format(counter.element * 1000)
             counter.element++
