@@ -231,6 +231,9 @@ class TestingActivity : BaseQuizActivity() {
     }
 
     fun openResults() {
+        // A wrong last answer on the last heart reaches here twice: once from the hearts, once from
+        // the question counter.
+        if (finished) return
         if (isInfinityMode) {
             // timer is lateinit and is only started in infinity mode, so cancelling it in other
             // modes would throw.
