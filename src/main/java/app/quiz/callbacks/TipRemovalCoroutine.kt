@@ -2,7 +2,7 @@ package app.quiz.callbacks
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.transition.TransitionHelper
+import androidx.transition.TransitionManager as TransitionHelper
 import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.IslandActivity
 import kotlinx.coroutines.delay
