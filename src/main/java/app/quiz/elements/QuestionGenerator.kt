@@ -1,14 +1,14 @@
 package app.quiz.elements
 
 import android.content.Context
-import app.elementdata.ElementColors
-import app.elementdata.ElementDescriptions
-import app.elementdata.ElementLists
-import app.elementdata.OxidationStates
+import elements.ElementColors
+import elements.ElementDescriptions
+import elements.ElementLists
+import elements.OxidationStates
 import app.game.model.BaseTestModel
 import app.game.model.GameTestAnswerData
 import app.provider.Singletons
-import app.solubility.ElementGroups
+import app.quiz.elements.ElementGroups
 import august.mendeleev.quiz.R
 import kotlin.math.min
 import kotlin.random.Random
@@ -33,9 +33,9 @@ object QuestionGenerator {
         for (i in 0 until size) {
 
             val rnd = Random
-            // number is a 0-based element index in [0, lastIndex), so lastIndex must be positive.
+            // number is a 0-based element index from the user's element range, below lastIndex.
             // posit, in 1..4, is the slot that holds the correct answer.
-            val number = rnd.nextInt(lastIndex)
+            val number = pickRandomElement(symbols.asList(), lastIndex).elementNumber - 1
             val posit = rnd.nextInt(1, 5)
 
             when (typeQuestion) {
@@ -185,7 +185,7 @@ object QuestionGenerator {
                 // ЭО
                 8 -> {
 
-                    val defaultElements = ElementDescriptions.electronegativities
+                    val defaultElements = ElementDescriptions.negativities
                     // Null entries become placeholder text so the list still lines up with element
                     // indices.
                     val korrodList = defaultElements.replaceNulls(context.getString(R.string.no_en_negativity))
@@ -203,14 +203,14 @@ object QuestionGenerator {
 // растворимость
                 10 -> {
 
-                    val defaultElements = ElementGroups.solubilities
+                    val defaultElements = ElementGroups.solubilityGroups
                     // Picks a group in 1..321. Its solubilities entry (1..4) is both the correct
                     // slot and the index into rastvor. This local number shadows the outer index,
                     // and posit is not used here.
                     val group = rnd.nextInt(1, 322)
 
                     val number = defaultElements[group]
-                    val question = ElementGroups.nameOf(group)
+                    val question = ElementGroups[group]
                     // Wrong answers carry ids -1..-4, so no wrong answer can share an id with the
                     // group.
                     val answers = arrayOf(
@@ -235,7 +235,7 @@ object QuestionGenerator {
             }
         }
         questions.joinToString {
-            "${BaseTestModel::class.simpleName}(${it.question}, elementNumber=${it.element}, rightAnswerNum=${it.rightAnswerNum})"
+            "${BaseTestModel::class.simpleName}(${it.question}, elementNumber=${it.elementNumber}, rightAnswerNum=${it.rightAnswerNum})"
         }
         return questions
     }
@@ -249,9 +249,9 @@ object QuestionGenerator {
         if (maxElNum > array.size) throw IndexOutOfBoundsException(
             "maxElNum > Array.size " + QuestionGenerator::class.java.simpleName
         )
-        val max = min(Singletons.getRepository().maxElementNumber(), maxElNum)
-        // This is 0 whenever the repository reports at least one element.
-        val min = min(0, Singletons.getRepository().elementCount() - 1)
+        val max = min(Singletons.getRepository().userElementsMax, maxElNum)
+        // The user's lowest element, but at least 25 below max, as in QuizBuilder.
+        val min = min(max - 25, Singletons.getRepository().userElementsMin - 1)
         val number = Random.nextInt(min, max)
         return GameTestAnswerData(array[number], number + 1)
     }
@@ -296,4 +296,10 @@ object QuestionGenerator {
     fun List<String?>.replaceNulls(replacement: String): List<String> {
         return this.map { it ?: replacement }
     }
+
+    /** Kotlin takes no named arguments on the Java constructor; this one takes those the calls use. */
+    private fun BaseTestModel(
+        element: Int, question: String, answer1: GameTestAnswerData, answer2: GameTestAnswerData,
+        answer3: GameTestAnswerData, answer4: GameTestAnswerData, rightAnswerNum: Int
+    ) = app.game.model.BaseTestModel(element, question, answer1, answer2, answer3, answer4, rightAnswerNum)
 }

@@ -23,7 +23,7 @@ public final class QuestionPicker {
         } while (used.contains(index));
 
         used.add(index);
-        if (used.size() == Math.min(Singletons.getRepository().getElementCount(), maxValue)) {
+        if (used.size() == Math.min(Singletons.getRepository().getUserElementsMax(), maxValue)) {
             used.clear();
         }
 
@@ -32,9 +32,9 @@ public final class QuestionPicker {
 
     public static final int randomIndex(int maxValue) {
         // Draws from nextIntInRange(start, range) and shifts the result to be 1-based. The start
-        // is at most 25 below range and capped at getMaxValue() - 1.
-        int range = Math.min(Singletons.getRepository().getElementCount(), maxValue);
-        int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
+        // is at most 25 below range and capped at userElementsMin - 1.
+        int range = Math.min(Singletons.getRepository().getUserElementsMax(), maxValue);
+        int start = Math.min(range - 25, Singletons.getRepository().getUserElementsMin() - 1);
         int index = Random.Default.nextInt(start, range);
 
         return index + 1;

@@ -12,8 +12,8 @@ import app.game.model.YesNoCardModel;
 
 import app.provider.Singletons;
 
-import data.ElementColors;
-import data.ElementLists;
+import elements.ElementColors;
+import elements.ElementLists;
 
 import kotlin.random.Random;
 
@@ -36,8 +36,9 @@ public final class QuizBuilder {
       ArrayList<YesNoCardModel> questions = new ArrayList<>();
       String[] symbols = ctx.getResources().getStringArray(R.array.element_symbol);
       String[] elements = ctx.getResources().getStringArray(R.array.element_name);
-      List<Integer> elementColors = ElementColors.colors;
-      List<String> bottomText = ElementLists.bottomTexts;
+      // The card's line shows the element's category: the observer draws line_ccat<number>.
+      List<Integer> elementColors = ElementColors.categoryNumbers;
+      List<String> bottomText = ElementLists.masses;
       List<String> elementCategories = ElementColors.categories;
       List<String> elementValences = ElementLists.valences;
 
@@ -79,6 +80,10 @@ public final class QuizBuilder {
                String sTittle = elements[elementIndex];
                String sBottomT = builder.formatNumber(elementIndex);
                int sColor = ((Number)elementColors.get(elementIndex)).intValue();
+               // Elements can share a mass text, so a false card draws until the mass differs.
+               while (!coreCategory && bottomText.get(differentIndex).equals(bottomText.get(elementIndex))) {
+                  differentIndex = builder.differentIndex(elementIndex, false);
+               }
                String question = (String)bottomText.get(differentIndex);
                item = builder.createItem(valence, sTittle, sBottomT, sColor, question, differentIndex, coreCategory);
                break;
@@ -87,6 +92,10 @@ public final class QuizBuilder {
                String title = elements[elementIndex];
                String eBottomT = builder.formatNumber(elementIndex);
                int eColor = ((Number)elementColors.get(elementIndex)).intValue();
+               // Many elements share a category, so a false card draws until the category differs.
+               while (!coreCategory && elementCategories.get(differentIndex).equals(elementCategories.get(elementIndex))) {
+                  differentIndex = builder.differentIndex(elementIndex, false);
+               }
                String findingCategorySymbol = (String)elementCategories.get(differentIndex);
                int res;
                // A one-letter string hashes to its character code, so 65 is "A". The equals check
@@ -250,17 +259,17 @@ public final class QuizBuilder {
 
    /**
     * With useMaxIndex, the range is at least 110; otherwise it is min(elementCount, maxIndex).
-    * Example: 118 elements and maxIndex 80 give range 80 and start min(55, getMaxValue() - 1).
+    * Example: 118 elements and maxIndex 80 give range 80 and start min(55, userElementsMin - 1).
     */
    public final int randomIndex(boolean useMaxIndex) {
       int range;
       if (useMaxIndex) {
-         range = Math.max(110, Singletons.getRepository().getElementCount());
+         range = Math.max(110, Singletons.getRepository().getUserElementsMax());
       } else {
-         range = Math.min(Singletons.getRepository().getElementCount(), maxIndex);
+         range = Math.min(Singletons.getRepository().getUserElementsMax(), maxIndex);
       }
 
-      int start = Math.min(range - 25, Singletons.getRepository().getMaxValue() - 1);
+      int start = Math.min(range - 25, Singletons.getRepository().getUserElementsMin() - 1);
       return Random.Default.nextInt(start, range);
    }
 

@@ -6,7 +6,7 @@ import august.mendeleev.quiz.R;
 
 import app.game.model.ArchipelagoData;
 
-import collections.ItemLayouts;
+import java.util.Arrays;
 
 public final class ThemeList {
     /**
@@ -17,7 +17,7 @@ public final class ThemeList {
 
     static {
         // List order is the theme order. The list is built once at class load and shared.
-        themes = ItemLayouts.asList(new ArchipelagoData[]{new ArchipelagoData(
+        themes = Arrays.asList(new ArchipelagoData[]{new ArchipelagoData(
             R.string.archipelago_periodic_table, -5879753, R.drawable.ic_title_back_left1, R.drawable.ic_title_back_right1,
             R.drawable.ic_clouds_anim, R.mipmap.ic_maps1, R.mipmap.archipelago_pt_locked, R.mipmap.archipelago_pt),
             new ArchipelagoData(R.string.archipelago_element_properties, -6506426, R.drawable.ic_title_back_left,

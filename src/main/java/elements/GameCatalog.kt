@@ -1,0 +1,38 @@
+package elements
+
+import app.game.model.DifficultModel
+import app.game.model.GameModel
+import app.game.model.GamePrice
+
+/**
+ * The four games. A difficulty id is also the size of a round: the grid side in search in table,
+ * the number of cards or questions in yes/no and test, the sequence length in restore order.
+ * The infinity level is -3 in every game. Normal and hard are bought with coins, at the same price
+ * on every island.
+ */
+object GameCatalog {
+    /** Coins per right answer in the infinity level. */
+    private const val INFINITY_REWARD = 5
+
+    @JvmField
+    val searchInTable = game("searchInTable", 3, 4, 5)
+
+    @JvmField
+    val yesNo = game("yesNo", 10, 15, 20)
+
+    @JvmField
+    val testing = game("testing", 10, 15, 20)
+
+    @JvmField
+    val restoreOrder = game("restoreOrder", 3, 4, 5)
+
+    private val all = listOf(searchInTable, yesNo, testing, restoreOrder)
+
+    /** The game whose id this is; an unknown id throws IllegalArgumentException. */
+    fun valueOf(id: String): GameModel =
+        all.firstOrNull { it.id == id } ?: throw IllegalArgumentException("Unknown game id: $id")
+
+    private fun game(id: String, easy: Int, normal: Int, hard: Int) = GameModel(
+        id, easy, DifficultModel(normal, GamePrice(300)), DifficultModel(hard, GamePrice(600)), INFINITY_REWARD
+    )
+}
