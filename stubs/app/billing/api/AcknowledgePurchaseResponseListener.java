@@ -1,0 +1,6 @@
+// Stand-in for the Play billing library's AcknowledgePurchaseResponseListener.
+package app.billing.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}
