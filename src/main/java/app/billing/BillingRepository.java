@@ -12,15 +12,15 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import august.mendeleev.quiz.R;
 
-import app.ui.ItemLayouts;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.e_2;
 
 import app.billing.api.BillingClientStateListener;
@@ -33,16 +33,16 @@ import app.billing.api.PurchaseHistoryRequest;
 import app.billing.api.PurchasesUpdatedListener;
 import app.billing.api.PurchasesUpdatedReceiver;
 import app.billing.api.RetryCallback;
-import app.billing.api.ServiceConnectionListener;
+import connection.ServiceConnectionListener;
 import app.billing.api.SkuParams;
 import app.billing.api.SubscriptionQueryTask;
 
-import app.billing.log.BillingLogger;
-import app.billing.log.Priority;
+import logging.BillingLogger;
+import billingsupport.ArrayReadOnlyList;
 
-import app.log.DebugLogger;
+import app.logging.DebugLog;
 
-import app.regex.TextEncoding;
+import kotlin.text.Charsets;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -73,16 +73,16 @@ public final class BillingRepository implements BillingClientStateListener, Purc
      * Single product id; onPurchasesUpdated processes only purchases whose purchase.b() contains
      * this id.
      */
-    public static final List<String> productIds = ItemLayouts.listOf("august.mendeleev.quiz_pro_features");
-    public b_2 billingClient;
+    public static final List<String> productIds = CollectionsKt.listOf("august.mendeleev.quiz_pro_features");
+    public BillingClientImpl billingClient;
     /**
      * Incremented on every startConnection call, including the first one from initialize.
      */
     public int reconnectAttempts;
     public final Application application;
     public final ArrayList<SkuDetails> skuDetailsList;
-    public final s_2<Boolean> isPremium;
-    public final s_2<String> statusMessage;
+    public final MutableLiveData<Boolean> isPremium;
+    public final MutableLiveData<String> statusMessage;
 
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
@@ -94,7 +94,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
             if (billingClient.a()) {
                 // Copied so the shared static list is never handed to the query.
                 ArrayList<String> skuList = new ArrayList<>(productIds);
-                b_2 client = billingClient;
+                BillingClientImpl client = billingClient;
                 TaskCallbacks callbacks = new TaskCallbacks(this, 0);
                 String skuType = "subs";
                 if (!client.a()) {
@@ -221,7 +221,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
                             sig.initVerify(key);
                             // The signature covers the exact bytes of the purchase JSON string, so
                             // that string must be passed unmodified and never re-serialized.
-                            sig.update(jown.getBytes(TextEncoding.DEFAULT_CHARSET));
+                            sig.update(jown.getBytes(Charsets.UTF_8));
                             if (sig.verify(decodedSig)) {
                                 verifyValidSignature = true;
                             } else {
@@ -257,25 +257,25 @@ public final class BillingRepository implements BillingClientStateListener, Purc
                         }
                         ConsumeParams params = new ConsumeParams();
                         params.a = token;
-                        b_2 client = billingClient;
+                        BillingClientImpl client = billingClient;
                         DispatchingListener listener = new DispatchingListener(this, 0);
                         if (!client.a()) {
-                            listener.onPurchasesUpdated(BillingResponseCode.k);
+                            listener.onAcknowledgePurchaseResponse(BillingResponseCode.k);
                         } else if (TextUtils.isEmpty(params.a)) {
                             BillingLogger.warn("BillingClient", "Please provide a valid purchase token.");
-                            listener.onPurchasesUpdated(BillingResponseCode.h);
+                            listener.onAcknowledgePurchaseResponse(BillingResponseCode.h);
                         } else if (client.k) {
                             // Same pattern as the details query: a null return from client.e is
                             // reported at once with client.d().
                             if (client.e(new PurchaseHistoryRequest(client, params, listener), 30000L, new RetryCallback(listener, 1), client.b()) == null) {
                                 BillingResult result = client.d();
-                                listener.onPurchasesUpdated(result);
+                                listener.onAcknowledgePurchaseResponse(result);
                             }
                         } else {
-                            listener.onPurchasesUpdated(BillingResponseCode.b);
+                            listener.onAcknowledgePurchaseResponse(BillingResponseCode.b);
                         }
                     } else {
-                        this.isPremium.k();
+                        this.isPremium.setValue(Boolean.TRUE);
                     }
                 } else {
                     Toast toast = Toast.makeText(application, R.string.gp5, 0);
@@ -292,7 +292,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
 
     public final void initialize() {
         // Premium starts false on each initialize and is only set again through the purchase flow.
-        this.isPremium.j(Boolean.FALSE);
+        this.isPremium.setValue(Boolean.FALSE);
         Application app = this.application;
         Context context = app.getApplicationContext();
         if (context == null) {
@@ -300,15 +300,15 @@ public final class BillingRepository implements BillingClientStateListener, Purc
         }
         // The client is created here, so startConnection and queryPurchases must not run before
         // initialize.
-        this.billingClient = new b_2(true, context, this);
+        this.billingClient = new BillingClientImpl(true, context, this);
         startConnection();
     }
 
     public BillingRepository(Application application) {
         this.application = application;
         skuDetailsList = new ArrayList<>();
-        this.isPremium = new s_2<>(Boolean.FALSE);
-        this.statusMessage = new s_2<>("----");
+        this.isPremium = new MutableLiveData<>(Boolean.FALSE);
+        this.statusMessage = new MutableLiveData<>("----");
     }
 
     @Override
@@ -325,7 +325,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
 
     public final void logEvent(String event, Object obj) {
         String logMessage = "IN_APP_REPO " + event;
-        DebugLogger.log(logMessage);
+        DebugLog.log(logMessage);
     }
 
     public static final class Companion {
@@ -352,7 +352,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
         // Counted before any check, so calls that return early still use up a reconnect attempt.
         ++this.reconnectAttempts;
         if (!billingClient.a()) {
-            b_2 client = this.billingClient;
+            BillingClientImpl client = this.billingClient;
             BillingResult result;
             if (client.a()) {
                 BillingLogger.info("BillingClient", "Service connection is valid. No need to re-initialize.");
@@ -421,7 +421,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
 
     public final void queryPurchases() {
         BillingResult result;
-        b_2 client = this.billingClient;
+        BillingClientImpl client = this.billingClient;
         ResultDispatcher dispatcher = new ResultDispatcher(this, 0);
         String skuType = "subs";
         if (!client.a()) {
@@ -437,7 +437,7 @@ public final class BillingRepository implements BillingClientStateListener, Purc
             }
             result = client.d();
         }
-        dispatcher.onPurchasesUpdated(result, Priority.EMPTY);
+        dispatcher.onPurchasesUpdated(result, ArrayReadOnlyList.EMPTY);
     }
 
     // Throws a checked exception without declaring it

@@ -1,9 +1,7 @@
 package app.billing;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.text.Spanned;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,41 +11,31 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsHub;
 import app.answers.IncorrectAnswersAdapter;
-import app.asynctasks.TaskContinuation;
-import app.asynctasks.TaskResult;
-import app.billingapi.BillingResult;
-import app.breadcrumbs.BreadcrumbHandler;
-import app.crashanalytics.AnalyticsListener;
-import app.crashanalytics.AnalyticsProxy;
-import app.crashlog.CrashLog;
+import app.billing.api.AcknowledgePurchaseResponseListener;
+import app.billing.api.BillingResult;
 import app.entities.ComboEntity;
 import app.entities.ComboUpdateTransaction;
 import app.entities.GameResultEntity;
 import app.entities.StatsInitTransaction;
-import app.eventlogging.BlockingEventLogger;
-import app.eventloop.CoroutineJob;
-import app.eventstore.EventStore;
+import kotlinx.coroutines.Job;
 import app.game.model.GameEndModel;
-import app.inject.Deferred;
-import app.inject.InstanceProvider;
-import app.iterables.Iterables;
-import app.launch.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.playtasks.SuccessListener;
 import app.provider.Singletons;
 import app.quiz.callbacks.RateDialogCoroutine;
-import app.scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.screens.CheckRecordAnimator;
 import app.screens.StatisticFragment2;
-import app.search.SearchAdapter;
-import app.settings.AppPreferences;
-import app.text.HtmlParser;
-import app.threadcontext.MainDispatcherHolder;
-import app.ui.CompositeHandler;
+import app.islands.TableAdapter;
+import data.Repository;
+import androidx.core.text.HtmlCompat;
+import kotlinx.coroutines.Dispatchers;
 
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -59,20 +47,14 @@ import io.realm.p_2;
 import io.realm.x;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One callback object serves many call sites. Each interface method casts target to the type its
  * caller pairs it with, and a mismatched pairing fails with ClassCastException. variant is
  * consulted only in onChanged.
  */
-public final class DispatchingListener implements ActivityResultCallback, Observer, SuccessListener, EventStore.Function,
-        Deferred.Handler, TaskContinuation {
+public final class DispatchingListener implements ActivityResultCallback, Observer, SuccessListener,
+        AcknowledgePurchaseResponseListener {
     public final int variant;
     public final Object target;
 
@@ -82,82 +64,16 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Map map = (Map) this.target;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            long id = cursor.getLong(0);
-            Object set = map.get(id);
-            if (set == null) {
-                set = new HashSet();
-                map.put(id, ((Set) set));
-            }
-            ((Set) set).add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
-    }
-
-    @Override
     public final void onSuccess(Object object) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         settingsActivity.selectedTheme = ((Integer) object);
     }
 
     @Override
-    public final Object then(TaskResult task) {
-        // Counts down whatever the task's outcome, so a waiter is released on failure as well as
-        // on success.
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        countDownLatch.countDown();
-        return null;
-    }
-
-    @Override
-    public final void handle(InstanceProvider provider) {
-        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
-        Objects.requireNonNull(proxy);
-        CrashLog log = CrashLog.shared;
-        log.debug("AnalyticsConnector now available.");
-        AnalyticsHub hub = (AnalyticsHub) provider.get();
-        androidx.lifecycle.r_2 originLogger = new androidx.lifecycle.r_2(hub, 9, null);
-        AnalyticsListener listener = new AnalyticsListener();
-        AnalyticsHub.Handle handle = hub.registerListener("clx", listener);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = hub.registerListener("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (handle != null) {
-            log.debug("Registered Firebase Analytics listener.");
-            CompositeHandler compositeHandler = new CompositeHandler(8);
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            BlockingEventLogger eventLogger = new BlockingEventLogger(originLogger);
-            // Handlers are copied and receiver and logger swapped under one lock on proxy. Code
-            // synchronizing on proxy therefore never sees the new receiver without the copied
-            // handlers.
-            synchronized (proxy) {
-                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.handlers) {
-                    compositeHandler.registerBreadcrumbReceiver(handler);
-                }
-                listener.receiver = compositeHandler;
-                listener.logger = eventLogger;
-                proxy.receiver = compositeHandler;
-                proxy.logger = eventLogger;
-            }
-        } else {
-            log.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
-    }
-
-    @Override
     public final void onChanged(Object object) {
         switch (this.variant) {
             case 2: {
-                SearchAdapter adapter = (SearchAdapter) this.target;
+                TableAdapter adapter = (TableAdapter) this.target;
                 ArrayList arrayList = (ArrayList) object;
                 // Replaces the adapter's items wholesale before refreshing.
                 adapter.items.clear();
@@ -228,11 +144,11 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                 if (longGame && fastTime != null) {
                     int fastest = fastTime.intValue();
                     if (fastest < absMinTime) {
-                        AppPreferences preferences = Singletons.getPreferences();
-                        preferences.setCoins(preferences.getCoins() + 15);
-                        View recordTip = statisticFragment2.getLayoutInflater().inflate(R.layout.include_record_tip, ((ViewGroup) statisticFragment2.a0()), false);
+                        Repository preferences = Singletons.getRepository();
+                        preferences.setBalance(preferences.getBalance() + 15);
+                        View recordTip = statisticFragment2.getLayoutInflater().inflate(R.layout.include_record_tip, ((ViewGroup) statisticFragment2.getView()), false);
                         View rewardView = recordTip.findViewById(R.id.reward);
-                        Spanned spanned = HtmlParser.fromHtml("+15<font color='#EC9A29'>A</font>");
+                        Spanned spanned = HtmlCompat.fromHtml("+15<font color='#EC9A29'>A</font>", HtmlCompat.FROM_HTML_MODE_LEGACY);
                         ((TextView) rewardView).setText(spanned);
                         // A fresh id is set before adding the view to the ConstraintLayout.
                         // Visibility 4 is View.INVISIBLE, so the view takes space but stays
@@ -241,8 +157,8 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                         recordTip.setVisibility(4);
                         View statFragment = statisticFragment2.findCachedView(R.id.statFragment2);
                         ((ConstraintLayout) statFragment).addView(recordTip);
-                        i_2 scope = LifecycleScopes.of(statisticFragment2);
-                        statisticFragment2.checkJob = (CoroutineJob) CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new CheckRecordAnimator(statisticFragment2, recordTip, null));
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(statisticFragment2);
+                        statisticFragment2.checkJob = (Job) BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckRecordAnimator(statisticFragment2, recordTip, null));
                     }
                 }
                 // True only when the count of correct answers equals the count of all answers.
@@ -326,7 +242,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     default:
                         throw new IllegalArgumentException("Unknown gameCategory " + category);
                 }
-                incorrectTitle.setText((statisticFragment2.y(titleRes) + ':'));
+                incorrectTitle.setText((statisticFragment2.getString(titleRes) + ':'));
                 // With no incorrect answers, the correct message is shown and the recycler gets no
                 // adapter.
                 if (incorrectAnswers.isEmpty()) {
@@ -334,7 +250,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     correctView.setVisibility(View.VISIBLE);
                     return;
                 }
-                statisticFragment2.logStat("initIncorrectAnswers data", Iterables.joinToString(incorrectAnswers, null, null, 63));
+                statisticFragment2.logStat("initIncorrectAnswers data", CollectionsKt.joinToString(incorrectAnswers, ", ", "", "", -1, "...", null));
                 RecyclerView recyclerView = (RecyclerView) statisticFragment2.findCachedView(R.id.incorrectRecycler);
                 recyclerView.setAdapter(new IncorrectAnswersAdapter(category, incorrectAnswers));
             }
@@ -349,14 +265,14 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
         // Missing result data counts as not won.
         boolean won = data == null ? false : data.getBooleanExtra("GAME_STATE", false);
         if (won) {
-            AppPreferences preferences = Singletons.getPreferences();
+            Repository preferences = Singletons.getRepository();
             preferences.setWinNumForRate(preferences.prefs.getInt("WIN_NUM_FOR_RATE", 0) + 1);
         }
         // The count is read back after the increment, so the third win is the first that can open
         // the rate dialog. Later wins launch it again until rateViewIsShowed is set.
-        if (won && Singletons.getPreferences().prefs.getInt("WIN_NUM_FOR_RATE", 0) > 2 && !Singletons.getPreferences().prefs.getBoolean("rateViewIsShowed", false)) {
-            i_2 scope = LifecycleScopes.of(islandActivity);
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new RateDialogCoroutine(islandActivity, null));
+        if (won && Singletons.getRepository().prefs.getInt("WIN_NUM_FOR_RATE", 0) > 2 && !Singletons.getRepository().prefs.getBoolean("rateViewIsShowed", false)) {
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(islandActivity);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RateDialogCoroutine(islandActivity, null));
         }
     }
 
@@ -365,12 +281,12 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
      */
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingRepository repository = (BillingRepository) this.target;
-        repository.logEvent("handlePurchase", ("acknowledgePurchase responseCode " + billingResult.responseCode));
-        int code = billingResult.responseCode;
+        repository.logEvent("handlePurchase", ("acknowledgePurchase responseCode " + billingResult.a));
+        int code = billingResult.a;
         if (code == 0) {
-            repository.isPremium.k();
+            repository.isPremium.setValue(Boolean.TRUE);
             return;
         }
-        repository.logEvent("acknowledgeSubscription", ("response is " + billingResult.message));
+        repository.logEvent("acknowledgeSubscription", ("response is " + billingResult.b));
     }
 }

@@ -3,7 +3,7 @@ package app.billing;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Exposes the repository's isPremium and statusMessage holders under the names loading and errors.
@@ -11,9 +11,9 @@ import androidx.lifecycle.s_2;
 public final class StateViewModel extends AndroidViewModel {
 
 
-    public final s_2 loading;
+    public final MutableLiveData loading;
     public final BillingRepository repository;
-    public final s_2 errors;
+    public final MutableLiveData errors;
 
     public StateViewModel(final Application application) {
         super(application);
@@ -27,7 +27,7 @@ public final class StateViewModel extends AndroidViewModel {
 
     public final boolean isEnabled() {
         // The cast unboxes, so a null value here throws NullPointerException.
-        Object value = loading.d();
+        Object value = loading.getValue();
         return (boolean) value;
     }
 

@@ -1,6 +1,5 @@
 package app.billing;
 
-import android.util.Log;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -16,29 +15,20 @@ import august.mendeleev.quiz.ui.TestingActivity;
 import app.screens.SettingsFragment;
 import app.game.model.BaseTestModel;
 import app.game.model.SearchInTableHelper;
-import app.islands.SearchResultsAdapter;
+import app.islands.TableAdapter;
 
-import i3.j_2;
-
-import java.io.File;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.ExecutorService;
-
-import o3.h_2;
-import o3.i_2;
-
-import p5.g0_2;
-import p5.i0_2;
-import p5.x;
 
 import kotlin.jvm.internal.Intrinsics;
+
+import app.billing.api.BillingResult;
+import app.billing.api.SkuDetailsResponseListener;
 
 /**
  * One instance serves several callback interfaces. kind picks the body, and target holds the
  * captured object that each branch casts to its own type.
  */
-public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3.a_2 {
+public final class TaskCallbacks implements Observer, Preference.OnPreferenceClickListener, SkuDetailsResponseListener {
   // Selects which of the merged callback bodies runs.
   public final int kind;
   public final Object target;
@@ -71,12 +61,12 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
             .setText(((BaseTestModel) exam).question);
         return;
       case 1:
-        RecyclerView.e_2 adapter = (SearchResultsAdapter) this.target;
+        RecyclerView.Adapter adapter = (TableAdapter) this.target;
         SearchInTableHelper dataSource = (SearchInTableHelper) arg;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullExpressionValue(dataSource, "it");
-        adapter.g(dataSource.position, dataSource);
+        adapter.notifyItemChanged(dataSource.position, dataSource);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;
@@ -100,62 +90,17 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
   }
 
   @Override
-  public final Object e(h_2 task) {
-    // Kind 8 returns a Boolean telling whether the report was enqueued. Every other kind passes
-    // the task outcome on to target and returns null.
-    switch (this.kind) {
-      default:
-        final i_2 deferral = (i_2) this.target;
-        ExecutorService executorService = i0_2.a;
-        if (task.k()) {
-          deferral.b(task.h());
-        } else {
-          Exception e = task.g();
-          // A failed task must carry an exception. A null one throws here before the deferral is
-          // completed.
-          Objects.requireNonNull(e);
-          deferral.a(e);
-        }
-        return null;
-      case 8:
-        Objects.requireNonNull((g0_2) this.target);
-        boolean enqueued;
-        if (task.k()) {
-          x report = (x) task.h();
-          j_2 logger = j_2.n;
-          logger.d(
-              "Crashlytics report successfully enqueued to DataTransport: " +
-              report.c()
-          );
-          File file = report.b();
-          // The report file is deleted only after a successful enqueue. If the delete fails, it is
-          // only logged and the result stays true.
-          if (file.delete()) {
-            logger.d("Deleted report file: " + file.getPath());
-          } else {
-            logger.h("Crashlytics could not delete report file: " + file.getPath(), null);
-          }
-          enqueued = true;
-        } else {
-          Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport",
-              task.g());
-          enqueued = false;
-        }
-        return enqueued;
-    }
-  }
-
-  @Override
-  public final void a(final Preference preference) {
+  public final boolean onPreferenceClick(final Preference preference) {
     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
     int initialValue = SettingsFragment.initialValue;
     Intrinsics.checkNotNullParameter(action, "$action");
     Intrinsics.checkNotNullParameter(preference, "it");
     action.invoke();
+    return true;
   }
 
   public final void onSkuDetailsResponse(
-      e2.c_2 billingResult,
+      BillingResult billingResult,
       List skuDetails) {
     final BillingRepository repository = (BillingRepository) this.target;
     Intrinsics.checkNotNullParameter(repository, "this$0");
@@ -168,22 +113,8 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
       repository.logEvent("querySkuDetails", "success rSkuList.isNotEmpty");
       // Entries are appended, so the price shown always comes from the first entry ever added.
       repository.skuDetailsList.addAll(skuDetails);
-      repository.statusMessage.j(repository.skuDetailsList.get(0).b.optString(
+      repository.statusMessage.setValue(repository.skuDetailsList.get(0).b.optString(
           "price"));
-    }
-  }
-
-  @Override
-  public final void b(final o5.a_2 provider) {
-    l5.a_2 proxy = (l5.a_2) this.target;
-    // Checking b and adding to c under the proxy's lock keeps both steps atomic for callers that
-    // lock the same proxy. The provider is always handed to b, whether or not it was recorded in
-    // c.
-    synchronized (proxy) {
-      if (proxy.b instanceof o5.c_2) {
-        proxy.c.add(provider);
-      }
-      proxy.b.b(provider);
     }
   }
 }

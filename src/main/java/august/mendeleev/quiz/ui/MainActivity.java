@@ -95,7 +95,7 @@ public final class MainActivity extends BaseQuizActivity {
                 billingClient.s = null;
             }
         } catch (Exception exception) {
-            BillingLogger.warn("BillingClient", "There was an exception while ending connection!", exception);
+            BillingLogger.warnWithError("BillingClient", "There was an exception while ending connection!", exception);
         } finally {
             // Runs even when an earlier step threw.
             billingClient.a = 3;
@@ -167,7 +167,7 @@ public final class MainActivity extends BaseQuizActivity {
         // Reading the lazy value creates the view model here. onDestroy reads the same instance to
         // end this connection.
         BaseViewModel viewModel = (BaseViewModel) viewModelLazy$1.getValue();
-        viewModel.repository.startConnection();
+        viewModel.repository.initialize();
         viewModel.logEvent("startConnection", "start");
         TextView versionView = (TextView) this.findCachedView(R.id.appVersion);
         // Hardcoded version; keep in step with AboutAppActivity.

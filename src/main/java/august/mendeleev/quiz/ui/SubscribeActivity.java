@@ -23,13 +23,13 @@ import august.mendeleev.quiz.R;
 
 import app.quiz.callbacks.BaseQuizActivity;
 
-import billingflow.BillingResponseCode;
-import billingflow.BillingResult;
+import app.billing.api.BillingResponseCode;
+import app.billing.api.BillingResult;
 import billingflow.BuyIntentCallable;
 import billingflow.ProductBuyCallable;
 
 import billingsupport.ArrayReadOnlyList;
-import billingsupport.BillingLogger;
+import logging.BillingLogger;
 import billingsupport.ReadOnlyList;
 import billingsupport.ReadOnlyListIterator;
 
@@ -68,7 +68,7 @@ import java.util.concurrent.TimeoutException;
 import java.util.regex.Pattern;
 
 import utils.ActivityWindowUtils;
-import utils.ClickListenerAdapter;
+import callbacks.ClickListenerAdapter;
 
 import app.billing.BillingRepository;
 import app.billing.ResultDispatcher;
@@ -106,8 +106,8 @@ public final class SubscribeActivity extends BaseQuizActivity {
   public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_subcription2);
-    ActivityWindowUtils.hideSystemUi(this);
-    ActivityWindowUtils.applyWindowSettings(this);
+    ActivityWindowUtils.hideSystemBars(this);
+    ActivityWindowUtils.setupWindow(this);
     final AppCompatImageView backButton = (AppCompatImageView) this.findCachedView(R.id.backBtn);
     final class BackClickAction extends Lambda implements Function0 {
       public BackClickAction() {
@@ -137,11 +137,11 @@ public final class SubscribeActivity extends BaseQuizActivity {
     // the repository. A ready client with loaded details republishes the first entry's price right
     // away.
     if (client == null) {
-      repository.connect();
+      repository.initialize();
     } else if (client.isReady() && !repository.skuDetailsList.isEmpty()) {
-      repository.price.j(repository.skuDetailsList.get(0).b.optString("price"));
+      repository.statusMessage.setValue(repository.skuDetailsList.get(0).b.optString("price"));
     }
-    this.getViewModel().statusText.observe(this, new ResultDispatcher(this, 2));
+    this.getViewModel().errors.observe(this, new ResultDispatcher(this, 2));
     final TextView priceText = (TextView) this.findCachedView(R.id.priceTextTv);
     final class PurchaseClickAction extends Lambda implements Function0 {
       public PurchaseClickAction() {
@@ -154,7 +154,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
         StateViewModel viewModel = activity.getViewModel();
         Activity purchaseActivity = SubscribeActivity.this;
         BillingRepository repository = viewModel.repository;
-        repository.log("launchBilling", "clicked");
+        repository.logEvent("launchBilling", "clicked");
         BillingClientImpl client = repository.billingClient;
         // Three nested exits decide how the click ends. "break launch" skips the final report
         // because the outcome was already handled. "break failure" reports the chosen result.
@@ -467,8 +467,8 @@ public final class SubscribeActivity extends BaseQuizActivity {
                           .append("Unable to buy item, Error response code: ").append(responseCode)
                           .toString());
                       BillingResult failed = new BillingResult();
-                      failed.responseCode = responseCode;
-                      failed.debugMessage = debugMessage;
+                      failed.a = responseCode;
+                      failed.b = debugMessage;
                       connectedClient.c(failed);
                       break launch;
                     }
@@ -585,7 +585,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
     // System UI is hidden again every time the window regains focus, for example after a dialog or
     // the purchase screen closes.
     if (hasFocus) {
-      ActivityWindowUtils.hideSystemUi(this);
+      ActivityWindowUtils.hideSystemBars(this);
     }
   }
   
@@ -631,7 +631,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
    */
   public static final class Launcher {
     public final void start(final BaseQuizActivity activity) {
-      ActivityLauncher.launch(activity, SubscribeActivity.class, new Pair[0]);
+      ActivityLauncher.start(activity, SubscribeActivity.class, new Pair[0]);
     }
   }
 }
