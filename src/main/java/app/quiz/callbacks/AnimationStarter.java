@@ -11,11 +11,8 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.MainActivity;
 import august.mendeleev.quiz.ui.custom.ChemElementView;
 
-import app.components.PendingProvider;
-import app.inject.DeferredValue;
-import app.inject.ValueProvider;
-import app.playcore.splitinstall.NullChecks;
-import app.random.Randoms;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -45,8 +42,8 @@ public final class AnimationStarter implements Runnable {
                 MainActivity activity = (MainActivity) this.target;
                 ArrayList animations = (ArrayList) this.payload;
                 int i = MainActivity.ZERO_INDEX;
-                NullChecks.checkNotNullParameter(activity, "this$0");
-                NullChecks.checkNotNullParameter(animations, "$animations");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(animations, "$animations");
                 AppCompatImageView[] decorViews = {(AppCompatImageView) activity.findCachedView(R.id.decor1),
                         (AppCompatImageView) activity.findCachedView(R.id.decor2), (AppCompatImageView) activity.findCachedView(R.id.decor3),
                         (AppCompatImageView) activity.findCachedView(R.id.decor4), (AppCompatImageView) activity.findCachedView(R.id.decor5)};
@@ -67,7 +64,7 @@ public final class AnimationStarter implements Runnable {
                     View view = elementViews[index];
                     // The element floats 60 px down and back; mode 2 reverses each cycle.
                     ObjectAnimator floating = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, 60.0F});
-                    Randoms.Default random = Randoms.DEFAULT;
+                    Random.Default random = Random.Default;
                     long millis = 1000;
                     // A whole number of seconds from nextLong(3, 6), scaled to ms; for example, 4
                     // becomes 4000 ms.
@@ -95,25 +92,6 @@ public final class AnimationStarter implements Runnable {
                 // All collected animators start together on the activity's shared AnimatorSet.
                 animatorSet.playTogether(animations);
                 animatorSet.start();
-                return;
-            }
-            default: {
-                PendingProvider pending = (PendingProvider) this.target;
-                ValueProvider provider = (ValueProvider) this.payload;
-                // The provider may be handed over only once
-                if (pending.delegate != PendingProvider.EMPTY) {
-                    // Checked before the lock is taken.
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                DeferredValue.Callback callback;
-                // The handler is read and cleared, and the delegate set, in one locked step. The
-                // callback itself runs outside the lock.
-                synchronized (pending) {
-                    callback = pending.handler;
-                    pending.handler = null;
-                    pending.delegate = provider;
-                }
-                callback.onAvailable(provider);
                 return;
             }
         }
