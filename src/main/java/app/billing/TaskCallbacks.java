@@ -146,12 +146,13 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
   }
 
   @Override
-  public final void a(final Preference preference) {
+  public final boolean onPreferenceClick(final Preference preference) {
     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
-    int initialValue = SettingsFragment.initialValue;
+    int initialValue = SettingsFragment.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(action, "$action");
     Intrinsics.checkNotNullParameter(preference, "it");
     action.invoke();
+    return true;
   }
 
   public final void onSkuDetailsResponse(

@@ -3,7 +3,7 @@ package app.screens;
 import kotlin.Unit;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
-import app.navigation.ActivityLauncher;
+import navigation.ActivityLauncher;
 import kotlin.jvm.internal.Lambda;
 import august.mendeleev.quiz.ui.AboutAppActivity;
 
@@ -13,7 +13,7 @@ public final class AboutAppAction extends Lambda implements Function0 {
     @Override
 	public final Object invoke() {
         // Opens AboutAppActivity with an empty Pair array, so no extras are passed.
-        ActivityLauncher.launch(fragment.X(), AboutAppActivity.class, new Pair[0]);
+        ActivityLauncher.start(fragment.requireActivity(), AboutAppActivity.class, new Pair[0]);
         return Unit.INSTANCE;
     }
 

@@ -1,30 +1,53 @@
 package app.screens;
 
+import android.content.res.Resources;
+
 import androidx.preference.Preference;
 
-import java.util.Map;
-import java.util.Set;
+import java.util.Locale;
 
-import app.events.EventLogger;
-import app.metrics.DroppedEvent;
-import app.scheduling.TaskGuard;
+import app.billing.DispatchingListener;
+import app.provider.Singletons;
+import app.quiz.callbacks.LanguageSaveAction;
+import app.ui.DownloadDialog;
+import august.mendeleev.quiz.ui.SettingsActivity;
+import locale.LocaleContextUtils;
+import splitinstall.SplitInstallRequest;
 
-public final class ErrorReporter implements Preference.d_2, TaskGuard.GuardedTask {
+/**
+ * The "lang" list's change listener, built by SettingsFragment with itself (reporter) and the
+ * language the screen was built with (errors).
+ */
+public final class ErrorReporter implements Preference.OnPreferenceChangeListener {
     public final Object reporter;
     public final Object errors;
 
+    /**
+     * Another language is saved under "lang" and its pack is requested through split install, with
+     * the download dialog open. SettingsDownloadObserver shows the session's progress and, once it
+     * is installed, closes the dialog and recreates the screen in the new language. Cancel puts the
+     * previous language back and cancels the session (LanguageSaveAction). The list itself is left
+     * as it is (false) until the screen comes back.
+     */
     @Override
-	public final Object reportErrors() {
-        EventLogger logger = (EventLogger) reporter;
-        Map errors = (Map) this.errors;
-
-        // Each entry is recorded as dropped with reason INVALID_PAYLOD, passing the Integer value
-        // and the String key; any other value type fails the cast.
-        for (Map.Entry entry : (Set<Map.Entry>) errors.entrySet()) {
-            logger.eventStore.recordDropped(((Integer) entry.getValue()).intValue(), DroppedEvent.Reason.INVALID_PAYLOD, (String) entry.getKey());
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        String language = (String) errors;
+        String chosen = (String) newValue;
+        if (chosen.equals(language)) {
+            return true;
         }
-        // Always returns null.
-        return null;
+        SettingsActivity activity = (SettingsActivity) ((SettingsFragment) reporter).requireActivity();
+        Singletons.getRepository().prefs.edit().putString("lang", chosen).apply();
+        activity.dialog = new DownloadDialog(activity, new LanguageSaveAction(language, activity));
+        activity.dialog.show();
+        Locale locale = LocaleContextUtils.localeForTag(chosen);
+        // "val0", follow the system, asks for the system language's pack.
+        if (locale == null) {
+            locale = Resources.getSystem().getConfiguration().locale;
+        }
+        activity.getViewModel().startInstall(SplitInstallRequest.newBuilder().addLanguage(locale).build())
+                .addOnSuccessListener(new DispatchingListener(activity, 0));
+        return false;
     }
 
     public ErrorReporter(Object reporter, Object errors) {

@@ -21,7 +21,7 @@ public final class FeedbackEmailAction extends Lambda implements Function0 {
         // Body text lists app name, locale, version, device and OS release and SDK, then ends with
         // a prompt line for the user's own message.
         StringBuilder message = new StringBuilder("App name: ");
-        message.append(fragment.y(R.string.app_name));
+        message.append(fragment.getString(R.string.app_name));
         message.append(" - ").append(Locale.getDefault()).append('\n');
         // The version string is hard-coded; keep it in step with the version summary set in
         // SettingsFragment.
@@ -44,16 +44,16 @@ public final class FeedbackEmailAction extends Lambda implements Function0 {
 
         // The send intent is started only if some app resolves it; otherwise a short toast is
         // shown instead.
-        if (intent.resolveActivity(fragment.Z().getPackageManager()) != null) {
+        if (intent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
             // Pins the send intent to whichever app handles mailto: links, so a mail app is
             // chosen. If none resolves, the intent stays unpinned.
             Intent dataIntent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:support@mail.example"));
-            ComponentName dataActivityComponent = dataIntent.resolveActivity(fragment.Z().getPackageManager());
+            ComponentName dataActivityComponent = dataIntent.resolveActivity(fragment.requireContext().getPackageManager());
             if (dataActivityComponent != null)
                 intent.setPackage(dataActivityComponent.getPackageName());
-            fragment.h0(intent);
+            fragment.startActivity(intent);
         } else {
-            Toast.makeText(fragment.X(), R.string.app_mail_not_found, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireActivity(), R.string.app_mail_not_found, Toast.LENGTH_SHORT).show();
         }
         return Unit.INSTANCE;
     }

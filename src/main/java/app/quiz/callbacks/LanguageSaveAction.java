@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import android.content.SharedPreferences;
 
 import app.provider.Singletons;
-import app.storage.AppPreferences;
+import data.Repository;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
 public final class LanguageSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -18,7 +18,7 @@ public final class LanguageSaveAction extends kotlin.jvm.internal.Lambda impleme
 
    @Override
    public final Object invoke() {
-      AppPreferences preferences = Singletons.getRepository();
+      Repository preferences = Singletons.getRepository();
       String language = this.lang;
       // apply() commits in memory at once and writes to disk asynchronously.
       SharedPreferences.Editor editor = preferences.prefs.edit();
@@ -26,7 +26,7 @@ public final class LanguageSaveAction extends kotlin.jvm.internal.Lambda impleme
       editor.apply();
       SettingsActivity settingsActivity = this.activity;
       int zeroIndex = SettingsActivity.ZERO_INDEX;
-      // The reload runs after the language is saved and passes along the currently selected theme.
+      // Then the install session (its id is kept in selectedTheme) is cancelled.
       settingsActivity.getViewModel().reload(this.activity.selectedTheme);
       return kotlin.Unit.INSTANCE;
    }

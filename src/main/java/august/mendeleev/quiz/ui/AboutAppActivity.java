@@ -5,6 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import august.mendeleev.quiz.R;
@@ -25,14 +26,14 @@ public final class AboutAppActivity extends BaseQuizActivity {
         this.setContentView(R.layout.activity_about_app);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.notesListToolbar);
 
-        this.t().v(toolbar);
-        if (u() != null) {
-            e.a_2 actionBar = this.u();
-            actionBar.n();
-            e.a_2 actionBar2 = this.u();
-            actionBar2.m();
-            e.a_2 actionBar3 = this.u();
-            actionBar3.o();
+        this.setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            ActionBar actionBar = this.getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            ActionBar actionBar2 = this.getSupportActionBar();
+            actionBar2.setDisplayShowHomeEnabled(true);
+            ActionBar actionBar3 = this.getSupportActionBar();
+            actionBar3.setDisplayShowTitleEnabled(false);
         }
         // Views are cached by id. A view that findViewById cannot find is not cached, so the next
         // call searches again.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import app.ui.DownloadDialog;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -36,19 +36,19 @@ import splitinstall.InstallManagerHolder;
  * Hosts SettingsFragment and listens to InstallManager only between onResume and onPause.
  */
 public final class SettingsActivity extends BaseQuizActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int ZERO_INDEX;
     public final Lazy viewModelLazy$1;
 
     @SuppressLint({"SetTextI18n"})
     public final SettingsDownloadObserver backPressListener;
 
     public int selectedTheme;
-    public androidx.appcompat.app.d_2 dialog;
+    public DownloadDialog dialog;
 
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_VALUE = 0;
+        ZERO_INDEX = 0;
     }
 
     // Only the toolbar is looked up here, so it is always cached under its own id.
@@ -113,10 +113,10 @@ public final class SettingsActivity extends BaseQuizActivity {
         setContentView(R.layout.settings_activity);
         Toolbar settToolbar = (Toolbar) this.findCachedView(R.id.settToolbar);
         settToolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
-        FragmentManager fragmentManager = q();
-        FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-        transaction.f(R.id.settings, new SettingsFragment());
-        transaction.c();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.settings, new SettingsFragment());
+        transaction.commit();
     }
 
     @Override

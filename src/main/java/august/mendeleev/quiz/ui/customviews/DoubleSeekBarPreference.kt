@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
 import august.mendeleev.quiz.R
 import com.google.android.material.slider.RangeSlider
-import core.data.prefs.PreferencesManager
+import app.provider.Singletons
 
 class DoubleSeekBarPreference @JvmOverloads constructor(
     context: Context,
@@ -25,8 +25,8 @@ class DoubleSeekBarPreference @JvmOverloads constructor(
         // Thumbs are set from the stored preferences on every bind, before the listener is
         // attached.
         seekBar.setValues(
-            PreferencesManager.getInstance().getUserElementsMin().toFloat(),
-            PreferencesManager.getInstance().getUserElementsMax().toFloat()
+            Singletons.getRepository().userElementsMin.toFloat(),
+            Singletons.getRepository().userElementsMax.toFloat()
         )
 
         // Rebinding reuses the same slider and the listener is one shared object, so removing it

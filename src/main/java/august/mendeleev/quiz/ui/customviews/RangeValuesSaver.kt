@@ -1,7 +1,7 @@
 package august.mendeleev.quiz.ui.customviews
 
 import com.google.android.material.slider.RangeSlider
-import core.data.prefs.PreferencesManager
+import app.provider.Singletons
 import kotlin.math.abs
 
 object RangeValuesSaver : RangeSlider.OnChangeListener {
@@ -26,7 +26,7 @@ object RangeValuesSaver : RangeSlider.OnChangeListener {
         }
 
         // The adjusted values are what get stored.
-        PreferencesManager.getInstance().prefs.edit().putInt("userElementsMin", min).apply()
-        PreferencesManager.getInstance().prefs.edit().putInt("userElementsMax", max).apply()
+        Singletons.getRepository().prefs.edit().putInt("userElementsMin", min).apply()
+        Singletons.getRepository().prefs.edit().putInt("userElementsMax", max).apply()
     }
 }
