@@ -92,7 +92,7 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
   @Override
   public final boolean onPreferenceClick(final Preference preference) {
     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
-    int initialValue = SettingsFragment.initialValue;
+    int initialValue = SettingsFragment.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(action, "$action");
     Intrinsics.checkNotNullParameter(preference, "it");
     action.invoke();
