@@ -1,0 +1,64 @@
+package viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import app.game.model.YesNoCardModel
+import app.quiz.elements.QuizBuilder
+
+/**
+ * The yes/no round: the cards from QuizBuilder, the current card (leftDay), whether the last
+ * answer was right (rightDay), the current card's index (dialogs) and the lives left (allScore).
+ */
+class YesNoViewModel(application: Application) : AndroidViewModel(application) {
+    val leftDay = MutableLiveData<YesNoCardModel>()
+    val rightDay = MutableLiveData<Boolean>()
+    val dialogs = MutableLiveData<Int>()
+    val allScore = MutableLiveData<Int>()
+
+    /** Raised per infinity batch, up to 3. */
+    @JvmField
+    val level = MutableLiveData<Int>()
+
+    @JvmField
+    val cardList = mutableListOf<YesNoCardModel>()
+
+    /** Per answered card: its element number when the answer was right, 0 when wrong, -100 on timeout. */
+    val userElementNumbers = mutableListOf<Int>()
+    private var index = 0
+
+    /** Builds leftTime cards of the category and deals the first; three lives. */
+    fun setup(leftTime: Int, category: Int, maxQuestionTimerLimit: Int) {
+        index = 0
+        userElementNumbers.clear()
+        cardList.clear()
+        cardList.addAll(QuizBuilder.INSTANCE.buildQuestions(getApplication(), leftTime, category, maxQuestionTimerLimit))
+        level.value = 1
+        allScore.value = 3
+        dialogs.value = index
+        refreshCards()
+    }
+
+    fun getCards(): Array<YesNoCardModel> = cardList.toTypedArray()
+
+    /** Element numbers of the cards of the round, in order. */
+    fun getElementIds(): IntArray = cardList.map { it.numberText.toInt() }.toIntArray()
+
+    /** Deals the card at the current index, if there is one. */
+    fun refreshCards() {
+        if (index < cardList.size) leftDay.value = cardList[index]
+    }
+
+    /** Answers the current card: yes is [answer] true. A wrong answer costs a life; at none left no card follows. */
+    fun submit(answer: Boolean) {
+        val card = cardList[index]
+        val isRight = answer == card.isYesAnswer
+        userElementNumbers.add(if (isRight) card.numberText.toInt() else 0)
+        rightDay.value = isRight
+        if (!isRight) allScore.value = allScore.value!! - 1
+        if (allScore.value == 0) return
+        index++
+        dialogs.value = index
+        refreshCards()
+    }
+}
