@@ -182,17 +182,17 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
             YesNoViewModel viewModel = renderCard.getViewModel();
             int category = renderCard.gameCategory;
             int timeLimit = renderCard.getQuestionTimeLimit();
-            Object value = viewModel.level.d();
+            Object value = viewModel.level.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // The same level cap of 3 applies as in the testing screen.
             if (((Number) value).intValue() < 3) {
-              s_2<Integer> levelData = viewModel.level;
-              Object current = levelData.d();
+              androidx.lifecycle.MutableLiveData<Integer> levelData = viewModel.level;
+              Object current = levelData.getValue();
               kotlin.jvm.internal.Intrinsics.checkNotNull(current);
-              levelData.j(((Number) current).intValue() + 1);
+              levelData.setValue(((Number) current).intValue() + 1);
             }
             QuizBuilder builder = QuizBuilder.INSTANCE;
-            Application application = viewModel.c;
+            Application application = viewModel.getApplication();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, timeLimit);
             viewModel.cardList.addAll(cards);

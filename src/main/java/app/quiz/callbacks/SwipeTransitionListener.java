@@ -27,12 +27,12 @@ public final class SwipeTransitionListener extends TransitionAdapter {
             this.activity.getViewModel().submit(false);
             // Then switches to the transition that brings in the next card.
             motionLayout.setTransition(R.id.nextCardAfterNo);
-            motionLayout.J();
+            motionLayout.transitionToEnd();
         } else if (i == R.id.yesSwipe) {
             this.activity.answerTimeCodes.add(Long.valueOf(System.currentTimeMillis()));
             this.activity.getViewModel().submit(true);
             motionLayout.setTransition(R.id.nextCardAfterYes);
-            motionLayout.J();
+            motionLayout.transitionToEnd();
         }
     }
 }

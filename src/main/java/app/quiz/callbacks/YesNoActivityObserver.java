@@ -37,15 +37,15 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
         }
         // The outcome is saved before the branch, so it is recorded whether the player replays or
         // leaves.
-        GameResults.save(GameCatalog.yesNo.id, activity.category, activity.difficulty, gameState);
+        GameResults.logResult(GameCatalog.yesNo.id, activity.gameCategory, activity.difficulty, gameState);
         // -1 is Activity.RESULT_OK, which here means play again.
         if (result.getResultCode() == -1) {
             // play again: reset the score and restart the round
-            activity.rightAnswers = 0;
+            activity.score = 0;
             // Answer timestamps from the previous round must not carry into the new one.
             activity.answerTimeCodes.clear();
             ((AppCompatTextView) activity.findCachedView(R.id.timeTv)).setTextColor(-1);
-            activity.getViewModel().restart(activity.levelFor(activity.difficulty), activity.category, activity.getSettings());
+            activity.getViewModel().setup(activity.getDifficultySeconds(activity.difficulty), activity.gameCategory, activity.getQuestionTimeLimit());
             activity.startTimer();
         } else {
             // Passes the same outcome on to this activity's caller before closing.
@@ -75,7 +75,7 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
             // onGameOver runs.
             if (lives != null && lives.intValue() == 0) {
                 ((ImageView) activity.findCachedView(R.id.heart1)).animate().alpha(0.0F).start();
-                activity.onGameOver();
+                activity.launchGameEnd();
             }
             return;
         }

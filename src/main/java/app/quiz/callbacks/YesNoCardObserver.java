@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.coroutines.AppScope;
-import app.coroutines.main.MainDispatcher;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Dispatchers;
 import app.game.model.YesNoCardModel;
-import app.util.Extensions;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
@@ -35,15 +36,15 @@ public final class YesNoCardObserver implements Observer {
                 // The line drawable is looked up by a name built from the card's lineCategory.
                 // Both the front and back name views get the card name.
                 View view = activity.findCachedView(R.id.topCard);
-                ((TextView) view.findViewById(R.id.elSymTv)).setText(card.symbol);
-                ((TextView) view.findViewById(R.id.elMassTv)).setText(card.mass);
-                ((TextView) view.findViewById(R.id.elNumTv)).setText(card.number);
+                ((TextView) view.findViewById(R.id.elSymTv)).setText(card.centerText);
+                ((TextView) view.findViewById(R.id.elMassTv)).setText(card.bottomText);
+                ((TextView) view.findViewById(R.id.elNumTv)).setText(card.numberText);
                 ((ImageView) view.findViewById(R.id.elLineIv))
                         .setBackgroundResource(view.getResources()
-                        .getIdentifier(android.support.v4.media.d_2.a("line_ccat").append(card.lineCategory).toString(),
+                        .getIdentifier("line_ccat" + card.lineNumber,
                         "drawable", activity.getPackageName()));
-                ((TextView) view.findViewById(R.id.findingElName)).setText(card.name);
-                ((TextView) view.findViewById(R.id.findingElNameBack)).setText(card.name);
+                ((TextView) view.findViewById(R.id.findingElName)).setText(card.findingValue);
+                ((TextView) view.findViewById(R.id.findingElNameBack)).setText(card.findingValue);
                 return;
             }
             default: {
@@ -53,9 +54,9 @@ public final class YesNoCardObserver implements Observer {
                 if (isRight) {
                     // The score is counted before the feedback task is launched, so the task
                     // already sees the updated count.
-                    activity.rightAnswers++;
+                    activity.score++;
                 }
-                Extensions.launch(AppScope.INSTANCE, MainDispatcher.dispatcher, new AnswerFeedbackTask(activity, isRight, null));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> AnswerOverlayCoroutineKt.AnswerOverlayCoroutine(activity, isRight, continuation));
                 return;
             }
         }

@@ -23,7 +23,7 @@ public final class YesTransitionAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         ((MotionLayout) this.activity.findCachedView(R.id.motionLayout)).setTransition(R.id.transitionYes);
-        ((MotionLayout) this.activity.findCachedView(R.id.motionLayout)).J();
+        ((MotionLayout) this.activity.findCachedView(R.id.motionLayout)).transitionToEnd();
         return Unit.INSTANCE;
     }
 }

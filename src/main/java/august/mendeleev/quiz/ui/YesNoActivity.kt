@@ -27,10 +27,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.provider.Singletons
-import util.MathUtils
-import viewmodel.YesNoViewModel
-import window.ActivityWindowUtils
-import window.ClickListenerAdapter
+import kotlin.math.roundToInt
+import app.yesno.YesNoViewModel
+import utils.ActivityWindowUtils
+import callbacks.ClickListenerAdapter
 import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -44,19 +44,26 @@ class YesNoActivity : BaseQuizActivity() {
      * Holds the start time at index 0 and a timestamp for the final timeout, so it is never empty
      * once startTimer has run.
      */
+    @JvmField
     val answerTimeCodes = arrayListOf<Long>()
     private lateinit var timer: Job
 
     val viewModel by lazy {
         ViewModelProvider(this)[YesNoViewModel::class.java]
     }
+    @JvmField
     var score = 0
-    private var gameDifficult = 0
-    private var gameCategory = -1
+
+    /** GAME_DIFFICULT: the card count, or -3 for infinity mode. */
+    @JvmField
+    var difficulty = 0
+    private var gameDifficult by ::difficulty
+    @JvmField
+    var gameCategory = -1
     private val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         YesNoActivityObserver(
-            quizActivity = this
+            this
         )
     )
 
@@ -89,10 +96,10 @@ class YesNoActivity : BaseQuizActivity() {
         )
         findViewById<View>(R.id.topCard)
             .findViewById<Button>(R.id.btnYes)
-            .setOnClickListener(ClickListenerAdapter(YesTransitionAction(quiz = this)))
+            .setOnClickListener(ClickListenerAdapter(YesTransitionAction(this)))
         findViewById<View>(R.id.topCard)
             .findViewById<Button>(R.id.btnNo)
-            .setOnClickListener(ClickListenerAdapter(NoTransitionAction(quiz = this)))
+            .setOnClickListener(ClickListenerAdapter(NoTransitionAction(this)))
         viewModel.leftDay.observe(
             this,
             YesNoCardObserver(this, 0),
@@ -117,7 +124,7 @@ class YesNoActivity : BaseQuizActivity() {
         startTimer()
     }
 
-    private fun getQuestionTimeLimit() =
+    fun getQuestionTimeLimit() =
         when (gameDifficult) {
             GameConfig.model.easyDiff -> 80
             GameConfig.model.middleDiff.id -> 90
@@ -186,9 +193,9 @@ class YesNoActivity : BaseQuizActivity() {
     }
 
     // -3 marks the infinity game mode
-    private fun isInfinityMode(gameDifficult: Int) = gameDifficult == -3
+    fun isInfinityMode(gameDifficult: Int) = gameDifficult == -3
 
-    private fun getDifficultySeconds(difficulty: Int): Int =
+    fun getDifficultySeconds(difficulty: Int): Int =
         if (isInfinityMode(difficulty)) {
             30
         } else {
@@ -201,12 +208,11 @@ class YesNoActivity : BaseQuizActivity() {
     fun launchGameEnd() {
         // This must come first so a running countdown cannot end the game a second time.
         timer.cancel()
-        with(Singletons.repository) {
+        with(Singletons.getRepository()) {
             // Adds the elapsed milliseconds from the start time to the last timestamp, so a start
             // of 1000 and a last of 61000 add 60000.
-            setHearts(
-                hearts = getHearts() + (answerTimeCodes.last() - answerTimeCodes[0]).toInt(),
-            )
+            playTime =
+                playTime + (answerTimeCodes.last() - answerTimeCodes[0]).toInt()
         }
         val isNewRecord: Boolean
         val gainCoins: Int
@@ -216,7 +222,7 @@ class YesNoActivity : BaseQuizActivity() {
             gainCoins = GameConfig.model.startInfinityReward * score
         } else {
             //score for up to one decimal place
-            val result = (MathUtils.roundToPrecision(score.toFloat() / gameDifficult * 10) / 10f)
+            val result = ((score.toFloat() / gameDifficult * 10).roundToInt() / 10f)
             // Any other difficulty earns no coins.
             val coinForDifficulty =
                 when (gameDifficult) {
@@ -235,8 +241,8 @@ class YesNoActivity : BaseQuizActivity() {
                     (result * coinForDifficulty).toInt()
                 }
         }
-        with(Singletons.repository) {
-            setCoins(coins = getCoins() + gainCoins)
+        with(Singletons.getRepository()) {
+            balance = balance + gainCoins
         }
         GameEndActivity.start(
             quizActivity = this,
@@ -251,6 +257,9 @@ class YesNoActivity : BaseQuizActivity() {
             answerTimeCodes,
         )
     }
+
+    /** The view with this id in the screen. */
+    fun findCachedView(id: Int): View = findViewById(id)
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)

@@ -1,4 +1,4 @@
-package viewmodel
+package app.yesno
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
