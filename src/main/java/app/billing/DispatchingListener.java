@@ -43,7 +43,7 @@ import app.quiz.callbacks.RateDialogCoroutine;
 import app.scopes.LifecycleScopes;
 import app.screens.CheckRecordAnimator;
 import app.screens.StatisticFragment2;
-import app.search.SearchAdapter;
+import app.islands.TableAdapter;
 import app.settings.AppPreferences;
 import app.text.HtmlParser;
 import app.threadcontext.MainDispatcherHolder;
@@ -157,7 +157,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
     public final void onChanged(Object object) {
         switch (this.variant) {
             case 2: {
-                SearchAdapter adapter = (SearchAdapter) this.target;
+                TableAdapter adapter = (TableAdapter) this.target;
                 ArrayList arrayList = (ArrayList) object;
                 // Replaces the adapter's items wholesale before refreshing.
                 adapter.items.clear();

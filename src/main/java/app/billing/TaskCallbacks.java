@@ -16,7 +16,7 @@ import august.mendeleev.quiz.ui.TestingActivity;
 import app.screens.SettingsFragment;
 import app.game.model.BaseTestModel;
 import app.game.model.SearchInTableHelper;
-import app.islands.SearchResultsAdapter;
+import app.islands.TableAdapter;
 
 import i3.j_2;
 
@@ -71,12 +71,12 @@ public final class TaskCallbacks implements Observer, Preference.e_2, o5.b_2, o3
             .setText(((BaseTestModel) exam).question);
         return;
       case 1:
-        RecyclerView.e_2 adapter = (SearchResultsAdapter) this.target;
+        RecyclerView.Adapter adapter = (TableAdapter) this.target;
         SearchInTableHelper dataSource = (SearchInTableHelper) arg;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullExpressionValue(dataSource, "it");
-        adapter.g(dataSource.position, dataSource);
+        adapter.notifyItemChanged(dataSource.gridPosition, dataSource);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;

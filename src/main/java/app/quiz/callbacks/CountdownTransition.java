@@ -3,14 +3,14 @@ package app.quiz.callbacks;
 import android.widget.TextView;
 
 import kotlin.math.MathKt;
-import app.search.SearchViewModel;
+import app.viewmodels.GameViewModel;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 /**
  * Updates the countdown text as a motion transition advances and ends the game when time runs out.
  */
-public final class CountdownTransition extends androidx.constraintlayout.motion.widget.c_2 {
+public final class CountdownTransition extends androidx.constraintlayout.motion.widget.TransitionAdapter {
     public final SearchInTableActivity activity;
     public final int totalSeconds;
 
@@ -19,8 +19,8 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
         this.activity = searchInTableActivity;
     }
 
-    @Override // androidx.constraintlayout.motion.widget.c_2
-    public final void c(float progress) {
+    @Override // androidx.constraintlayout.motion.widget.TransitionAdapter
+    public final void onTransitionChange(androidx.constraintlayout.motion.widget.MotionLayout motionLayout, int startId, int endId, float progress) {
         int totalSeconds = this.totalSeconds;
         // Whole seconds left. With totalSeconds 60, progress 0.5 gives 30 and progress 1 gives 0.
         int remaining = totalSeconds - MathKt.roundToInt(totalSeconds * progress);
@@ -38,7 +38,7 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
         if (remaining == 0) {
             SearchInTableActivity searchInTableActivity2 = this.activity;
             if (!searchInTableActivity2.finished) {
-                SearchViewModel viewModel = searchInTableActivity2.getViewModel();
+                GameViewModel viewModel = searchInTableActivity2.getViewModel();
                 viewModel.finishQuestion();
                 viewModel.userAnswers.add(-100);
                 this.activity.finishGame();

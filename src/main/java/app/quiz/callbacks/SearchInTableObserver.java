@@ -6,14 +6,14 @@ import android.widget.TextView;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
-import app.eventloop.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
-import app.threadcontext.ThreadContexts;
-import app.navigation.Navigator;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import app.eventloop.Dispatcher;
-import app.lifecycle.LifecycleScopes;
+import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * LiveData observer whose kind picks the mode: 0 shows the target element, and any other value
@@ -54,7 +54,7 @@ public final class SearchInTableObserver implements Observer {
                 elementName = String.valueOf(solutionIndex2);
             } else {
                 // Any category other than 0, 1 or 2 throws.
-                throw new IllegalStateException(android.support.v4.media.d_2.a("SearchInTableActivity. Unknown game category^ ")
+                throw new IllegalStateException(new StringBuilder("SearchInTableActivity. Unknown game category^ ")
                         .append(this$0.gameCategory).toString());
             }
             TextView elementName2 = (TextView) this$0.findViewCachedById(R.id.elementName);
@@ -90,10 +90,10 @@ public final class SearchInTableObserver implements Observer {
             ((ImageView) this$02.findViewCachedById(R.id.heart1)).animate().alpha(0.0f).start();
             // At zero hearts, the table overlay stops taking touches.
             this$02.findViewCachedById(R.id.tablePlaceOverLay).setOnTouchListener(SearchTouchListener.IGNORE_TOUCH);
-            LifecycleCoroutineScope lifecycleScope = LifecycleScopes.getLifecycleScope(this$02);
-            Dispatcher dispatcher = Dispatchers.DEFAULT;
+            LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$02);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The coroutine is launched on the main context in this activity's lifecycle scope.
-            Navigator.launch(lifecycleScope, ThreadContexts.MAIN, new SearchInTableInitCoroutine(this$02, null));
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SearchInTableInitCoroutine(this$02, null));
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         ActivityResult result = (ActivityResult) obj;
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
-        Intent data = result.mData;
+        Intent data = result.getData();
         boolean gameState = false;
         // A missing intent or a missing extra counts as false, so GAME_STATE is true only when the
         // round says so.
@@ -37,10 +37,10 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         }
         // The outcome is reported before choosing between replay and exit, so every finished round
         // is recorded.
-        GameResults.report(Games.searchInTable.id, searchInTableActivity.gameCategory, searchInTableActivity.gameDifficulty, gameState);
+        GameResults.logResult(Games.searchInTable.id, searchInTableActivity.gameCategory, searchInTableActivity.gameDifficulty, gameState);
         // -1 is Activity.RESULT_OK: start a fresh round at the same difficulty. Any other code
         // passes the outcome back to the caller and closes.
-        if (result.mResultCode == -1) {
+        if (result.getResultCode() == -1) {
             searchInTableActivity.prepareElements();
             searchInTableActivity.initPreparing(searchInTableActivity.resolveColumns(searchInTableActivity.gameDifficulty));
         } else {

@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -27,8 +29,8 @@ import app.quiz.callbacks.RestoreOrderTouchListener
 import app.quiz.callbacks.SearchInTableObserver
 import app.quiz.callbacks.SearchResultHandler
 import app.quiz.elements.QuestionPicker
-import app.utils.ActivityWindowUtils
-import app.utils.ClickListenerAdapter
+import utils.ActivityWindowUtils
+import callbacks.ClickListenerAdapter
 import app.viewmodels.GameViewModel
 import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
@@ -44,20 +46,20 @@ import kotlin.random.Random
 /** Game where the player searches elements in a periodic table grid */
 class SearchInTableActivity : BaseQuizActivity() {
 
-    private val elementNamesLazy by lazy { resources.getStringArray(R.array.element_name) }
-    private val elementSymbolsLazy by lazy { resources.getStringArray(R.array.element_symbol) }
+    @JvmField val elNames = lazy { resources.getStringArray(R.array.element_name) }
+    @JvmField val elSymbols = lazy { resources.getStringArray(R.array.element_symbol) }
 
-    private val viewModel: GameViewModel by viewModels()
+    val viewModel: GameViewModel by viewModels()
 
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    @JvmField val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
     private var incrementJob: Job? = null
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
-        SearchResultHandler(this))
+        SearchResultHandler(this) as ActivityResultCallback<ActivityResult>)
 
-    private var gameCategory: Int = -1
-    private var gameDifficulty: Int = 3
-    private var finished: Boolean = false
+    @JvmField var gameCategory: Int = -1
+    @JvmField var gameDifficulty: Int = 3
+    @JvmField var finished: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -93,7 +95,7 @@ class SearchInTableActivity : BaseQuizActivity() {
         initPreparing(resolveColumns(gameDifficulty))
 
         (findViewById<RecyclerView>(R.id.tableRecycler).layoutManager as GridLayoutManager)
-            .A1(resolveColumns(gameDifficulty))
+            .spanCount = resolveColumns(gameDifficulty)
 
         findViewById<RecyclerView>(R.id.tableRecycler).adapter = adapter
 
@@ -107,7 +109,7 @@ class SearchInTableActivity : BaseQuizActivity() {
         prepareElements()
     }
 
-    private fun prepareElements() {
+    fun prepareElements() {
         finished = false
         // The grid is square. For example, difficulty 3 gives 3 columns and 9 elements.
         val gridRange = resolveColumns(gameDifficulty) * resolveColumns(gameDifficulty)
@@ -124,9 +126,9 @@ class SearchInTableActivity : BaseQuizActivity() {
         viewModel.userElementNumbers.clear()
         viewModel.answerTimeCodes.clear()
         viewModel.currentIndex = 0
-        viewModel.points.j(0)
-        viewModel.triesLeft.j(3)
-        viewModel.isLocked.j(false)
+        viewModel.points.value = 0
+        viewModel.triesLeft.value = 3
+        viewModel.isLocked.value = false
 
         val numbers = ArrayList<Int>()
         // Indices used by an earlier round are cleared so nextUniqueIndex can offer them again.
@@ -157,11 +159,11 @@ class SearchInTableActivity : BaseQuizActivity() {
             indices.add(r)
             shuffledValues.add(numbers[r])
         }
-        shuffled.j(shuffledValues)
+        shuffled.value = shuffledValues
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun initPreparing(preparingIndex: Int) {
+    fun initPreparing(preparingIndex: Int) {
         findViewById<View>(R.id.tablePlaceOverLay).setOnTouchListener(BlockTouchListener.instance)
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -195,7 +197,7 @@ class SearchInTableActivity : BaseQuizActivity() {
                     .setOnTouchListener(RestoreOrderTouchListener.IGNORE_TOUCH)
 
                 viewModel.startRound()
-                viewModel.currentElement.j(viewModel.elementNumbers[viewModel.currentIndex])
+                viewModel.currentElement.value = viewModel.elementNumbers[viewModel.currentIndex]
                 /* infinity mode counts time up, other modes run a countdown */
                 if (isInfinityMode(gameDifficulty)) {
                     findViewById<MotionLayout>(R.id.timerMotion).visibility = View.VISIBLE
@@ -216,12 +218,12 @@ class SearchInTableActivity : BaseQuizActivity() {
                         val completedId = R.id.endPos
                         val initialId = R.id.startPos
 
-                        H(initialId, completedId)
-                        B(R.id.transition_timer)
-                            .b(timeOutSeconds * 1000)
+                        setTransition(initialId, completedId)
+                        getTransition(R.id.transition_timer)
+                            .setDuration(timeOutSeconds * 1000)
                         setTransitionListener(CountdownTransition(timeOutSeconds,
                             this@SearchInTableActivity))
-                        J()
+                        transitionToEnd()
                     }
                 }
             } else initPreparing(preparingIndex - 1)
@@ -232,7 +234,7 @@ class SearchInTableActivity : BaseQuizActivity() {
         return gameDifficulty == -3
     }
 
-    private fun resolveColumns(gameDifficulty: Int): Int {
+    fun resolveColumns(gameDifficulty: Int): Int {
         // Outside infinity mode the difficulty value itself is the column count.
         return if (isInfinityMode(gameDifficulty)) 4 else gameDifficulty
     }
@@ -244,7 +246,7 @@ class SearchInTableActivity : BaseQuizActivity() {
         if (hasFocus) ActivityWindowUtils.hideSystemBars(this)
     }
 
-    private fun animateText(tv: TextView, text: String) {
+    fun animateText(tv: TextView, text: String) {
         val fadeIn = ObjectAnimator.ofFloat(tv, "alpha", 0f, 1f)
         val scaleXIn = ObjectAnimator.ofFloat(tv, "scaleX", 0.5f, 1f)
         val scaleYIn = ObjectAnimator.ofFloat(tv, "scaleY", 0.5f, 1f)
@@ -277,7 +279,7 @@ class SearchInTableActivity : BaseQuizActivity() {
         }
     }
 
-    private fun finishGame() {
+    fun finishGame() {
         // Only infinity mode runs incrementJob. Other modes count down through the MotionLayout
         // transition instead.
         if (isInfinityMode(gameDifficulty)) incrementJob?.cancel()
@@ -286,12 +288,12 @@ class SearchInTableActivity : BaseQuizActivity() {
         /**
          *  Calculate time for playing and add it to the stored time played
          */
-        val repo = Singletons.statsRepository()
+        val repo = Singletons.getRepository()
         // answerTimeCodes[0] is taken as the round's start in epoch millis, so this throws if the
         // list is empty. The elapsed millis are narrowed to Int before being added to the stored
         // total.
-        repo.saveTimePlayed(
-            repo.readTimePlayed() +
+        repo.playTime = (
+            repo.playTime +
                     /* currentTimeMillis - startTime */
                     (System.currentTimeMillis() - viewModel.answerTimeCodes[0]
                                                        .toLong()).toInt()
@@ -306,20 +308,20 @@ class SearchInTableActivity : BaseQuizActivity() {
 
         /* calculate isWin and scoreEarned */ run {
             if (isInfinityMode(gameDifficulty)) {
-                isWin = viewModel.incorrectAnswers.d() !!.toInt() > 0
+                isWin = viewModel.incorrectAnswers.value !!.toInt() > 0
                 // In infinity mode the score is the per-answer reward times the number of correct
                 // answers, with no difficulty base or category bonus.
                 scoreEarned =
                     GameModels
                         .currentGame
                         .startInfinityReward
-                        .times(viewModel.correctAnswers.d() !!.toInt())
+                        .times(viewModel.correctAnswers.value !!.toInt())
             } else {
                 // The hit ratio is rounded to one decimal. For example, 12 correct on a 4×4 grid
                 // gives 0.75, then 7.5 rounds to 8, so finalPercent is 0.8. With a base of 200
                 // that earns 160.
                 val ratio: Float =
-                    viewModel.correctAnswers.d() !!.toFloat().div(gameDifficulty.times(gameDifficulty))
+                    viewModel.correctAnswers.value !!.toFloat().div(gameDifficulty.times(gameDifficulty))
                 val finalPercent = (ratio * 10).roundToInt().div(10.0f)
 
                 val baseScore: Int = when (gameDifficulty) {
@@ -350,8 +352,8 @@ class SearchInTableActivity : BaseQuizActivity() {
             }
 
             /* increment score */
-            val repo = Singletons.statsRepository()
-            repo.saveScore(repo.readScore() + scoreEarned)
+            val repo = Singletons.getRepository()
+            repo.balance = repo.balance + scoreEarned
         }
 
         GameEndActivity.start2(
@@ -363,7 +365,9 @@ class SearchInTableActivity : BaseQuizActivity() {
         )
     }
 
+    fun findViewCachedById(id: Int): View? = findViewById(id)
+
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 }
