@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 
 class RestoreOrderViewModel : ViewModel() {
 
-    private var length = 0
-    private var randomLength = false
-    private var total  = 0
-    private var position = 0
+    var length = 0
+    var randomLength = false
+    var total  = 0
+    var position = 0
 
     val defaultLimit = 5
 
-    private val timestamps = mutableListOf<Long>()
+    val timestamps = mutableListOf<Long>()
 
     private val _progressText = MutableLiveData<String>()
 
@@ -32,22 +32,22 @@ class RestoreOrderViewModel : ViewModel() {
 
     private val _limit = MutableLiveData<Int>()
 
-    private var elapsedTime = 0L
+    var elapsedTime = 0L
 
     var job: Job = Job()
 
     val progressText: LiveData<String> get() = _progressText
 
-    val timerSeconds: LiveData<Int> get() = _timerSeconds
+    val timerSeconds: MutableLiveData<Int> get() = _timerSeconds
 
-    val sequence: LiveData<ElementSequences.Sequence> get() = _sequence
+    val sequence: MutableLiveData<ElementSequences.Sequence> get() = _sequence
 
-    val running: LiveData<Boolean> get() = _running
+    val running: MutableLiveData<Boolean> get() = _running
 
-    val limit: LiveData<Int> get() = _limit
+    val limit: MutableLiveData<Int> get() = _limit
 
 
-    private fun initTimer() {
+    fun initTimer() {
         // Cancel any running timer first; otherwise a restart leaves two loops each adding a
         // second.
         if (!job.isCompleted) {
@@ -67,7 +67,7 @@ class RestoreOrderViewModel : ViewModel() {
         }
     }
 
-    private fun updateProgressText() {
+    fun updateProgressText() {
         // Random mode hides the total, so it shows "2" rather than "2/4".
         _progressText.value = if (randomLength) "$position" else "$position/$total"
     }
@@ -75,7 +75,19 @@ class RestoreOrderViewModel : ViewModel() {
     /**
      * Returns the -3 marker in random mode so a restart picks a fresh random length.
      */
-    fun getLengthSetting(): Int = if (randomLength) -3 else length
+    val lengthSetting: Int get() = if (randomLength) -3 else length
+
+    fun getDifficulty(): Int = lengthSetting
+
+    val sequenceData get() = sequence
+    val progressTextData get() = progressText
+    val timerSecondsData get() = timerSeconds
+    val runningData get() = running
+    val limitData get() = limit
+
+    /** Hints at the start of a game. */
+    val initialHints get() = defaultLimit
+    val hintsLeft get() = limit
 
     fun startGame(length: Int) {
         // -3 selects a random length between 3 and 5

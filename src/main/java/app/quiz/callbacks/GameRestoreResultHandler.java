@@ -13,7 +13,7 @@ import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
  * Serves the restore-order screen twice: it handles the result of a launched round and it shows
  * each new timer value.
  */
-public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, androidx.activity.result.b_2 {
+public final class GameRestoreResultHandler implements androidx.lifecycle.Observer, androidx.activity.result.ActivityResultCallback {
    public final GameRestoreOrderActivity activity;
 
    public GameRestoreResultHandler(GameRestoreOrderActivity activity) {
@@ -21,11 +21,11 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, a
    }
 
    @Override
-   public final void a(Object result) {
+   public final void onActivityResult(Object result) {
       GameRestoreOrderActivity restoreActivity = this.activity;
-      androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)result;
+      androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
       int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
-      Intent data = activityResult.m;
+      Intent data = activityResult.getData();
       boolean won;
       // A missing intent or a missing GAME_STATE extra counts as a loss.
       if (data != null && data.getBooleanExtra("GAME_STATE", false)) {
@@ -39,7 +39,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, a
       GameResults.logResult(GameTypes.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
       // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
       // difficulty instead of closing the screen.
-      if (activityResult.l == -1) {
+      if (activityResult.getResultCode() == -1) {
          restoreActivity.getViewModel().startGame(restoreActivity.getViewModel().getDifficulty());
       } else {
          Intent intent = new Intent();
@@ -59,7 +59,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, a
    }
 
    @Override
-   public final void g(Object value) {
+   public final void onChanged(Object value) {
       GameRestoreOrderActivity restoreActivity = this.activity;
       Integer seconds = (Integer)value;
       int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;

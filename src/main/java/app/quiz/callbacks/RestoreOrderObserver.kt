@@ -63,12 +63,11 @@ class RestoreOrderObserver(private val activity: GameRestoreOrderActivity, priva
                                     swap(i, hintIndex)
                                 } else {
                                     var i = Random.nextInt(0, availableHints.size)
-                                    // Here usedHints records an index into availableHints, not a
-                                    // list position.
-                                    while (usedHints.contains(i)) {
+                                    // usedHints records list positions, as in the branch above.
+                                    while (usedHints.contains(availableHints[i])) {
                                         i = Random.nextInt(0, availableHints.size)
                                     }
-                                    usedHints.add(i)
+                                    usedHints.add(availableHints[i])
                                     hintIndex = availableHints[i]
                                 }
                                 // The hint shows without delay, followed by a toast with the count

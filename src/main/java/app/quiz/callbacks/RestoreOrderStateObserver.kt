@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.GameEndActivity
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity
-import models.RestoreOrder
+import app.quiz.elements.ElementSequences as RestoreOrder
+import app.provider.Singletons
 import types.GameType
 
 /**
@@ -22,7 +23,7 @@ class RestoreOrderStateObserver(
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                val state: RestoreOrder.Model = o as RestoreOrder.Model
+                val state: RestoreOrder.Sequence = o as RestoreOrder.Sequence
                 activity.apply {
                     state.let { newState ->
                         (findViewById<RecyclerView>(R.id.list).layoutManager as GridLayoutManager).apply {
@@ -54,19 +55,25 @@ class RestoreOrderStateObserver(
                 activity.apply {
                     // Only a false result ends the game and opens the end screen.
                     if (!restoreResult) {
+                        // One time stamp per solved round follows the start.
+                        val solved = viewModel.timestamps.size - 1
                         // Both arrays list 1 to position, e.g. position 3 gives [1, 2, 3].
                         GameEndActivity.start(
                             this,
                             resultLauncher,
-                            true,
+                            solved > 0,
                             viewModel.let {
-                                // 200 per item: the reached position when length is random, else
+                                // 200 per solved round: the rounds solved when length is random, else
                                 // the set length. E.g. length 10 gives 2000.
                                 val duration = (if (it.randomLength) {
-                                    it.position
+                                    solved
                                 } else {
                                     it.length
                                 }) * 200
+                                val repository = Singletons.getRepository()
+                                repository.balance = repository.balance + duration
+                                repository.playTime = repository.playTime +
+                                        (System.currentTimeMillis() - it.timestamps.first()).toInt()
                                 duration
                             },
                             11,

@@ -36,9 +36,7 @@ public class SearchInTableActivityTest {
 
     /** Starts the game with the extras the island's level buttons send, and waits out the 3-2-1. */
     private static SearchInTableActivity start(int category, int difficulty) {
-        Intent intent = new Intent(Intent.ACTION_MAIN).setClassName("august.mendeleev.quiz",
-                SearchInTableActivity.class.getName())
-                .putExtra("GAME_CATEGORY", category).putExtra("GAME_DIFFICULT", difficulty);
+        Intent intent = new Intent().putExtra("GAME_CATEGORY", category).putExtra("GAME_DIFFICULT", difficulty);
         SearchInTableActivity activity = Robolectric.buildActivity(SearchInTableActivity.class, intent).setup().get();
         idle(5000);
         return activity;

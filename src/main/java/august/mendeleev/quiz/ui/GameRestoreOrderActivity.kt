@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageButton
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
@@ -14,16 +16,16 @@ import app.quiz.callbacks.GameRestoreResultHandler
 import app.quiz.callbacks.RestoreOrderObserver
 import app.quiz.callbacks.RestoreOrderStateObserver
 import app.quiz.callbacks.RestoreOrderTouchListener
-import elements.RestoreOrder
-import islands.RestoreOrderAdapter
-import listeners.ClickListener
+import app.quiz.elements.ElementSequences as RestoreOrder
+import adapters.RestoreOrderAdapter
+import callbacks.ClickListenerAdapter as ClickListener
 import app.restore.RestoreOrderViewModel
 import utils.Messages
 import kotlin.random.Random
 
 class GameRestoreOrderActivity : BaseQuizActivity() {
 
-    private val viewModel: RestoreOrderViewModel by viewModels()
+    val viewModel: RestoreOrderViewModel by viewModels()
     private val viewCache = mutableMapOf<Int, View?>()
 
     // Looks a view up once and keeps it only if it was found
@@ -47,7 +49,7 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
         // column. With 3 columns, item 4 (row 1, column 1) starts after 400 ms.
         val adapter = RestoreOrderAdapter(onCorrectPlacement = {
             Messages.showMessage(this, getString(R.string.success_round), false)
-            findCachedView(R.id.listOverlay)!!.setOnTouchListener(RestoreOrderTouchListener.INSTANCE)
+            findCachedView(R.id.listOverlay)!!.setOnTouchListener(RestoreOrderTouchListener.CONSUME_TOUCH)
             val rv = findCachedView(R.id.list) as RecyclerView
             val ad = rv.adapter as RestoreOrderAdapter
             // Stagger each cell's animation by its row and column
@@ -58,7 +60,7 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
                 )
             }
             viewModel.timestamps += System.currentTimeMillis() - viewModel.elapsedTime
-            if (!viewModel.job.H()) viewModel.job.cancel()
+            if (!viewModel.job.isCompleted) viewModel.job.cancel()
             (findCachedView(R.id.nextBtn) as Button).isEnabled = true
             (findCachedView(R.id.hintBtn) as Button).isEnabled = false
         })
@@ -75,7 +77,7 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
             // Random-length games end only through infinityDoneBtn.
             if (viewModel.position == viewModel.total && !viewModel.randomLength) {
                 viewModel.running.value = false
-                return@ClickListener
+                return@ClickListener Unit
             }
             viewModel.position++
             viewModel.elapsedTime = System.currentTimeMillis() - viewModel.timestamps.last()
@@ -125,9 +127,12 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
      * Registered as a property initializer so registration happens before the activity starts, as
      * the result API requires.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        GameRestoreResultHandler(this@GameRestoreOrderActivity)
+        GameRestoreResultHandler(this@GameRestoreOrderActivity) as ActivityResultCallback<ActivityResult>
     )
 
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }
