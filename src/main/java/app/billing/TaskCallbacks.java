@@ -66,7 +66,7 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullExpressionValue(dataSource, "it");
-        adapter.notifyItemChanged(dataSource.position, dataSource);
+        adapter.notifyItemChanged(dataSource.gridPosition, dataSource);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;
