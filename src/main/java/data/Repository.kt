@@ -32,4 +32,10 @@ class Repository(context: Context) {
         get() = prefs.getInt("userElementsMax", 127)
 
     fun saveLaunchCount(count: Int) = prefs.edit().putInt("launchNumForRate", count).apply()
+
+    /** Games won since the rate prompt was last put off; the island offers it from the third. */
+    fun setWinNumForRate(count: Int) = prefs.edit().putInt("WIN_NUM_FOR_RATE", count).apply()
+
+    /** The player answered the rate prompt; the island no longer shows it. */
+    fun markRated() = prefs.edit().putBoolean("rateViewIsShowed", true).apply()
 }

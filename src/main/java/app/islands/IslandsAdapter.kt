@@ -66,7 +66,7 @@ class IslandsAdapter(
 
             // Title
             (holder.findCachedView(R.id.titleTv) as TextView).apply {
-                text = name
+                setText(name)
                 setBackgroundColor(nameBgColor)
             }
 

@@ -9,10 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DifficultModel {
 
     public final int id;
+    /** The id under the name the island screen reads the unlock flags with. */
+    public final int level;
     public final GamePrice price;
 
     public DifficultModel(int id, GamePrice price) {
         this.id = id;
+        this.level = id;
         this.price = price;
     }
 

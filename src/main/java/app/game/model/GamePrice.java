@@ -30,7 +30,7 @@ public final class GamePrice {
      * Types 0 to 4 pick the name, symbol, number, period and mass prices. Any other type,
      * negatives included, uses defPrice. With defPrice 50 and symbolPrice 0, type 1 costs 50.
      */
-    public final int getPriceByType(int type) {
+    public final int forCategory(int type) {
         int typePrice;
         switch (type) {
             case 0:

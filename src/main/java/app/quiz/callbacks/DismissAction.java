@@ -8,9 +8,9 @@ import kotlin.Unit;
  * Only closes the given dialog and returns Unit, like the other actions.
  */
 public final class DismissAction extends Lambda implements Function0 {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissAction(androidx.appcompat.app.d_2 dialog) {
+    public DismissAction(androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }

@@ -30,7 +30,7 @@ public final class HardLevelClickAction extends kotlin.jvm.internal.Lambda imple
          IslandActivity.showUnlockDialog(islandActivity, GameTypes.yesNo, R.string.level_hard, this.hardBusyFlag.element, new HardLevelSelectedAction(this.progressStore, islandActivity, flag));
       } else {
          IslandActivity islandActivity = this.activity;
-         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 2, 25))}));
+         islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 2, 25))}));
       }
 
       return kotlin.Unit.INSTANCE;

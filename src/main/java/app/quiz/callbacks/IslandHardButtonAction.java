@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import app.game.levels.Levels;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.navigation.Navigator;
+import app.util.Extensions;
 import app.ui.CompositeHandler;
 import kotlin.Pair;
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class IslandHardButtonAction extends Lambda implements Function0 {
             IslandActivity.showUnlockDialog(islandActivity, Levels.DEFAULT_MODEL, R.string.level_hard, this.unlockedState.element, new SearchHardLevelAction(this.statsLogger, this.island, levelState));
         } else {
             IslandActivity islandActivity3 = this.island;
-            islandActivity3.launcher.launch(Navigator.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", 5)}));
+            islandActivity3.launcher.launch(Extensions.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", 5)}));
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
 import app.ui.CompositeHandler;
-import app.util.Intents;
+import app.util.Extensions;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
@@ -40,7 +40,7 @@ public final class IslandHardLevelTask extends Lambda implements Function0 {
         } else {
             IslandActivity islandActivity2 = this.activity;
             // Level 2 with 25 in the slot the test launch fills with its question count.
-            islandActivity2.launcher.launch(Intents.create(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 2, 25), 3)));
+            islandActivity2.launcher.launch(Extensions.createIntent(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 2, 25), 3)));
         }
         return Unit.INSTANCE;
     }

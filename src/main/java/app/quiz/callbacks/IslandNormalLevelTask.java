@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
 import app.ui.CompositeHandler;
-import app.util.Intents;
+import app.util.Extensions;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
@@ -39,7 +39,7 @@ public final class IslandNormalLevelTask extends Lambda implements Function0 {
             IslandActivity islandActivity2 = this.activity;
             // Same parameter layout as the test launch, with 1 and 20 in place of 0 and the
             // default question count.
-            islandActivity2.launcher.launch(Intents.create(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 1, 20), 3)));
+            islandActivity2.launcher.launch(Extensions.createIntent(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 1, 20), 3)));
         }
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.util.Intents;
+import app.util.Extensions;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
@@ -27,11 +27,11 @@ public final class IslandSubscribeTask extends Lambda implements Function0 {
         int defaultLevel = IslandActivity.DEFAULT_LEVEL;
         // Subscription is checked at tap time, so a purchase made in between counts on the next
         // tap.
-        if (!this.activity.getViewModel().isSubscribed()) {
+        if (!this.activity.getViewModel().isEnabled()) {
             SubscribeActivity.launcher.start(this.activity);
         } else {
             IslandActivity islandActivity = this.activity;
-            islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 3, -3), 3)));
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 3, -3), 3)));
         }
         return Unit.INSTANCE;
     }

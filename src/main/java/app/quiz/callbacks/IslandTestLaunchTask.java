@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import app.game.Games;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import app.util.Intents;
+import app.util.Extensions;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
 
@@ -27,7 +27,7 @@ public final class IslandTestLaunchTask extends Lambda implements Function0 {
         IslandActivity islandActivity = this.activity;
         // copyOf always passes exactly three entries, cutting a longer array or padding a shorter
         // one with nulls.
-        islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, Games.testing.questionCount), 3)));
+        islandActivity.launcher.launch(Extensions.createIntent(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, Games.testing.questionCount), 3)));
         return Unit.INSTANCE;
     }
 }

@@ -28,7 +28,7 @@ public final class NormalLevelClickAction extends kotlin.jvm.internal.Lambda imp
          IslandActivity.showUnlockDialog(islandActivity, GameTypes.yesNo, R.string.level_normal, false, new NormalLevelSelectedAction(this.progressStore, islandActivity, flag));
       } else {
          IslandActivity islandActivity = this.activity;
-         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 1, 20))}));
+         islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 1, 20))}));
       }
 
       return kotlin.Unit.INSTANCE;

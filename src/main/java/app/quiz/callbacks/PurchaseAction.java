@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
-import app.storage.UserRepository;
+import data.Repository;
 import kotlin.Unit;
 import kotlin.Pair;
 import august.mendeleev.quiz.R;
@@ -30,11 +30,11 @@ public final class PurchaseAction extends Lambda implements Function0 {
     public final IslandActivity activity;
     public final boolean notEnough;
     public final int price;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Function1<Integer, Unit> callback;
     public final Pair<Integer, Integer> selection;
 
-    public PurchaseAction(boolean bought, IslandActivity islandActivity, boolean notEnough, int price, androidx.appcompat.app.d_2 dialog, Function1<? super Integer, Unit> callback, Pair<Integer, Integer> selection) {
+    public PurchaseAction(boolean bought, IslandActivity islandActivity, boolean notEnough, int price, androidx.appcompat.app.AlertDialog dialog, Function1<? super Integer, Unit> callback, Pair<Integer, Integer> selection) {
         super(0);
         this.bought = bought;
         this.activity = islandActivity;
@@ -62,7 +62,7 @@ public final class PurchaseAction extends Lambda implements Function0 {
         } else if (this.notEnough) {
             Context companion = this.activity;
             // coins still missing for this purchase
-            int j = this.price - Singletons.getRepository().getCoins();
+            int j = this.price - Singletons.getRepository().getBalance();
             Intrinsics.checkNotNullParameter(companion, "c");
             View inflate2 = LayoutInflater.from(companion).inflate(R.layout.toast_no_money, (ViewGroup) null, false);
             ((TextView) inflate2.findViewById(R.id.tvToast)).setText(companion.getString(R.string.no_money, new Object[]{Integer.valueOf(j)}));
@@ -77,9 +77,9 @@ public final class PurchaseAction extends Lambda implements Function0 {
             toast3.setView(inflate2);
             toast3.show();
         } else {
-            UserRepository repository = Singletons.getRepository();
+            Repository repository = Singletons.getRepository();
             // The coins are deducted before the dialog closes and before the callback runs.
-            repository.setCoins(repository.getCoins() - this.price);
+            repository.setBalance(repository.getBalance() - this.price);
             IslandToolbar islandToolbar = (IslandToolbar) this.activity.findCachedView(R.id.islandToolbar);
             // The toolbar may be absent from the layout, and the balance refresh is skipped in
             // that case.

@@ -6,10 +6,13 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.IslandActivity
-import c4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
 import kotlinx.coroutines.delay
-import listeners.ClickListenerAdapter
+import callbacks.ClickListenerAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun IslandActivity.showRateDialog() {
     // Waits half a second, then does nothing if the activity was destroyed meanwhile.
@@ -19,27 +22,37 @@ suspend fun IslandActivity.showRateDialog() {
         // Inflated with the root for layout params but not attached; the dialog hosts the view.
         val mdView = layoutInflater.inflate(
             R.layout.dialog_rate_game,
-            findViewById<ConstraintLayout>(R.id.islandBaseParent),
+            findViewById<ConstraintLayout>(R.id.islandParent),
             false
         )
 
         // Corners are rounded by 16dp, converted with the system display metrics.
-        val builder = b_2(this, R.style.MaterialDialog)
-        builder.j(mdView)
-        (builder.c as MaterialShapeDrawable).p(
+        val builder = MaterialAlertDialogBuilder(this, R.style.MaterialDialog)
+        builder.setView(mdView)
+        (builder.background as MaterialShapeDrawable).setCornerSize(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
         )
-        builder.a.k = false
-        builder.h()
-        builder.i()
-        val md = builder.g()
+        builder.setCancelable(false)
+        builder.setBackgroundInsetStart(0)
+        builder.setBackgroundInsetEnd(0)
+        val md = builder.show()
 
         mdView.findViewById<Button>(R.id.rateYes).setOnClickListener(
-            ClickListenerAdapter(RateYesClick(mdView, this, md))
+            ClickListenerAdapter(RateMarketBinder(mdView, this, md))
         )
 
         mdView.findViewById<Button>(R.id.rateNo).setOnClickListener(
-            ClickListenerAdapter(RateNoClick(mdView, this, md))
+            ClickListenerAdapter(RateDialogSetup(mdView, this, md))
         )
     }
+}
+
+/**
+ * showRateDialog as the coroutine block the island's game-result listener launches: Java builds it
+ * as RateDialogCoroutine(activity, null).
+ */
+class RateDialogCoroutine(private val activity: IslandActivity, completion: Continuation<*>?) :
+    (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { activity.showRateDialog() }.startCoroutineUninterceptedOrReturn(completion)
 }

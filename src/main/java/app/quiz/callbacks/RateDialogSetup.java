@@ -19,9 +19,9 @@ import august.mendeleev.quiz.ui.IslandActivity;
 public final class RateDialogSetup extends Lambda implements Function0 {
     public final View view;
     public final IslandActivity activity;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RateDialogSetup(View view, IslandActivity islandActivity, androidx.appcompat.app.d_2 dialog) {
+    public RateDialogSetup(View view, IslandActivity islandActivity, androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.view = view;
         this.activity = islandActivity;
@@ -36,10 +36,10 @@ public final class RateDialogSetup extends Lambda implements Function0 {
         // sends a report.
         Button button = (Button) this.view.findViewById(R.id.rateYes);
         Intrinsics.checkNotNullExpressionValue(button, "v.rateYes");
-        ItemLayouts.setClickAction(button, new RateYesAction(this.activity, this.dialog));
+        ItemLayouts.setOnClick(button, new RateYesAction(this.activity, this.dialog));
         Button button2 = (Button) this.view.findViewById(R.id.rateNo);
         Intrinsics.checkNotNullExpressionValue(button2, "v.rateNo");
-        ItemLayouts.setClickAction(button2, new RateNoAction(this.dialog));
+        ItemLayouts.setOnClick(button2, new RateNoAction(this.dialog));
         return Unit.INSTANCE;
     }
 }

@@ -16,8 +16,8 @@ public final class RateLaterAction extends kotlin.jvm.internal.Lambda implements
       Singletons.getAnalytics().logEvent("RateData_0_1", null);
       // This does not mark the app as rated, unlike the store and mail choices. It only zeroes
       // both counters.
-      Singletons.getRepository().setRateCounter(0);
-      Singletons.getRepository().setLaunchCounter(0);
+      Singletons.getRepository().setWinNumForRate(0);
+      Singletons.getRepository().saveLaunchCount(0);
       IslandActivity.removeRateView(this.activity);
       return kotlin.Unit.INSTANCE;
    }

@@ -15,9 +15,9 @@ import august.mendeleev.quiz.ui.IslandActivity;
 public final class RateMarketBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final View view;
    public final IslandActivity activity;
-   public final androidx.appcompat.app.d_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public RateMarketBinder(View view, IslandActivity activity, androidx.appcompat.app.d_2 dialog) {
+   public RateMarketBinder(View view, IslandActivity activity, androidx.appcompat.app.AlertDialog dialog) {
       super(0);
       this.view = view;
       this.activity = activity;

@@ -12,10 +12,10 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * removing the inline rate view.
  */
 public final class RateMarketDialogAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-   public final androidx.appcompat.app.d_2 dialog;
+   public final androidx.appcompat.app.AlertDialog dialog;
    public final IslandActivity activity;
 
-   public RateMarketDialogAction(IslandActivity activity, androidx.appcompat.app.d_2 dialog) {
+   public RateMarketDialogAction(IslandActivity activity, androidx.appcompat.app.AlertDialog dialog) {
       super(0);
       this.activity = activity;
       this.dialog = dialog;

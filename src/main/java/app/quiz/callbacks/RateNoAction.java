@@ -10,9 +10,9 @@ import kotlin.Unit;
  * prompt the same way.
  */
 public final class RateNoAction extends Lambda implements Function0 {
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RateNoAction(androidx.appcompat.app.d_2 dialog) {
+    public RateNoAction(androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.dialog = dialog;
     }
@@ -20,7 +20,7 @@ public final class RateNoAction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Singletons.getAnalytics().logEvent("RateData_1_3", null);
-        Singletons.getRepository().setRated();
+        Singletons.getRepository().markRated();
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -12,9 +12,9 @@ import august.mendeleev.quiz.ui.IslandActivity;
  */
 public final class RateYesAction extends Lambda implements Function0 {
     public final IslandActivity activity;
-    public final androidx.appcompat.app.d_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RateYesAction(IslandActivity islandActivity, androidx.appcompat.app.d_2 dialog) {
+    public RateYesAction(IslandActivity islandActivity, androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.activity = islandActivity;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public final class RateYesAction extends Lambda implements Function0 {
     public final Object invoke() {
         Singletons.getAnalytics().logEvent("RateData_1_2", null);
         IslandActivity.sendReport(this.activity);
-        Singletons.getRepository().setRated();
+        Singletons.getRepository().markRated();
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -18,12 +18,12 @@ public final class SubscribeCheckAction extends kotlin.jvm.internal.Lambda imple
       int defaultLevel = IslandActivity.DEFAULT_LEVEL;
       // Without a subscription, the subscribe screen opens instead. With one, the game starts at
       // difficulty -3 rather than a getPrice value.
-      if (!this.activity.getViewModel().hasSubscription()) {
+      if (!this.activity.getViewModel().isEnabled()) {
          islandActivity = this.activity;
          SubscribeActivity.launcher.start(islandActivity);
       } else {
          islandActivity = this.activity;
-         islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", -3)}));
+         islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", -3)}));
       }
 
       return kotlin.Unit.INSTANCE;

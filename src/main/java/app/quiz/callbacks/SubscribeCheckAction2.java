@@ -23,8 +23,8 @@ public final class SubscribeCheckAction2 extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        if (!this.activity.getViewModel().isSubscribed()) {
-            SubscribeActivity.Companion.start(this.activity);
+        if (!this.activity.getViewModel().isEnabled()) {
+            SubscribeActivity.launcher.start(this.activity);
         } else {
             IslandActivity islandActivity = this.activity;
             // Difficulty 3 with level id -3, unlike the catalog ids used for the normal and hard

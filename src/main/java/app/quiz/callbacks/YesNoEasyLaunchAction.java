@@ -18,7 +18,7 @@ public final class YesNoEasyLaunchAction extends kotlin.jvm.internal.Lambda impl
    @Override
    public final Object invoke() {
       IslandActivity islandActivity = this.activity;
-      islandActivity.launcher.a(f2.a_2.c(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 0, 15))}));
+      islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 0, 15))}));
       return kotlin.Unit.INSTANCE;
    }
 }

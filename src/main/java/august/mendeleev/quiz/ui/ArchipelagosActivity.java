@@ -36,7 +36,7 @@ import kotlin.Unit;
 import app.game.model.ArchipelagoData;
 
 import utils.ActivityWindowUtils;
-import utils.ClickListenerAdapter;
+import callbacks.ClickListenerAdapter;
 
 /**
  * Lists archipelagos. Some categories need a subscription before IslandActivity is opened.
@@ -80,8 +80,8 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
                 int defaultValue = ArchipelagosActivity.DEFAULT_VALUE;
                 // Without an active subscription the user is sent to SubscribeActivity, and the
                 // island is not opened.
-                if (!archipelagosActivity.getViewModel().checkSubscription()) {
-                    SubscribeActivity.Companion.start(archipelagosActivity);
+                if (!archipelagosActivity.getViewModel().isEnabled()) {
+                    SubscribeActivity.launcher.start(archipelagosActivity);
                 } else {
                     Pair[] extras = new Pair[]{new Pair<>("catParamId", categoryId)};
                     intent = new Intent(context, cls);
@@ -165,13 +165,13 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
         BackAction backAction = new BackAction();
         backBtn.setOnClickListener(new ClickListenerAdapter(backAction));
         ThemeList themeList = ThemeList.INSTANCE;
-        List<ArchipelagoData> archipelagos = ThemeList.archipelagos;
-        // The adapter and the observer below share subscriptionState, so rows are redrawn when a
+        List<ArchipelagoData> archipelagos = ThemeList.themes;
+        // The adapter and the observer below share loading, so rows are redrawn when a
         // subscription result arrives.
-        IslandsAdapter adapter = new IslandsAdapter(archipelagos, getViewModel().subscriptionState, new IslandOpenAction(this));
+        IslandsAdapter adapter = new IslandsAdapter(archipelagos, getViewModel().loading, new IslandOpenAction(this));
         ((RecyclerView) findCachedView(R.id.archipelagosList)).setAdapter(adapter);
-        getViewModel().subscriptionState.e(this, new ResultDispatcher(adapter, 1));
+        getViewModel().loading.observe(this, new ResultDispatcher(adapter, 1));
         // Checked on every create so the list reflects the current subscription.
-        getViewModel().checkSubscription();
+        getViewModel().isEnabled();
     }
 }

@@ -25,7 +25,7 @@ import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.custom.IslandToolbar
 import app.billing.DispatchingListener
 import app.billing.StateViewModel
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.CapturedTaskRunner
 import app.quiz.callbacks.DismissAction
@@ -48,8 +48,9 @@ import app.quiz.callbacks.RateMailBinder
 import app.quiz.callbacks.SubscribeCheckAction
 import app.quiz.callbacks.SubscribeCheckAction2
 import app.quiz.callbacks.YesNoEasyLaunchAction
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.shape.MaterialShapeDrawable
-import app.transition.n
+import androidx.transition.TransitionManager
 import elements.GameCatalog
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -61,11 +62,12 @@ import app.game.model.GameModel
 import app.provider.Singletons
 import app.ui.CompositeHandler
 import utils.ActivityWindowUtils
-import utils.ClickListenerAdapter
+import callbacks.ClickListenerAdapter
 
 class IslandActivity : BaseQuizActivity() {
 
     val viewCache = mutableMapOf<Int, View>()
+    @JvmField
     var catParam: Int = DEFAULT_LEVEL
     var rateView: View? = null
 
@@ -73,7 +75,8 @@ class IslandActivity : BaseQuizActivity() {
      * registerForActivityResult must be called before the activity reaches STARTED, and a property
      * initializer meets that.
      */
-    val launcher = registerForActivityResult(c_2(),
+    @JvmField
+    val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
         DispatchingListener(
             this,
             1
@@ -95,8 +98,8 @@ class IslandActivity : BaseQuizActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        ActivityWindowUtils.prepareWindow(this)
-        ActivityWindowUtils.applyWindowMode(this)
+        ActivityWindowUtils.setupWindow(this)
+        ActivityWindowUtils.hideSystemBars(this)
 
         // Without the extra, category 0 is used, which selects the name island layout.
         catParam = intent.getIntExtra("catParamId", DEFAULT_LEVEL)
@@ -114,15 +117,15 @@ class IslandActivity : BaseQuizActivity() {
 
             // The remaining islands open only when the view model is enabled
             else -> {
-                // Returning here skips setContentView and all setup that follows. A category
-                // listed in neither when ends the same way.
-                if (!getViewModel().isEnabled()) return
+                // Without it the screen closes before setContentView. A category listed in neither
+                // when ends the same way.
+                if (!getViewModel().isEnabled()) return finish()
                 when (catParam) {
                     6 -> R.layout.activity_island_valence
                     11 -> R.layout.activity_island_restore_order
                     8 -> R.layout.activity_island_el_negativity
                     9 -> R.layout.activity_island_radioactivity
-                    else -> return
+                    else -> return finish()
                 }
             }
         }
@@ -130,7 +133,7 @@ class IslandActivity : BaseQuizActivity() {
         setContentView(index)
 
         val toolbar = findCachedView(R.id.islandToolbar) as IslandToolbar
-        (toolbar.findToolbarView(R.id.backBtn) as AppCompatImageButton)
+        (toolbar.findViewById<View>(R.id.backBtn) as AppCompatImageButton)
             .setOnClickListener(ClickListenerAdapter {
                 finish()
             })
@@ -282,9 +285,9 @@ class IslandActivity : BaseQuizActivity() {
                     (findCachedView(R.id.islandParent) as ConstraintLayout).addView(toast)
 
                     val constraint = ConstraintSet()
-                    constraint.e(findCachedView(R.id.islandParent) as ConstraintLayout)
-                    constraint.g(toast.id, ConstraintSet.START, view.id, ConstraintSet.START)
-                    constraint.g(toast.id, ConstraintSet.END, view.id, ConstraintSet.END)
+                    constraint.clone(findCachedView(R.id.islandParent) as ConstraintLayout)
+                    constraint.connect(toast.id, ConstraintSet.START, view.id, ConstraintSet.START)
+                    constraint.connect(toast.id, ConstraintSet.END, view.id, ConstraintSet.END)
                     // 34 dp in pixels using the system display metrics rather than the activity's;
                     // at density 2.0 this is 68 px, truncated by toInt.
                     val height = TypedValue.applyDimension(
@@ -292,24 +295,24 @@ class IslandActivity : BaseQuizActivity() {
                         34f,
                         Resources.getSystem().displayMetrics
                     ).toInt()
-                    constraint.f(toast.id, view.id, height)
+                    constraint.connect(toast.id, ConstraintSet.BOTTOM, view.id, ConstraintSet.TOP, height)
                     // 8 dp kept as a float; at density 2.0 this is 16 px.
                     val margin = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
                         Resources.getSystem().displayMetrics
                     )
-                    constraint.s(toast.id, margin)
-                    constraint.t(toast.id)
+                    constraint.setElevation(toast.id, margin)
+                    constraint.setVisibility(toast.id, View.VISIBLE)
 
-                    n.a(findCachedView(R.id.islandParent) as ConstraintLayout, null)
-                    constraint.b(findCachedView(R.id.islandParent) as ConstraintLayout)
+                    TransitionManager.beginDelayedTransition(findCachedView(R.id.islandParent) as ConstraintLayout, null)
+                    constraint.applyTo(findCachedView(R.id.islandParent) as ConstraintLayout)
 
                     // Takes the tip away after five seconds. The coroutine belongs to the
                     // lifecycle scope and is cancelled with it.
                     lifecycleScope.launch(Dispatchers.Main) {
                         delay(timeMillis = 5000)
-                        n.a(findCachedView(R.id.islandParent) as ConstraintLayout, null)
+                        TransitionManager.beginDelayedTransition(findCachedView(R.id.islandParent) as ConstraintLayout, null)
                         (findCachedView(R.id.islandParent) as ConstraintLayout).removeView(toast)
                     }
                 }
@@ -345,17 +348,17 @@ class IslandActivity : BaseQuizActivity() {
 
             rate.findViewById<Button>(R.id.rateNo).setOnClickListener(ClickListenerAdapter(RateMailBinder(rate, this)))
             val constraint = ConstraintSet()
-            constraint.e((findCachedView(R.id.islandParent) as ConstraintLayout))
-            constraint.g(rate.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            constraint.g(rate.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            constraint.clone((findCachedView(R.id.islandParent) as ConstraintLayout))
+            constraint.connect(rate.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            constraint.connect(rate.id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             val margin = TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 8f,
                 Resources.getSystem().displayMetrics
             )
-            constraint.s(rate.id, margin)
+            constraint.setElevation(rate.id, margin)
 
-            constraint.b((findCachedView(R.id.islandParent) as ConstraintLayout))
+            constraint.applyTo((findCachedView(R.id.islandParent) as ConstraintLayout))
 
             // Kept so removeRateView can take this view out of islandParent later.
             rateView = rate
@@ -392,7 +395,7 @@ class IslandActivity : BaseQuizActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Window mode is applied again each time focus returns, not only in onCreate.
-        if (hasFocus) ActivityWindowUtils.applyWindowMode(this)
+        if (hasFocus) ActivityWindowUtils.hideSystemBars(this)
     }
 
     // Looks a view up once and keeps it in the cache
@@ -706,6 +709,7 @@ class IslandActivity : BaseQuizActivity() {
     companion object {
         const val DEFAULT_LEVEL = 0
 
+        @JvmStatic
         fun setDifficultyIcon(activity: IslandActivity, icon: ImageView, drawable: Int, flag: Int) {
             icon.setImageResource(drawable)
             // Only flags 0 to 2 are accepted; any other value throws.
@@ -722,6 +726,7 @@ class IslandActivity : BaseQuizActivity() {
 
 
 
+        @JvmStatic
         fun getPrice(activity: IslandActivity, difficult: Int, price: Int): Int {
 
             // Category 10 ignores the given price: difficulty 0, 1 and 2 cost 6, 10 and 14, and
@@ -741,6 +746,7 @@ class IslandActivity : BaseQuizActivity() {
          * GAME_DIFFICULT equals part, except in category 10, where difficulty 0, 1 and 2 map to 6,
          * 8 and 10 and any other value maps to 16. GDI always carries part unchanged.
          */
+        @JvmStatic
         fun buildGameParams(
             activity: IslandActivity,
             difficult: Int,
@@ -759,6 +765,7 @@ class IslandActivity : BaseQuizActivity() {
         )
 
 
+        @JvmStatic
         fun showUnlockDialog(
             activity: IslandActivity, game: GameModel, price: Int,
             purchased: Boolean, listener: (Int) -> Unit
@@ -790,7 +797,7 @@ class IslandActivity : BaseQuizActivity() {
             diff.findViewById<TextView>(R.id.pName).setTextColor(color)
             val repo = Singletons.getRepository()
             diff.findViewById<TextView>(R.id.balance).text =
-                "${repo.getBalance()}<font color='#EC9A29'>A</font>".parseAsHtml()
+                "${repo.balance}<font color='#EC9A29'>A</font>".parseAsHtml()
             diff.findViewById<TextView>(R.id.price).text =
                 "${realPrice}<font color='${diffColor}'>A</font>".parseAsHtml()
             diff.findViewById<TextView>(R.id.diffName).setText(price)
@@ -820,17 +827,17 @@ class IslandActivity : BaseQuizActivity() {
 
             // The cancel button is wired in also because DismissAction needs the value this chain
             // produces.
-            val dialog = c4.b_2(activity, R.style.MaterialDialog).apply {
-                j(diff)
-                (c as MaterialShapeDrawable).p(
+            val dialog = MaterialAlertDialogBuilder(activity, R.style.MaterialDialog).apply {
+                setView(diff)
+                (background as MaterialShapeDrawable).setCornerSize(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 8f,
                         Resources.getSystem().displayMetrics
                                              )
                         )
-                h()
-                i()
-            }.g().also { dialog ->
+                setBackgroundInsetStart(0)
+                setBackgroundInsetEnd(0)
+            }.show().also { dialog ->
                 //Cancel btn
                 diff.findViewById<Button>(R.id.quitBtn).setOnClickListener(
                     ClickListenerAdapter(
@@ -841,7 +848,7 @@ class IslandActivity : BaseQuizActivity() {
 
 
             // The balance is read again here, separately from the value displayed above.
-            val isUnderPrice = repo.getBalance() < realPrice
+            val isUnderPrice = repo.balance < realPrice
 
             //Buy btn
             if (purchased || isUnderPrice) {
@@ -867,10 +874,11 @@ class IslandActivity : BaseQuizActivity() {
         }
 
 
+        @JvmStatic
         fun removeRateView(activity: IslandActivity) {
             // Does nothing when no rate view was added in onCreate.
             if (activity.rateView != null) {
-                n.a(
+                TransitionManager.beginDelayedTransition(
                     activity.findCachedView(R.id.islandParent) as ConstraintLayout,
                     null
                                    )
@@ -881,6 +889,7 @@ class IslandActivity : BaseQuizActivity() {
         }
 
 
+        @JvmStatic
         fun sendReport(activity: IslandActivity) {
             // The body lists app name with locale, app version, device, Android release and SDK
             // level, then leaves a prompt for the user's message.

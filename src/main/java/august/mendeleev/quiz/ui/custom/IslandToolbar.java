@@ -19,7 +19,6 @@ import august.mendeleev.quiz.R;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.provider.Singletons;
-import app.provider.Styleables;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -43,7 +42,7 @@ public final class IslandToolbar extends FrameLayout {
         inflate(context, R.layout.include_island_toolbar, this);
         // The layout preview uses a fixed 1000, so it never reaches the repository.
         int balance = isInEditMode() ? 1000 : Singletons.getRepository().getBalance();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.IslandToolbar);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IslandToolbar);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr….styleable.IslandToolbar)");
 
         ((TextView) _$_findCachedViewById(R.id.islandTitle)).setText(typedArray.getString(3));
