@@ -42,13 +42,13 @@ import callbacks.ClickListenerAdapter;
  * Lists archipelagos. Some categories need a subscription before IslandActivity is opened.
  */
 public final class ArchipelagosActivity extends BaseQuizActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int ZERO_INDEX;
     public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_VALUE = 0;
+        ZERO_INDEX = 0;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
                 context.startActivity(intent);
             } else {
                 ArchipelagosActivity archipelagosActivity = this.activity;
-                int defaultValue = ArchipelagosActivity.DEFAULT_VALUE;
+                int defaultValue = ArchipelagosActivity.ZERO_INDEX;
                 // Without an active subscription the user is sent to SubscribeActivity, and the
                 // island is not opened.
                 if (!archipelagosActivity.getViewModel().isEnabled()) {
