@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.solubility.ElementGroups
+import app.quiz.elements.ElementGroups
 import august.mendeleev.quiz.R
 
 /**
@@ -29,8 +29,8 @@ class ItemAdapter(private val groups: IntArray) : RecyclerView.Adapter<ItemAdapt
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val group = groups[position]
         // Solubility 1..4 is the number of the right answer.
-        val solubility = ElementGroups.solubilities[group] - 1
-        holder.itemView.findViewById<TextView>(R.id.name).text = ElementGroups.nameOf(group)
+        val solubility = ElementGroups.solubilityGroups[group] - 1
+        holder.itemView.findViewById<TextView>(R.id.name).text = ElementGroups[group]
         holder.itemView.findViewById<TextView>(R.id.solubilityTv).apply {
             setText(labels[solubility])
             setBackgroundColor(colors[solubility])

@@ -106,7 +106,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
               levelData.setValue(((Number) current).intValue() + 1);
             }
             QuestionGenerator generator = QuestionGenerator.INSTANCE;
-            Application application = viewModel.c;
+            Application application = viewModel.getApplication();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<BaseTestModel> questions =
                 generator.buildQuestions(application, count, category, timeLimit);

@@ -26,7 +26,7 @@ import app.provider.Singletons;
 import app.quiz.callbacks.TimerTickListener;
 import august.mendeleev.quiz.ui.GameEndActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
-import game.GameData;
+import elements.GameCatalog;
 
 import java.time.Duration;
 
@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestingActivityTest {
-    private static final GameModel GAME = GameData.gameModel;
+    private static final GameModel GAME = GameCatalog.testing;
     private static final int[] ANSWERS = {R.id.answerBtn1, R.id.answerBtn2, R.id.answerBtn3, R.id.answerBtn4};
 
     /** The extras the island's level buttons put (IslandActivity.buildGameParams). */

@@ -22,7 +22,7 @@ import app.quiz.callbacks.animateTimerMotion
 import app.quiz.callbacks.TimerTickListener as TimerTransitionListener
 import extensions.onClick
 import extensions.visible
-import game.GameData
+import elements.GameCatalog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import android.widget.TextView
@@ -34,7 +34,7 @@ import app.billing.ResultDispatcher as AnswerObserver
 import app.billing.TaskCallbacks as QuestionObserver
 import callbacks.ClickListenerAdapter as SafeClickListener
 import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
-import app.testing.GameViewModel as TestViewModel
+import viewmodel.TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -45,6 +45,11 @@ class TestingActivity : BaseQuizActivity() {
 
     companion object {
         const val NO_VALUE = -1
+    }
+
+    // The test game's entry in the game catalogue.
+    private object GameData {
+        val gameModel = GameCatalog.testing
     }
 
     @JvmField var category: Int = -1
