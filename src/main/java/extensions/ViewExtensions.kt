@@ -1,10 +1,10 @@
 package extensions
 
 import android.view.View
-import callbacks.ClickListenerAdapter
+import app.views.ItemLayouts
 
-/** Runs the action on a click. */
-fun View.onClick(action: () -> Unit) = setOnClickListener(ClickListenerAdapter(action))
+/** Runs the action on a click (ItemLayouts.setOnClick for Kotlin callers). */
+fun View.onClick(action: () -> Unit) = ItemLayouts.setOnClick(this, action)
 
 fun View.visible() {
     visibility = View.VISIBLE
