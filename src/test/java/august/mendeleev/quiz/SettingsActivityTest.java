@@ -22,8 +22,10 @@ import androidx.preference.Preference;
 
 import com.google.android.material.slider.RangeSlider;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
+import app.provider.RepositoryProvider;
 import app.provider.Singletons;
 import app.quiz.elements.QuestionPicker;
 import app.screens.SettingsFragment;
@@ -32,6 +34,7 @@ import august.mendeleev.quiz.ui.AboutAppActivity;
 import august.mendeleev.quiz.ui.SettingsActivity;
 import splitinstall.InstallManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +51,21 @@ public class SettingsActivityTest {
     private SettingsActivity activity;
 
     @Before
-    public void openSettings() {
+    public void openSettings() throws Exception {
+        // Singletons keeps the repository of the first App in this JVM; each test has a new App.
+        for (String field : new String[]{"initializer", "_value"}) {
+            Field f = Singletons.repository.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(Singletons.repository, field.equals("_value") ? kotlin.UNINITIALIZED_VALUE.INSTANCE : RepositoryProvider.instance);
+        }
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
         shadowOf(getMainLooper()).idle();
+    }
+
+    @After
+    public void closeSettings() {
+        controller.pause().stop().destroy();
     }
 
     private SettingsFragment fragment() {
@@ -113,14 +127,16 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void feedbackSendsAMailAndRateOpensTheStore() {
+    public void feedbackSendsAMailAndRateOpensTheStore() throws Exception {
         ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
         IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
         sendTo.addDataScheme("mailto");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, sendTo);
         IntentFilter send = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
         send.addDataType("message/rfc822");
+        send.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, send);
 
         pref("error").performClick();
