@@ -40,6 +40,7 @@ public class MainActivityTest {
     /** Starts the screen that the manifest's launcher intent names. */
     @SuppressWarnings("unchecked")
     private static ActivityController<Activity> launch() throws Exception {
+        FreshRepository.reset();
         App app = ApplicationProvider.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
