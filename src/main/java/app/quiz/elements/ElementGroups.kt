@@ -54,8 +54,7 @@ object ElementGroups {
     )
 
     /** The formula of the compound in a cell, for example Ba(NO₃)₂ or CH₃COOAg. */
-    @JvmName("nameOf")
-    operator fun get(group: Int): String {
+    fun nameOf(group: Int): String {
         val cation = cations[group / anions.size]
         val anion = anions[group % anions.size]
         var lcm = cation.charge * anion.charge
@@ -64,6 +63,9 @@ object ElementGroups {
         val anionPart = part(anion, lcm / anion.charge)
         return if (group % anions.size == ACETATE) anionPart + cationPart else cationPart + anionPart
     }
+
+    /** The same as nameOf, for ElementGroups[group]. */
+    operator fun get(group: Int): String = nameOf(group)
 
     private fun part(ion: Ion, count: Int): String = when {
         count == 1 -> ion.formula

@@ -210,7 +210,7 @@ object QuestionGenerator {
                     val group = rnd.nextInt(1, 322)
 
                     val number = defaultElements[group]
-                    val question = ElementGroups[group]
+                    val question = ElementGroups.nameOf(group)
                     // Wrong answers carry ids -1..-4, so no wrong answer can share an id with the
                     // group.
                     val answers = arrayOf(
