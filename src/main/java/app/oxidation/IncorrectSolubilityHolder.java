@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import august.mendeleev.quiz.R;
-import solubility.ElementGroups;
+import app.quiz.elements.ElementGroups;
 
 /**
  * Row for a wrong solubility group. There are four groups, with labels and colors kept in parallel

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import august.mendeleev.quiz.R
-import app.elements.ElementColors
-import app.elements.OxidationStates
+import elements.ElementColors
+import elements.OxidationStates
 import app.listeners.ClickListenerAdapter
 
 class OxidationItemView(

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.provider.GameResults;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
@@ -36,7 +36,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, a
 
       // The round is logged before the branch, so it is recorded whether it is replayed or closed.
       // The category argument is fixed at 11 here.
-      GameResults.logResult(GameTypes.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
+      GameResults.logResult(GameCatalog.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
       // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
       // difficulty instead of closing the screen.
       if (activityResult.l == -1) {

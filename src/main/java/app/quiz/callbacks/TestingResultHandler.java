@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.provider.GameResults;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.TestingActivity;
@@ -34,7 +34,7 @@ public final class TestingResultHandler implements androidx.activity.result.b_2,
          won = false;
       }
 
-      GameResults.logResult(GameTypes.testing.id, testingActivity.category, testingActivity.difficulty, won);
+      GameResults.logResult(GameCatalog.testing.id, testingActivity.category, testingActivity.difficulty, won);
       // On -1 (Activity.RESULT_OK) the run restarts. Answer times, the correct count and the
       // finished flag are cleared before startTest so no state carries over.
       if (activityResult.l == -1) {

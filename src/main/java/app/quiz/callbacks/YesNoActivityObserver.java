@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import app.game.data.GameCatalog;
+import elements.GameCatalog;
 import app.provider.GameResults;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.YesNoActivity;

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.game.model.GameDifficulty
+import elements.GameCatalog
 import app.game.model.GameEndModel
 import app.islands.GameEndPagerAdapter
 import app.quiz.callbacks.BaseQuizActivity
@@ -128,9 +128,9 @@ class GameEndActivity: BaseQuizActivity() {
         }
 
         // valueOf throws IllegalArgumentException when gameId is not the exact name of a
-        // GameDifficulty constant.
-        val game = GameDifficulty.valueOf(gameData.gameId)
-        val gameModel = game.model()
+        // GameCatalog game id.
+        val game = GameCatalog.valueOf(gameData.gameId)
+        val gameModel = game
 
         // -3 marks the endless difficulty
         findViewById<TextView>(R.id.gameDiff).apply {
@@ -138,7 +138,7 @@ class GameEndActivity: BaseQuizActivity() {
             // Any other id throws.
             text = getString(
                 when (gameData.difficultId) {
-                    gameModel.easyDiffId -> R.string.difficult_popup_easy
+                    gameModel.easyDiff -> R.string.difficult_popup_easy
                     gameModel.middleDiff.id -> R.string.difficult_popup_normal
                     gameModel.hardDiff.id -> R.string.difficult_popup_hard
                     -3 -> R.string.difficult_popup_infinity
@@ -150,7 +150,7 @@ class GameEndActivity: BaseQuizActivity() {
         // because they exceed Int.MAX_VALUE; toInt keeps the same 32 ARGB bits.
         findViewById<TextView>(R.id.gameDiff).setTextColor(
             when (gameData.difficultId) {
-                gameModel.easyDiffId -> 0xFF0A7F42
+                gameModel.easyDiff -> 0xFF0A7F42
                 gameModel.middleDiff.id -> 0xFFEC9A29
                 gameModel.hardDiff.id -> 0xFFF63E1E
                 -3 -> 0xFF238AAF

@@ -15,7 +15,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.games.GameModels
+import elements.GameCatalog
 import app.islands.TableAdapter
 import app.billing.DispatchingListener
 import app.billing.TaskCallbacks
@@ -114,9 +114,9 @@ class SearchInTableActivity : BaseQuizActivity() {
         // This is the exclusive upper bound for picked element indices. Hard and infinity draw
         // from the widest range. Any other difficulty value stops the game with an exception.
         val max = when (gameDifficulty) {
-            GameModels.currentGame.easyDiff -> 80
-            GameModels.currentGame.middleDiff.id -> 90
-            GameModels.currentGame.hardDiff.id, -3 -> 127
+            GameCatalog.searchInTable.easyDiff -> 80
+            GameCatalog.searchInTable.middleDiff.id -> 90
+            GameCatalog.searchInTable.hardDiff.id, -3 -> 127
             else -> throw IllegalStateException("TestingActivity. Unknown game difficult: $gameDifficulty")
         }
 
@@ -204,9 +204,9 @@ class SearchInTableActivity : BaseQuizActivity() {
                     // Difficulties without a listed time fall back to 0 seconds, giving a
                     // zero-length countdown.
                     val timeOutSeconds = when (gameDifficulty) {
-                        GameModels.currentGame.easyDiff -> 30
-                        GameModels.currentGame.middleDiff.id -> 60
-                        GameModels.currentGame.hardDiff.id -> 90
+                        GameCatalog.searchInTable.easyDiff -> 30
+                        GameCatalog.searchInTable.middleDiff.id -> 60
+                        GameCatalog.searchInTable.hardDiff.id -> 90
                         else -> 0
                     }
 
@@ -310,8 +310,8 @@ class SearchInTableActivity : BaseQuizActivity() {
                 // In infinity mode the score is the per-answer reward times the number of correct
                 // answers, with no difficulty base or category bonus.
                 scoreEarned =
-                    GameModels
-                        .currentGame
+                    GameCatalog
+                        .searchInTable
                         .startInfinityReward
                         .times(viewModel.correctAnswers.d() !!.toInt())
             } else {
@@ -323,9 +323,9 @@ class SearchInTableActivity : BaseQuizActivity() {
                 val finalPercent = (ratio * 10).roundToInt().div(10.0f)
 
                 val baseScore: Int = when (gameDifficulty) {
-                    GameModels.currentGame.easyDiff -> 150
-                    GameModels.currentGame.middleDiff.id -> 200
-                    GameModels.currentGame.hardDiff.id -> 300
+                    GameCatalog.searchInTable.easyDiff -> 150
+                    GameCatalog.searchInTable.middleDiff.id -> 200
+                    GameCatalog.searchInTable.hardDiff.id -> 300
                     else -> 0
                 }
 
@@ -356,7 +356,7 @@ class SearchInTableActivity : BaseQuizActivity() {
 
         GameEndActivity.start2(
             this, resultLauncher, isWin, scoreEarned, gameCategory,
-            GameModels.currentGame.id, gameDifficulty,
+            GameCatalog.searchInTable.id, gameDifficulty,
             IntArray(viewModel.elementNumbers.size) { i -> viewModel.elementNumbers[i] },
             IntArray(viewModel.userElementNumbers.size) { i -> viewModel.userElementNumbers[i] },
             viewModel.answerTimeCodes

@@ -22,7 +22,7 @@ import app.quiz.callbacks.TimerTickListener
 import common.TimerTransitionListener
 import extensions.onClick
 import extensions.visible
-import game.GameData
+import elements.GameCatalog
 import kotlinx.android.synthetic.main.activity_base_test.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class TestingActivity : BaseQuizActivity() {
     )
 
     val answerTimeLimit: Int
-        get() = if (difficulty == GameData.gameModel.easyDiff) 80 else if (difficulty == GameData.gameModel.middleDiff.id) 90 else 127
+        get() = if (difficulty == GameCatalog.testing.easyDiff) 80 else if (difficulty == GameCatalog.testing.middleDiff.id) 90 else 127
 
     val answerTimeCodes = arrayListOf<Long>()
 
@@ -235,14 +235,14 @@ class TestingActivity : BaseQuizActivity() {
         if (isInfinityMode) {
             // In infinity mode any unanswered questions left count as a victory.
             isVictory = viewModel.questionCountLeft.value!! > 0
-            score = GameData.gameModel.pointsPerAnswer * correctCount
+            score = GameCatalog.testing.startInfinityReward * correctCount
         } else {
             // Correct share rounded to one decimal, e.g. 5 of 8: 0.625 × 10 = 6.25 → 6 → 0.6.
             var percent = (correctCount.toFloat() / difficulty) * 10
             percent = percent.roundToInt() / 10f
-            val isMiddle = gameDifficultyIndex == GameData.gameModel.easyDiff
-            val isHard = gameDifficultyIndex == GameData.gameModel.middleDiff.id
-            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameData.gameModel.hardDiff.id) 300 else 0
+            val isMiddle = gameDifficultyIndex == GameCatalog.testing.easyDiff
+            val isHard = gameDifficultyIndex == GameCatalog.testing.middleDiff.id
+            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameCatalog.testing.hardDiff.id) 300 else 0
             // Up to 0.55 scores nothing; otherwise the maximum is scaled, e.g. 200 × 0.6 = 120.
             score = if (percent in 0.0f..0.55f) 0 else (maxScore * percent).toInt()
             // Strictly above 0.70, so 7 of 10 (0.7) is not a victory.
@@ -251,14 +251,14 @@ class TestingActivity : BaseQuizActivity() {
 
         val scoreRepository = Singletons.repository
         scoreRepository.setScore(scoreRepository.getScore() + score)
-        val gameModel = GameData.gameModel
+        val gameModel = GameCatalog.testing
         GameEndActivity.start(
             this,
             resultLauncher,
             isVictory,
             score,
             category,
-            gameModel.todayAhahId,
+            gameModel.id,
             when {
                 // For solubility the question counts 6, 8 and 10 map to the difficulty ids; other
                 // counts give -3.

@@ -20,7 +20,7 @@ import app.quiz.callbacks.YesNoActivityObserver
 import app.quiz.callbacks.YesNoCardObserver
 import app.quiz.callbacks.YesNoCloseListener
 import app.quiz.callbacks.YesTransitionAction
-import config.GameConfig
+import elements.GameCatalog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -119,10 +119,10 @@ class YesNoActivity : BaseQuizActivity() {
 
     private fun getQuestionTimeLimit() =
         when (gameDifficult) {
-            GameConfig.model.easyDiff -> 80
-            GameConfig.model.middleDiff.id -> 90
+            GameCatalog.yesNo.easyDiff -> 80
+            GameCatalog.yesNo.middleDiff.id -> 90
             // Infinity mode (-3) shares the hard limit; any other value throws.
-            GameConfig.model.hardDiff.id, -3 -> 127
+            GameCatalog.yesNo.hardDiff.id, -3 -> 127
             else -> error("YesNoActivity. Unknown game difficult: $gameDifficult")
         }
 
@@ -213,16 +213,16 @@ class YesNoActivity : BaseQuizActivity() {
         if (isInfinityMode(gameDifficult)) {
             // allScore must already hold a value here, or the !! throws.
             isNewRecord = viewModel.allScore.value!! > 0
-            gainCoins = GameConfig.model.startInfinityReward * score
+            gainCoins = GameCatalog.yesNo.startInfinityReward * score
         } else {
             //score for up to one decimal place
             val result = (MathUtils.roundToPrecision(score.toFloat() / gameDifficult * 10) / 10f)
             // Any other difficulty earns no coins.
             val coinForDifficulty =
                 when (gameDifficult) {
-                    GameConfig.model.easyDiff -> 150
-                    GameConfig.model.middleDiff.id -> 200
-                    GameConfig.model.hardDiff.id -> 300
+                    GameCatalog.yesNo.easyDiff -> 150
+                    GameCatalog.yesNo.middleDiff.id -> 200
+                    GameCatalog.yesNo.hardDiff.id -> 300
                     else -> 0
                 }
             // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a record,
@@ -244,7 +244,7 @@ class YesNoActivity : BaseQuizActivity() {
             isNewRecord,
             gainCoins,
             gameCategory,
-            GameConfig.model.id,
+            GameCatalog.yesNo.id,
             gameDifficult,
             viewModel.getElementIds(),
             viewModel.userElementNumbers.toIntArray(),
