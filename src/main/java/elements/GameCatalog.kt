@@ -14,19 +14,25 @@ object GameCatalog {
     /** Coins per right answer in the infinity level. */
     private const val INFINITY_REWARD = 5
 
-    @JvmField
-    val searchInTable = game("searchInTable", 3, 4, 5)
+    // The member names are those the island screen and most callers use; each notes its game.
 
+    /** Search in the table. */
     @JvmField
-    val yesNo = game("yesNo", 10, 15, 20)
+    val atomName = game("searchInTable", 3, 4, 5)
 
+    /** Yes or no cards. */
     @JvmField
-    val testing = game("testing", 10, 15, 20)
+    val electronNegativity = game("yesNo", 10, 15, 20)
 
+    /** The test: four answers per question. */
     @JvmField
-    val restoreOrder = game("restoreOrder", 3, 4, 5)
+    val atomRadioactivity = game("testing", 10, 15, 20)
 
-    private val all = listOf(searchInTable, yesNo, testing, restoreOrder)
+    /** Restore the order of elements. */
+    @JvmField
+    val elementEnergyLevels = game("restoreOrder", 3, 4, 5)
+
+    private val all = listOf(atomName, electronNegativity, atomRadioactivity, elementEnergyLevels)
 
     /** The game whose id this is; an unknown id throws IllegalArgumentException. */
     fun valueOf(id: String): GameModel =

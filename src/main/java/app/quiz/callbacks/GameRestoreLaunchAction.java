@@ -19,7 +19,7 @@ public final class GameRestoreLaunchAction extends kotlin.jvm.internal.Lambda im
       IslandActivity islandActivity = this.activity;
       // Launches restore-order at easyDiff with index 0. Arrays.copyOf keeps exactly three
       // parameters, padding with null or dropping extras.
-      islandActivity.launcher.a(f2.a_2.c(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameCatalog.restoreOrder.easyDiff), 3)));
+      islandActivity.launcher.a(f2.a_2.c(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameCatalog.elementEnergyLevels.easyDiff), 3)));
       return kotlin.Unit.INSTANCE;
    }
 }

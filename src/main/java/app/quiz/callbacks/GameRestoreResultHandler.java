@@ -36,7 +36,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.t_2, a
 
       // The round is logged before the branch, so it is recorded whether it is replayed or closed.
       // The category argument is fixed at 11 here.
-      GameResults.logResult(GameCatalog.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
+      GameResults.logResult(GameCatalog.elementEnergyLevels.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
       // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
       // difficulty instead of closing the screen.
       if (activityResult.l == -1) {

@@ -38,12 +38,12 @@ public final class HardLevelAction extends Lambda implements Function0 {
             IslandActivity islandActivity = this.activity;
             // secondState.value goes to the unlock dialog as its flag, whereas the normal level
             // always passes false.
-            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.restoreOrder, R.string.level_hard, this.secondState.element, new RestoreHardAction(this.handler, islandActivity, levelState));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.elementEnergyLevels, R.string.level_hard, this.secondState.element, new RestoreHardAction(this.handler, islandActivity, levelState));
         } else {
             IslandActivity islandActivity = this.activity;
             // Arrays.copyOf to length 3 keeps exactly three params and pads with null if there are
             // fewer.
-            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 2, GameCatalog.restoreOrder.hardDiff.id), 3)));
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 2, GameCatalog.elementEnergyLevels.hardDiff.id), 3)));
         }
         return Unit.INSTANCE;
     }

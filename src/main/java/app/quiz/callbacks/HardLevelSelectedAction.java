@@ -30,7 +30,7 @@ public final class HardLevelSelectedAction extends kotlin.jvm.internal.Lambda im
       CompositeHandler store = this.progressStore;
       int category = this.activity.catParam;
       GameCatalog gameTypes = GameCatalog.INSTANCE;
-      value = GameCatalog.yesNo;
+      value = GameCatalog.electronNegativity;
       // Stores the yes/no game's hardDiff level for this category.
       store.setChapterFlag(category, ((GameModel)value).id, ((GameModel)value).hardDiff.level);
       IslandActivity islandActivity = this.activity;

@@ -36,7 +36,7 @@ public final class IslandHardStartTask extends Lambda implements Function1 {
         CompositeHandler compositeHandler = this.prefs;
         int catParam = this.activity.catParam;
         GameCatalog games = GameCatalog.INSTANCE;
-        GameModel gameModel = GameCatalog.testing;
+        GameModel gameModel = GameCatalog.atomRadioactivity;
         compositeHandler.setChapterFlag(catParam, gameModel.id, gameModel.hardDiff.id);
         IslandActivity islandActivity = this.activity;
         AppCompatImageView appCompatImageView = (AppCompatImageView) islandActivity.findCachedView(R.id.testHardBtn);

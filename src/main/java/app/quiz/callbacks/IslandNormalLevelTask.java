@@ -34,7 +34,7 @@ public final class IslandNormalLevelTask extends Lambda implements Function0 {
         // clears the gate, so a later tap launches.
         if (this.gate.element) {
             IslandActivity islandActivity = this.activity;
-            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.testing, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.atomRadioactivity, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
         } else {
             IslandActivity islandActivity2 = this.activity;
             // Same parameter layout as the test launch, with 1 and 20 in place of 0 and the

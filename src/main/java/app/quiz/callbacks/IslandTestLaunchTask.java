@@ -27,7 +27,7 @@ public final class IslandTestLaunchTask extends Lambda implements Function0 {
         IslandActivity islandActivity = this.activity;
         // copyOf always passes exactly three entries, cutting a longer array or padding a shorter
         // one with nulls.
-        islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, GameCatalog.testing.easyDiff), 3)));
+        islandActivity.launcher.launch(Intents.create(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, GameCatalog.atomRadioactivity.easyDiff), 3)));
         return Unit.INSTANCE;
     }
 }

@@ -36,12 +36,12 @@ public final class NormalLevelAction extends Lambda implements Function0 {
             IslandActivity islandActivity = this.activity;
             // RestoreNormalAction gets this same BooleanRef, so a finished unlock clears the lock
             // checked above.
-            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.restoreOrder, R.string.level_normal, false, new RestoreNormalAction(this.handler, islandActivity, levelState));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.elementEnergyLevels, R.string.level_normal, false, new RestoreNormalAction(this.handler, islandActivity, levelState));
         } else {
             IslandActivity islandActivity = this.activity;
             // Difficulty 1 is used here, while hard uses 2. Arrays.copyOf to length 3 keeps
             // exactly three params and pads with null if there are fewer.
-            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.restoreOrder.middleDiff.id), 3)));
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.elementEnergyLevels.middleDiff.id), 3)));
         }
         return Unit.INSTANCE;
     }

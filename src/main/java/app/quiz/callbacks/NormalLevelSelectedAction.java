@@ -30,7 +30,7 @@ public final class NormalLevelSelectedAction extends kotlin.jvm.internal.Lambda 
       CompositeHandler store = this.progressStore;
       int category = this.activity.catParam;
       GameCatalog gameTypes = GameCatalog.INSTANCE;
-      value = GameCatalog.yesNo;
+      value = GameCatalog.electronNegativity;
       // Stores the yes/no game's middleDiff level for this category.
       store.setChapterFlag(category, ((GameModel)value).id, ((GameModel)value).middleDiff.level);
       IslandActivity islandActivity = this.activity;

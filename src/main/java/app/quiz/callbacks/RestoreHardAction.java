@@ -32,7 +32,7 @@ public final class RestoreHardAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         int catParam = this.activity.catParam;
-        GameModel category = GameCatalog.restoreOrder;
+        GameModel category = GameCatalog.elementEnergyLevels;
         this.handler.setChapterFlag(catParam, category.id, category.hardDiff.id);
         IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreHardBtn), intValue, 1);
         // Clears the lock shared with HardLevelAction so the next tap starts the game.

@@ -32,7 +32,7 @@ public final class RestoreNormalAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         int catParam = this.activity.catParam;
-        GameModel category = GameCatalog.restoreOrder;
+        GameModel category = GameCatalog.elementEnergyLevels;
         // Records the unlock for the current category under the restore-order game and its normal
         // level id.
         this.handler.setChapterFlag(catParam, category.id, category.middleDiff.id);

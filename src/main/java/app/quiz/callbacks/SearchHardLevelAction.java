@@ -29,7 +29,7 @@ public final class SearchHardLevelAction extends Lambda implements Function1 {
         CompositeHandler compositeHandler = this.statsLogger;
         int i = this.island.catParam;
         GameCatalog levels = GameCatalog.INSTANCE;
-        GameModel gameModel = GameCatalog.searchInTable;
+        GameModel gameModel = GameCatalog.atomName;
         // The flag is keyed by island category, default model id and the hard difficulty id.
         compositeHandler.setChapterFlag(i, gameModel.id, gameModel.hardDiff.id);
         IslandActivity islandActivity$ = this.island;

@@ -37,7 +37,7 @@ public final class SearchNormalLevelAction extends Lambda implements Function1 {
         CompositeHandler compositeHandler = this.statsLogger;
         int i = this.island.catParam;
         GameCatalog levels = GameCatalog.INSTANCE;
-        GameModel gameModel = GameCatalog.searchInTable;
+        GameModel gameModel = GameCatalog.atomName;
         // The flag is keyed by island category, default model id and the middle difficulty id.
         compositeHandler.setChapterFlag(i, gameModel.id, gameModel.middleDiff.id);
         IslandActivity islandActivity$ = this.island;

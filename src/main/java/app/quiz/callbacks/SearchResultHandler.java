@@ -37,7 +37,7 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         }
         // The outcome is reported before choosing between replay and exit, so every finished round
         // is recorded.
-        GameResults.report(GameCatalog.searchInTable.id, searchInTableActivity.gameCategory, searchInTableActivity.gameDifficulty, gameState);
+        GameResults.report(GameCatalog.atomName.id, searchInTableActivity.gameCategory, searchInTableActivity.gameDifficulty, gameState);
         // -1 is Activity.RESULT_OK: start a fresh round at the same difficulty. Any other code
         // passes the outcome back to the caller and closes.
         if (result.mResultCode == -1) {

@@ -34,7 +34,7 @@ public final class TestingResultHandler implements androidx.activity.result.b_2,
          won = false;
       }
 
-      GameResults.logResult(GameCatalog.testing.id, testingActivity.category, testingActivity.difficulty, won);
+      GameResults.logResult(GameCatalog.atomRadioactivity.id, testingActivity.category, testingActivity.difficulty, won);
       // On -1 (Activity.RESULT_OK) the run restarts. Answer times, the correct count and the
       // finished flag are cleared before startTest so no state carries over.
       if (activityResult.l == -1) {

@@ -37,7 +37,7 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
         }
         // The outcome is saved before the branch, so it is recorded whether the player replays or
         // leaves.
-        GameResults.save(GameCatalog.yesNo.id, activity.category, activity.difficulty, gameState);
+        GameResults.save(GameCatalog.electronNegativity.id, activity.category, activity.difficulty, gameState);
         // -1 is Activity.RESULT_OK, which here means play again.
         if (result.getResultCode() == -1) {
             // play again: reset the score and restart the round

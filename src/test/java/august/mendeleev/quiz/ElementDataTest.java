@@ -47,8 +47,8 @@ public class ElementDataTest {
 
     @Test
     public void gameEndFindsEachGameByTheIdItCarries() {
-        assertSame(GameCatalog.yesNo, GameCatalog.INSTANCE.valueOf(GameCatalog.yesNo.id));
-        assertSame(GameCatalog.restoreOrder, GameCatalog.INSTANCE.valueOf(GameCatalog.restoreOrder.id));
+        assertSame(GameCatalog.electronNegativity, GameCatalog.INSTANCE.valueOf(GameCatalog.electronNegativity.id));
+        assertSame(GameCatalog.elementEnergyLevels, GameCatalog.INSTANCE.valueOf(GameCatalog.elementEnergyLevels.id));
         assertThrows(IllegalArgumentException.class, () -> GameCatalog.INSTANCE.valueOf("none"));
     }
 }

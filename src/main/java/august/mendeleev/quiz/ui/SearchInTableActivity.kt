@@ -114,9 +114,9 @@ class SearchInTableActivity : BaseQuizActivity() {
         // This is the exclusive upper bound for picked element indices. Hard and infinity draw
         // from the widest range. Any other difficulty value stops the game with an exception.
         val max = when (gameDifficulty) {
-            GameCatalog.searchInTable.easyDiff -> 80
-            GameCatalog.searchInTable.middleDiff.id -> 90
-            GameCatalog.searchInTable.hardDiff.id, -3 -> 127
+            GameCatalog.atomName.easyDiff -> 80
+            GameCatalog.atomName.middleDiff.id -> 90
+            GameCatalog.atomName.hardDiff.id, -3 -> 127
             else -> throw IllegalStateException("TestingActivity. Unknown game difficult: $gameDifficulty")
         }
 
@@ -204,9 +204,9 @@ class SearchInTableActivity : BaseQuizActivity() {
                     // Difficulties without a listed time fall back to 0 seconds, giving a
                     // zero-length countdown.
                     val timeOutSeconds = when (gameDifficulty) {
-                        GameCatalog.searchInTable.easyDiff -> 30
-                        GameCatalog.searchInTable.middleDiff.id -> 60
-                        GameCatalog.searchInTable.hardDiff.id -> 90
+                        GameCatalog.atomName.easyDiff -> 30
+                        GameCatalog.atomName.middleDiff.id -> 60
+                        GameCatalog.atomName.hardDiff.id -> 90
                         else -> 0
                     }
 
@@ -311,7 +311,7 @@ class SearchInTableActivity : BaseQuizActivity() {
                 // answers, with no difficulty base or category bonus.
                 scoreEarned =
                     GameCatalog
-                        .searchInTable
+                        .atomName
                         .startInfinityReward
                         .times(viewModel.correctAnswers.d() !!.toInt())
             } else {
@@ -323,9 +323,9 @@ class SearchInTableActivity : BaseQuizActivity() {
                 val finalPercent = (ratio * 10).roundToInt().div(10.0f)
 
                 val baseScore: Int = when (gameDifficulty) {
-                    GameCatalog.searchInTable.easyDiff -> 150
-                    GameCatalog.searchInTable.middleDiff.id -> 200
-                    GameCatalog.searchInTable.hardDiff.id -> 300
+                    GameCatalog.atomName.easyDiff -> 150
+                    GameCatalog.atomName.middleDiff.id -> 200
+                    GameCatalog.atomName.hardDiff.id -> 300
                     else -> 0
                 }
 
@@ -356,7 +356,7 @@ class SearchInTableActivity : BaseQuizActivity() {
 
         GameEndActivity.start2(
             this, resultLauncher, isWin, scoreEarned, gameCategory,
-            GameCatalog.searchInTable.id, gameDifficulty,
+            GameCatalog.atomName.id, gameDifficulty,
             IntArray(viewModel.elementNumbers.size) { i -> viewModel.elementNumbers[i] },
             IntArray(viewModel.userElementNumbers.size) { i -> viewModel.userElementNumbers[i] },
             viewModel.answerTimeCodes

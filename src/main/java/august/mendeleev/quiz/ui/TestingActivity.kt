@@ -63,7 +63,7 @@ class TestingActivity : BaseQuizActivity() {
     )
 
     val answerTimeLimit: Int
-        get() = if (difficulty == GameCatalog.testing.easyDiff) 80 else if (difficulty == GameCatalog.testing.middleDiff.id) 90 else 127
+        get() = if (difficulty == GameCatalog.atomRadioactivity.easyDiff) 80 else if (difficulty == GameCatalog.atomRadioactivity.middleDiff.id) 90 else 127
 
     val answerTimeCodes = arrayListOf<Long>()
 
@@ -235,14 +235,14 @@ class TestingActivity : BaseQuizActivity() {
         if (isInfinityMode) {
             // In infinity mode any unanswered questions left count as a victory.
             isVictory = viewModel.questionCountLeft.value!! > 0
-            score = GameCatalog.testing.startInfinityReward * correctCount
+            score = GameCatalog.atomRadioactivity.startInfinityReward * correctCount
         } else {
             // Correct share rounded to one decimal, e.g. 5 of 8: 0.625 × 10 = 6.25 → 6 → 0.6.
             var percent = (correctCount.toFloat() / difficulty) * 10
             percent = percent.roundToInt() / 10f
-            val isMiddle = gameDifficultyIndex == GameCatalog.testing.easyDiff
-            val isHard = gameDifficultyIndex == GameCatalog.testing.middleDiff.id
-            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameCatalog.testing.hardDiff.id) 300 else 0
+            val isMiddle = gameDifficultyIndex == GameCatalog.atomRadioactivity.easyDiff
+            val isHard = gameDifficultyIndex == GameCatalog.atomRadioactivity.middleDiff.id
+            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameCatalog.atomRadioactivity.hardDiff.id) 300 else 0
             // Up to 0.55 scores nothing; otherwise the maximum is scaled, e.g. 200 × 0.6 = 120.
             score = if (percent in 0.0f..0.55f) 0 else (maxScore * percent).toInt()
             // Strictly above 0.70, so 7 of 10 (0.7) is not a victory.
@@ -251,7 +251,7 @@ class TestingActivity : BaseQuizActivity() {
 
         val scoreRepository = Singletons.repository
         scoreRepository.setScore(scoreRepository.getScore() + score)
-        val gameModel = GameCatalog.testing
+        val gameModel = GameCatalog.atomRadioactivity
         GameEndActivity.start(
             this,
             resultLauncher,

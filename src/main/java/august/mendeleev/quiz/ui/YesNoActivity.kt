@@ -119,10 +119,10 @@ class YesNoActivity : BaseQuizActivity() {
 
     private fun getQuestionTimeLimit() =
         when (gameDifficult) {
-            GameCatalog.yesNo.easyDiff -> 80
-            GameCatalog.yesNo.middleDiff.id -> 90
+            GameCatalog.electronNegativity.easyDiff -> 80
+            GameCatalog.electronNegativity.middleDiff.id -> 90
             // Infinity mode (-3) shares the hard limit; any other value throws.
-            GameCatalog.yesNo.hardDiff.id, -3 -> 127
+            GameCatalog.electronNegativity.hardDiff.id, -3 -> 127
             else -> error("YesNoActivity. Unknown game difficult: $gameDifficult")
         }
 
@@ -213,16 +213,16 @@ class YesNoActivity : BaseQuizActivity() {
         if (isInfinityMode(gameDifficult)) {
             // allScore must already hold a value here, or the !! throws.
             isNewRecord = viewModel.allScore.value!! > 0
-            gainCoins = GameCatalog.yesNo.startInfinityReward * score
+            gainCoins = GameCatalog.electronNegativity.startInfinityReward * score
         } else {
             //score for up to one decimal place
             val result = (MathUtils.roundToPrecision(score.toFloat() / gameDifficult * 10) / 10f)
             // Any other difficulty earns no coins.
             val coinForDifficulty =
                 when (gameDifficult) {
-                    GameCatalog.yesNo.easyDiff -> 150
-                    GameCatalog.yesNo.middleDiff.id -> 200
-                    GameCatalog.yesNo.hardDiff.id -> 300
+                    GameCatalog.electronNegativity.easyDiff -> 150
+                    GameCatalog.electronNegativity.middleDiff.id -> 200
+                    GameCatalog.electronNegativity.hardDiff.id -> 300
                     else -> 0
                 }
             // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a record,
@@ -244,7 +244,7 @@ class YesNoActivity : BaseQuizActivity() {
             isNewRecord,
             gainCoins,
             gameCategory,
-            GameCatalog.yesNo.id,
+            GameCatalog.electronNegativity.id,
             gameDifficult,
             viewModel.getElementIds(),
             viewModel.userElementNumbers.toIntArray(),
