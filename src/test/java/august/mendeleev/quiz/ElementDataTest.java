@@ -3,13 +3,20 @@ package august.mendeleev.quiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.game.model.ArchipelagoData;
 import app.quiz.elements.ElementGroups;
+import app.quiz.elements.ThemeList;
 import elements.ElementColors;
 import elements.GameCatalog;
 
@@ -43,6 +50,20 @@ public class ElementDataTest {
         assertEquals(3, ElementGroups.solubilityGroups[6 * 14 + 7]);
         assertEquals(3, ElementGroups.solubilityGroups[18 * 14 + 2]);
         assertEquals(321, ElementGroups.solubilityGroups.length - 1);
+    }
+
+    @Test
+    public void archipelagoArtIsWhatTheIslandListDrawsFrom() {
+        Context ctx = ApplicationProvider.getApplicationContext();
+        assertEquals(3, ThemeList.themes.size());
+        for (ArchipelagoData a : ThemeList.themes) {
+            assertTrue(ctx.getString(a.name).length() > 0);
+            assertTrue(ctx.getDrawable(a.clouds) instanceof Animatable);
+            for (int island : new int[]{a.islandsFree, a.islandsPro}) {
+                Drawable image = ctx.getDrawable(island);
+                assertTrue(image.getIntrinsicWidth() > 0 && image.getIntrinsicHeight() > 0);
+            }
+        }
     }
 
     @Test
