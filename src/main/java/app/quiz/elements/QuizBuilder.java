@@ -248,6 +248,11 @@ public final class QuizBuilder {
    public final int nextUniqueIndex(boolean isEasyInc) {
       ArrayList<Integer> used;
       int index;
+      // A quiz longer than the user's range would draw forever: once the range is used up, it
+      // starts over, as in QuestionPicker.
+      if (usedIndices.size() >= rangeSize(isEasyInc)) {
+         usedIndices.clear();
+      }
       do {
          index = randomIndex(isEasyInc);
          used = usedIndices;
@@ -279,6 +284,15 @@ public final class QuizBuilder {
     */
    public final YesNoCardModel createItem(String bodyText, String bottomText, String tittle, int color, String headText, int index, boolean correct) {
       return new YesNoCardModel(bodyText, bottomText, tittle, color, headText, index + 1, correct);
+   }
+
+   /**
+    * How many indices randomIndex(useMaxIndex) can draw.
+    */
+   private int rangeSize(boolean useMaxIndex) {
+      int max = Singletons.getRepository().getUserElementsMax();
+      int range = useMaxIndex ? Math.max(110, max) : Math.min(max, maxIndex);
+      return range - Math.min(range - 25, Singletons.getRepository().getUserElementsMin() - 1);
    }
 
    /**

@@ -1,5 +1,6 @@
 package august.mendeleev.quiz;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -42,6 +43,12 @@ public class ElementRangeTest {
             assertIn(40, 70, symbols.indexOf(card.centerText) + 1);
             assertIn(40, 70, card.findingValueElementNumber);
         }
+    }
+
+    @Test(timeout = 20000)
+    public void yesNoRoundLongerThanTheRangeStillBuilds() {
+        TestQuestionsTest.range(1, 26);
+        assertEquals(30, QuizBuilder.INSTANCE.buildQuestions(ctx, 30, 9, 127).size());
     }
 
     @Test
