@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import elements.GameCatalog
+import app.game.model.GameDifficulty
 import app.game.model.GameEndModel
 import app.islands.GameEndPagerAdapter
 import app.quiz.callbacks.BaseQuizActivity
@@ -128,9 +128,9 @@ class GameEndActivity: BaseQuizActivity() {
         }
 
         // valueOf throws IllegalArgumentException when gameId is not the exact name of a
-        // GameCatalog game id.
-        val game = GameCatalog.valueOf(gameData.gameId)
-        val gameModel = game
+        // GameDifficulty constant.
+        val game = GameDifficulty.valueOf(gameData.gameId)
+        val gameModel = game.model()
 
         // -3 marks the endless difficulty
         findViewById<TextView>(R.id.gameDiff).apply {
