@@ -2,6 +2,7 @@ package august.mendeleev.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +64,9 @@ public class SubscribeActivityTest {
         assertEquals(names, text(activity, R.id.descrIslandsNames));
         assertTrue(text(activity, R.id.descrIslandsCount).contains("4"));
         assertEquals(activity.getString(R.string.subscription_price, "----"), text(activity, R.id.priceTextTv));
-        assertTrue(activity.decorAnimators.isStarted());
+        // 13 spinning decors and 6 drifting clouds (two moves each); the decor has turned.
+        assertEquals(25, activity.decorAnimators.getChildAnimations().size());
+        assertNotEquals(0f, activity.findViewById(R.id.decor1).getRotation(), 0f);
         // No store service here: the connection reported billing unavailable.
         BillingClientImpl client = BillingRepository.instance.billingClient;
         assertFalse(client.isReady());
