@@ -165,7 +165,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
               levelData.setValue(((Number) current).intValue() + 1);
             }
             QuizBuilder builder = QuizBuilder.INSTANCE;
-            Application application = viewModel.c;
+            Application application = viewModel.getApplication();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, timeLimit);
             viewModel.cardList.addAll(cards);

@@ -66,7 +66,7 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
         int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullExpressionValue(dataSource, "it");
-        adapter.notifyItemChanged(dataSource.position, dataSource);
+        adapter.notifyItemChanged(dataSource.gridPosition, dataSource);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;
@@ -92,7 +92,7 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
   @Override
   public final boolean onPreferenceClick(final Preference preference) {
     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
-    int initialValue = SettingsFragment.initialValue;
+    int initialValue = SettingsFragment.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(action, "$action");
     Intrinsics.checkNotNullParameter(preference, "it");
     action.invoke();
