@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * caller pairs it with, and a mismatched pairing fails with ClassCastException. variant is
  * consulted only in onChanged.
  */
-public final class DispatchingListener implements ActivityResultCallback, Observer, SuccessListener,
+public final class DispatchingListener implements ActivityResultCallback<ActivityResult>, Observer, SuccessListener,
         AcknowledgePurchaseResponseListener {
     public final int variant;
     public final Object target;
@@ -258,7 +258,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         ActivityResult activityResult = (ActivityResult) object;
         IslandActivity islandActivity = (IslandActivity) this.target;
         Intent data = activityResult.getData();

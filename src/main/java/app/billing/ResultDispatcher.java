@@ -24,8 +24,8 @@ import app.screens.StatisticFragment;
 import app.game.model.BaseTestModel;
 import app.game.model.GameEndModel;
 import app.game.model.YesNoCardModel;
-import viewmodel.TestViewModel;
-import viewmodel.YesNoViewModel;
+import app.testing.GameViewModel;
+import app.yesno.YesNoViewModel;
 
 import com.android.billingclient.api.Purchase;
 
@@ -92,7 +92,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
           // index skips the refill.
           if (question != null && question.intValue() == loaded) {
             // new list required
-            TestViewModel viewModel = testingActivity.getViewModel();
+            GameViewModel viewModel = testingActivity.getViewModel();
             int category = testingActivity.category;
             int timeLimit = testingActivity.getAnswerTimeLimit();
             Object value = viewModel.level.getValue();
