@@ -21,10 +21,10 @@ import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.CapturedTaskRunner
 import app.quiz.callbacks.GameEndCardsAnimator
 import app.quiz.callbacks.GameEndPageChangeListener
-import app.quiz.callbacks.GameEndPagerCoroutine
+import app.quiz.callbacks.startPagerAnimation
 import app.quiz.callbacks.StatsViewModel
-import app.ui.ActivityWindowUtils
-import app.ui.ClickListenerAdapter
+import utils.ActivityWindowUtils
+import callbacks.ClickListenerAdapter
 import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -57,15 +57,15 @@ class GameEndActivity: BaseQuizActivity() {
         ) {
 
             val gameEndModel = GameEndModel(
-                timeMillis = System.currentTimeMillis(),
-                isUserWin = isUserWon,
+                System.currentTimeMillis(),
+                isUserWon,
                 won,
                 game,
-                gameId = gameId,
-                difficultId = difficultId,
-                questionsData = questionsData,
-                answerData = answerData,
-                answerTimeCodes = answerTimeCodes
+                gameId,
+                difficultId,
+                questionsData,
+                answerData,
+                answerTimeCodes
             )
 
             launcher.launch(
@@ -75,6 +75,20 @@ class GameEndActivity: BaseQuizActivity() {
                 }
             )
         }
+
+        // The games other than search in table call it start.
+        fun start(
+            quizActivity: Context,
+            launcher: ActivityResultLauncher<Intent>,
+            isUserWon: Boolean,
+            won: Int,
+            game: Int,
+            gameId: String,
+            difficultId: Int,
+            questionsData: IntArray,
+            answerData: IntArray,
+            answerTimeCodes: List<Long>
+        ) = start2(quizActivity, launcher, isUserWon, won, game, gameId, difficultId, questionsData, answerData, answerTimeCodes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,14 +97,14 @@ class GameEndActivity: BaseQuizActivity() {
         setContentView(R.layout.activity_game_end)
 
         ActivityWindowUtils.setupWindow(this)
-        ActivityWindowUtils.hideSystemUi(this)
+        ActivityWindowUtils.hideSystemBars(this)
 
         gameViewModel.statsLiveData.value = intent.getParcelableExtra<GameEndModel>("GAME_DATA")!!
 
         // The gaps between consecutive time codes become Ints, one fewer than the codes. For
         // example, [1000, 3500, 4200] gives [2500, 700], and zero or one code gives an empty list.
         // Each Long difference is truncated by toInt.
-        gameViewModel.realm.postValue(
+        gameViewModel.realm.executeTransaction(
             CapturedTaskRunner(
                 gameData,
                 gameData.answerTimeCodes
@@ -138,7 +152,7 @@ class GameEndActivity: BaseQuizActivity() {
             // Any other id throws.
             text = getString(
                 when (gameData.difficultId) {
-                    gameModel.easyDiffId -> R.string.difficult_popup_easy
+                    gameModel.easyDiff -> R.string.difficult_popup_easy
                     gameModel.middleDiff.id -> R.string.difficult_popup_normal
                     gameModel.hardDiff.id -> R.string.difficult_popup_hard
                     -3 -> R.string.difficult_popup_infinity
@@ -150,7 +164,7 @@ class GameEndActivity: BaseQuizActivity() {
         // because they exceed Int.MAX_VALUE; toInt keeps the same 32 ARGB bits.
         findViewById<TextView>(R.id.gameDiff).setTextColor(
             when (gameData.difficultId) {
-                gameModel.easyDiffId -> 0xFF0A7F42
+                gameModel.easyDiff -> 0xFF0A7F42
                 gameModel.middleDiff.id -> 0xFFEC9A29
                 gameModel.hardDiff.id -> 0xFFF63E1E
                 -3 -> 0xFF238AAF
@@ -170,7 +184,7 @@ class GameEndActivity: BaseQuizActivity() {
         (findViewById<ImageView>(R.id.pic2).drawable as Animatable).start()
 
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.Main) { GameEndPagerCoroutine(this@GameEndActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { startPagerAnimation() }
 
         if (gameData.isUserWin) {
             findViewById<TextView>(R.id.tv1).text = getString(R.string.victory)
@@ -184,14 +198,14 @@ class GameEndActivity: BaseQuizActivity() {
             }
         }
 
-        // Quit returns RESULT_CANCELED with the win flag. Again returns RESULT_OK with no extras,
-        // so the caller tells the two apart by result code.
+        // Quit returns RESULT_CANCELED with the win flag under GAME_STATE, the key the games read.
+        // Again returns RESULT_OK with no extras, so the caller tells the two apart by result code.
         findViewById<Button>(R.id.quitBtn).apply {
             setOnClickListener(ClickListenerAdapter {
                 // Returning a flag from this Activity
                 setResult(
                     RESULT_CANCELED,
-                    Intent().putExtra("IS_USER_WIN", gameData.isUserWin)
+                    Intent().putExtra("GAME_STATE", gameData.isUserWin)
                 )
 
                 finish()
@@ -207,10 +221,13 @@ class GameEndActivity: BaseQuizActivity() {
         }
     }
 
+    // The pager's page-change listener looks its views up through this.
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Hides the system bars again whenever focus returns, because they can reappear while the
         // window is unfocused.
-        if (hasFocus) ActivityWindowUtils.hideSystemUi(this)
+        if (hasFocus) ActivityWindowUtils.hideSystemBars(this)
     }
 }
