@@ -5,6 +5,7 @@ package app.billing;
 
 import android.database.Cursor;
 import android.util.Log;
+import io.realm.x;
 import app.analytics.AnalyticsHub;
 import app.asynctasks.TaskContinuation;
 import app.asynctasks.TaskResult;
@@ -92,5 +93,26 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
         } else {
             log.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
         }
+    }
+
+    // Realm internals R8 had inlined into onChanged's default branch: RealmObject.getRealm(comboEntity),
+    // which the app now calls.
+    void getRealm() {
+                // The combo update runs in the realm that owns the entity. Dynamic and deleted
+                // objects are rejected before that realm is used.
+                if ((Object) comboEntity instanceof io.realm.g_2) {
+                    throw new IllegalStateException("the object is an instance of DynamicRealmObject. Use DynamicRealmObject.getDynamicRealm() instead.");
+                }
+                p_2 entityRealm;
+                if (!(comboEntity instanceof io.realm.internal.m_2)) {
+                    entityRealm = null;
+                } else {
+                    io.realm.a_2 baseRealm = ((io.realm.internal.m_2) comboEntity).i().d;
+                    baseRealm.a();
+                    if (!x.r(comboEntity)) {
+                        throw new IllegalStateException("the object is already deleted.");
+                    }
+                    entityRealm = (p_2) baseRealm;
+                }
     }
 }

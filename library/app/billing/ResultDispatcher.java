@@ -18,6 +18,7 @@ import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.zip.GZIPInputStream;
@@ -179,4 +180,28 @@ public final class ResultDispatcher implements Observer, s2.b_2.a_2, r_2.a_2, n5
     // return type only lets callers write throw, and this method never returns.
     throw (T) thrown;
   }
+
+    // Realm internals R8 had inlined into onChanged's default branch: RealmQuery.average("gameDuration"),
+    // which the app now calls.
+    void average() {
+        currentGameStat.b.a();
+        long columnKey = currentGameStat.d.a("gameDuration");
+        double average;
+        // The average call depends on the column type. Any type other than int, float or double
+        // throws IllegalArgumentException.
+        switch (currentGameStat.a_5.f(columnKey)) {
+          case INTEGER:
+            average = currentGameStat.c.c(columnKey);
+            break;
+          case FLOAT:
+            average = currentGameStat.c.b(columnKey);
+            break;
+          case DOUBLE:
+            average = currentGameStat.c.a(columnKey);
+            break;
+          default:
+            throw new IllegalArgumentException(String.format(Locale.US,
+                "Field '%s': type mismatch - %s expected.", "gameDuration", "int, float or double"));
+        }
+    }
 }

@@ -30,6 +30,11 @@ public class RealmQuery<E extends RealmObject> {
         return keep(fieldName, value);
     }
 
+    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
+        objects.removeIf(object -> same(value(object, fieldName), value));
+        return this;
+    }
+
     RealmQuery<E> equalTo(String fieldName, Object value) {
         return keep(fieldName, value);
     }

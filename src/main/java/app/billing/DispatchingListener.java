@@ -42,9 +42,9 @@ import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
-import io.realm.p_2;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -87,35 +87,35 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                 long timestamp = gameEndModel.timestamp;
                 // Locates the game result for the emitted timestamp; everything below reads from
                 // it.
-                RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
-                gameQuery.a(timestamp);
-                Object found = gameQuery.f();
+                RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
+                gameQuery.equalTo("timeStamp", timestamp);
+                Object found = gameQuery.findFirst();
                 GameResultEntity gameResult = (GameResultEntity) found;
-                io.realm.t_2 answers = gameResult.getAnswers();
-                RealmQuery correctQuery = answers.p();
+                io.realm.RealmList answers = gameResult.getAnswers();
+                RealmQuery correctQuery = answers.where();
                 Boolean isTrue = Boolean.TRUE;
-                correctQuery.c("isCorrect", isTrue);
-                RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
-                winsQuery.i(gameResult.getGameType());
-                winsQuery.d("category", gameResult.getCategory());
-                winsQuery.b(gameResult.getLevelId());
-                winsQuery.d("difficultId", gameResult.getDifficultId());
-                winsQuery.c("isWin", isTrue);
+                correctQuery.equalTo("isCorrect", isTrue);
+                RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
+                winsQuery.equalTo("gameId", gameResult.getGameType());
+                winsQuery.equalTo("category", gameResult.getCategory());
+                winsQuery.equalTo("gameId", gameResult.getLevelId());
+                winsQuery.equalTo("difficultId", gameResult.getDifficultId());
+                winsQuery.equalTo("isWin", isTrue);
                 // This must be read before winsQuery is narrowed by timestamp below, because that
                 // narrowing changes the same query. The value is -1 when the result is null, so
                 // fastest < absMinTime then fails for any time of -1 or more, and no record is
                 // awarded.
-                Number minTimeNumber = winsQuery.h("minAnswerTime");
+                Number minTimeNumber = winsQuery.min("minAnswerTime");
                 int absMinTime = minTimeNumber == null ? -1 : minTimeNumber.intValue();
-                Number fastNumber = correctQuery.h("time");
+                Number fastNumber = correctQuery.min("time");
                 Integer fastTime = fastNumber == null ? null : fastNumber.intValue();
-                Number slowNumber = correctQuery.g("time");
+                Number slowNumber = correctQuery.max("time");
                 Integer slowTime = slowNumber == null ? null : slowNumber.intValue();
                 // Narrows the wins to the one at the latest timeStamp, or to -1L when there are
                 // none.
-                Number lastTimeStamp = winsQuery.g("timeStamp");
-                winsQuery.a((lastTimeStamp == null ? -1L : lastTimeStamp.longValue()));
-                GameResultEntity lastWin = (GameResultEntity) winsQuery.f();
+                Number lastTimeStamp = winsQuery.max("timeStamp");
+                winsQuery.equalTo("timeStamp", (lastTimeStamp == null ? -1L : lastTimeStamp.longValue()));
+                GameResultEntity lastWin = (GameResultEntity) winsQuery.findFirst();
                 AppCompatTextView fastAnswerView = (AppCompatTextView) statisticFragment2.findCachedView(R.id.fastAnswer);
                 // With no earlier win, arrowIconFor receives null as the time to compare against.
                 statisticFragment2.bindTimeView(fastAnswerView, fastTime, statisticFragment2.arrowIconFor(gameResult, fastTime, (lastWin == null ? null : lastWin.getMinAnswerTime())));
@@ -162,28 +162,14 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     }
                 }
                 // True only when the count of correct answers equals the count of all answers.
-                boolean allCorrect = correctQuery.e().size() == gameResult.getAnswers().size();
-                p_2 realm = statisticFragment2.getStatisticViewModel().realm;
-                realm.m(StatsInitTransaction.INSTANCE);
-                Object statsObject = realm.u(ComboEntity.class).f();
+                boolean allCorrect = correctQuery.findAll().size() == gameResult.getAnswers().size();
+                Realm realm = statisticFragment2.getStatisticViewModel().realm;
+                realm.executeTransaction(StatsInitTransaction.INSTANCE);
+                Object statsObject = realm.where(ComboEntity.class).findFirst();
                 ComboEntity comboEntity = (ComboEntity) statsObject;
-                // The combo update runs in the realm that owns the entity. Dynamic and deleted
-                // objects are rejected before that realm is used.
-                if ((Object) comboEntity instanceof io.realm.g_2) {
-                    throw new IllegalStateException("the object is an instance of DynamicRealmObject. Use DynamicRealmObject.getDynamicRealm() instead.");
-                }
-                p_2 entityRealm;
-                if (!(comboEntity instanceof io.realm.internal.m_2)) {
-                    entityRealm = null;
-                } else {
-                    io.realm.a_2 baseRealm = ((io.realm.internal.m_2) comboEntity).i().d;
-                    baseRealm.a();
-                    if (!x.r(comboEntity)) {
-                        throw new IllegalStateException("the object is already deleted.");
-                    }
-                    entityRealm = (p_2) baseRealm;
-                }
-                entityRealm.m(new ComboUpdateTransaction(allCorrect, comboEntity));
+                // The combo update runs in the realm that owns the entity.
+                Realm entityRealm = RealmObject.getRealm(comboEntity);
+                entityRealm.executeTransaction(new ComboUpdateTransaction(allCorrect, comboEntity));
                 // Read after the update transaction, so this is the updated combo.
                 int combo = comboEntity.getCombo();
                 statisticFragment2.logStat("combo", combo);
@@ -195,9 +181,9 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     statisticFragment2.showComboView(combo, 40 * (combo / 5));
                 }
                 int category = gameResult.getCategory();
-                RealmQuery incorrectQuery = answers.p();
-                incorrectQuery.c("isCorrect", Boolean.FALSE);
-                a0_2 incorrectAnswers = incorrectQuery.e();
+                RealmQuery incorrectQuery = answers.where();
+                incorrectQuery.equalTo("isCorrect", Boolean.FALSE);
+                RealmResults incorrectAnswers = incorrectQuery.findAll();
                 TextView incorrectTitle = (TextView) statisticFragment2.findCachedView(R.id.incorrectTitle);
                 int titleRes;
                 // Categories 0 to 11 each have a title; any other value throws before the answer

@@ -16,7 +16,7 @@ import august.mendeleev.quiz.ui.TestingActivity;
 import august.mendeleev.quiz.ui.YesNoActivity;
 
 import app.quiz.callbacks.StatsViewModel;
-import app.realm.Statistic;
+import app.entities.GameResultEntity;
 import app.islands.IslandsAdapter;
 import app.quiz.elements.QuestionGenerator;
 import app.quiz.elements.QuizBuilder;
@@ -36,7 +36,6 @@ import io.realm.RealmQuery;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Same merged-callback pattern. kind picks the body, and target is cast per branch.
@@ -196,31 +195,13 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
         // Builds a Statistic query from this game's fields, including category, difficulty and
         // isWin true, and averages gameDuration over the matching rows.
         RealmQuery currentGameStat =
-            ((StatsViewModel) fragment.viewModel.getValue()).realm.u(Statistic.class);
-        currentGameStat.i(gameResult.timestamp);
-        currentGameStat.d("category", gameResult.gameCategory);
-        currentGameStat.b(gameResult.gameId);
-        currentGameStat.d("difficultId", gameResult.difficult);
-        currentGameStat.c("isWin", Boolean.TRUE);
-        currentGameStat.b.a();
-        long columnKey = currentGameStat.d.a("gameDuration");
-        double average;
-        // The average call depends on the column type. Any type other than int, float or double
-        // throws IllegalArgumentException.
-        switch (currentGameStat.a_5.f(columnKey)) {
-          case INTEGER:
-            average = currentGameStat.c.c(columnKey);
-            break;
-          case FLOAT:
-            average = currentGameStat.c.b(columnKey);
-            break;
-          case DOUBLE:
-            average = currentGameStat.c.a(columnKey);
-            break;
-          default:
-            throw new IllegalArgumentException(String.format(Locale.US,
-                "Field '%s': type mismatch - %s expected.", "gameDuration", "int, float or double"));
-        }
+            ((StatsViewModel) fragment.viewModel.getValue()).realm.where(GameResultEntity.class);
+        currentGameStat.notEqualTo("timeStamp", gameResult.timestamp);
+        currentGameStat.equalTo("category", gameResult.gameCategory);
+        currentGameStat.equalTo("gameId", gameResult.gameId);
+        currentGameStat.equalTo("difficultId", gameResult.difficult);
+        currentGameStat.equalTo("isWin", Boolean.TRUE);
+        double average = currentGameStat.average("gameDuration");
         // The average is truncated to whole milliseconds. A value of 0 hides the arrow.
         final int gameBest = (int) average;
         final int ms = gameResult.gameDuration;

@@ -38,6 +38,10 @@ public class GameResultEntity extends RealmObject {
         return gameId;
     }
 
+    public String getLevelId() {
+        return gameId;
+    }
+
     public void setGameId(String gameId) {
         this.gameId = gameId;
     }
@@ -48,6 +52,11 @@ public class GameResultEntity extends RealmObject {
 
     public void setDifficulty(int difficultId) {
         this.difficultId = difficultId;
+    }
+
+    /** A won game; the game-end pages draw their arrows for won games whatever their time. */
+    public boolean hasBonus() {
+        return isWin;
     }
 
     public void setUserWin(boolean isWin) {
@@ -72,6 +81,10 @@ public class GameResultEntity extends RealmObject {
 
     public void setMinTime(int minAnswerTime) {
         this.minAnswerTime = minAnswerTime;
+    }
+
+    public int getTime() {
+        return gameDuration;
     }
 
     public int getTotalTime() {

@@ -4,77 +4,73 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.l0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
 
 import app.billing.ResultDispatcher;
 import app.quiz.callbacks.StatsViewModel;
-import app.runtime.ClassReferences;
-import app.viewmodel.ViewModelLazies;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 import august.mendeleev.quiz.R;
 
 import java.util.LinkedHashMap;
 
-public final class StatisticFragment extends m_2 {
-    public static final int DEFAULT_ID;
-    public final b0_2 viewModel;
+public final class StatisticFragment extends Fragment {
+    public static final int initialValue;
+    public final Lazy viewModel;
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_ID = 0;
+        initialValue = 0;
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-	public final void O(View view, Bundle savedInstanceState) {
+	public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model comes from the lazy created in the constructor.
-        StatsViewModel viewModelCasted = (StatsViewModel) viewModel.a();
+        StatsViewModel viewModelCasted = (StatsViewModel) viewModel.getValue();
 
         LiveData statsData = viewModelCasted.statsData;
-        l0_2 lifecycleOwner = Y;
         // The observer is tied to the view's lifecycle, which exists only between onCreateView and
         // onDestroyView; outside that window this throws.
-        if (lifecycleOwner == null) {
-            throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
-        }
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         ResultDispatcher observer =
                 new ResultDispatcher(this, 5);
-        statsData.e(lifecycleOwner, observer);
+        statsData.observe(lifecycleOwner, observer);
     }
 
     @Override
-	public final void H() {
-        N = true;
+	public final void onDestroyView() {
+        super.onDestroyView();
         // Clears cached views so none outlive the destroyed view.
         viewCache.clear();
     }
 
     public StatisticFragment() {
-        super();
+        // The layout resource is set in the constructor, before any view is created.
+        super(R.layout.fragment_statistic_1);
         viewCache = new LinkedHashMap();
 
-        // The layout resource is set in the constructor, before any view is created.
-        c0 = R.layout.fragment_statistic_1;
         Class statsVMClass = StatsViewModel.class;
         ViewModelStoreGetter vmStoreGetter = new ViewModelStoreGetter(this);
         ViewModelFactoryGetter factoryGetter = new ViewModelFactoryGetter(this);
 
         // Built lazily from suppliers for the view-model store and factory, which are read only
         // when first needed.
-        viewModel = (b0_2) ViewModelLazies.create(this, ClassReferences.getClassReference(statsVMClass), vmStoreGetter, factoryGetter);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(statsVMClass), vmStoreGetter, factoryGetter);
     }
 
     /**
-     * Returns a cached view, else looks under root P and caches only non-null hits; a null P or an
+     * Returns a cached view, else looks under the root view and caches only non-null hits; no root or an
      * absent id yields null and is retried next call.
      */
-    public final View findCachedViewById(int id) {
+    public final View getCachedView(int id) {
         LinkedHashMap viewCache = this.viewCache;
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View root = P;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {

@@ -17,14 +17,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import app.logging.logDebug
+import app.logging.DebugLog.log as logDebug
 import app.provider.Singletons
 import app.quiz.callbacks.StatsViewModel
 import app.quiz.elements.ElementGroups
-import app.realm.Statistic
-import app.realm.TimeRecord
+import app.billing.DispatchingListener
+import app.entities.GameResultEntity
+import app.stats.AnswerStat
 import august.mendeleev.quiz.R
-import io.realm.RealmResults
+import io.realm.RealmList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -41,7 +42,8 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
         private const val DEFAULT_STATE = 0
     }
 
-    private var checkJob: Job? = null
+    @JvmField
+    var checkJob: Job? = null
     private var comboJob : Job? = null
     /**
      * Only views that were found are cached, so a missing id is looked up again on every call.
@@ -61,6 +63,11 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The page is drawn by DispatchingListener's default branch from the game stored in
+        // stats.realm.
+        getStatisticViewModel().statsData.observe(viewLifecycleOwner, DispatchingListener(this, 0))
+        /* The observer of another version of this page, kept as it was: it reads a stats object
+           (quizTimes, betAnswer, firstAttempts, timeRecords, ...) that this version never builds.
         getStatisticViewModel().statsData.observe(viewLifecycleOwner) { data ->
             logStat("fetch", data)
             // Быстрый ответ
@@ -235,15 +242,16 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
                 }
             }
         }
+        */
     }
 
-    private fun findCachedView(id: Int): View? {
+    fun findCachedView(id: Int): View? {
         return viewCache[id] ?: view?.findViewById<View>(id)?.also {
             viewCache[id] = it
         }
     }
 
-    private fun arrowIconFor(statistic: Statistic, thisAttempt: Int?, currentAttempt: Int?): Int {
+    fun arrowIconFor(statistic: GameResultEntity, thisAttempt: Int?, currentAttempt: Int?): Int {
         currentAttempt ?: return DEFAULT_STATE
         thisAttempt ?: return DEFAULT_STATE
         if (currentAttempt < 0) return DEFAULT_STATE
@@ -257,11 +265,11 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
         }
     }
 
-    private fun formatRoundTitle(records: RealmResults<TimeRecord>, time: Int, mode: Int): String {
+    fun formatRoundTitle(records: RealmList<AnswerStat>, time: Int, mode: Int): String {
         // The !! throws if no record has this time. For modes other than 10 and 11, number is
         // 1-based, so number 1 maps to elementNames[0].
         val timeRecord = records.where().equalTo("time", time).findFirst()!!
-        val elementIndex = timeRecord.number
+        val elementIndex = timeRecord.elementNumber
 
         return when (mode) {
             10 -> ElementGroups[elementIndex]
@@ -271,7 +279,7 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
     }
 
     // Показывает подпись с наградой под быстрым ответом и затем убирает её
-    private fun checkRecord(textSign: View) {
+    fun checkRecord(textSign: View) {
         // The timeline is 1 s hidden, then shown under fastAnswer with an 8 dp offset, then
         // removed 2 s later. This uses the fragment's lifecycleScope, not the view's, so
         // onDestroyView cancels it.
@@ -328,9 +336,9 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showComboView(comboBet: Int, reward: Int) {
+    fun showComboView(comboBet: Int, reward: Int) {
         // The combo reward is credited immediately, before any animation, even when it is 0.
-        Singletons.repository.balance += reward
+        Singletons.getRepository().balance += reward
         val comboSign = layoutInflater.inflate(
             R.layout.include_combo_tip,
             requireView() as ViewGroup,
@@ -409,14 +417,14 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
 
     }
 
-    private fun getStatisticViewModel() : StatsViewModel {
+    fun getStatisticViewModel() : StatsViewModel {
         return statsViewModel
     }
-    private fun logStat(message: String, arg: Any?) {
+    fun logStat(message: String, arg: Any?) {
         logDebug("STAT $message")
     }
 
-    private fun bindTimeView(textView: AppCompatTextView, time: Int?, icon: Int) {
+    fun bindTimeView(textView: AppCompatTextView, time: Int?, icon: Int) {
         val readable = time?.let {
             // Milliseconds are shown as seconds with two decimals plus the first character of the
             // unit string. For example, 4321 becomes "4.32" followed by that character. The

@@ -34,6 +34,9 @@ public final class GameEndModel implements Parcelable {
 
     public int reserved;
 
+    /** Milliseconds from the first to the last answer time code, 0 with fewer than two codes. */
+    public final int gameDuration;
+
     public GameEndModel(long timestamp, boolean isUserWin, int winReward, int gameCategory, String gameId, int difficult, int[] questionsData, int[] userAnswers, List<Long> answerTimeCodes) {
         Intrinsics.checkNotNullParameter(gameId, "gameId");
         Intrinsics.checkNotNullParameter(questionsData, "questionsData");
@@ -49,6 +52,7 @@ public final class GameEndModel implements Parcelable {
         this.questionsData = questionsData;
         this.userAnswers = userAnswers;
         this.answerTimeCodes = answerTimeCodes;
+        this.gameDuration = answerTimeCodes.size() < 2 ? 0 : (int) (answerTimeCodes.get(answerTimeCodes.size() - 1) - answerTimeCodes.get(0));
     }
 
     @Override
