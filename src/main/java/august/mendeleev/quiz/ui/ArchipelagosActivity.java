@@ -36,19 +36,19 @@ import kotlin.Unit;
 import app.game.model.ArchipelagoData;
 
 import utils.ActivityWindowUtils;
-import utils.ClickListenerAdapter;
+import callbacks.ClickListenerAdapter;
 
 /**
  * Lists archipelagos. Some categories need a subscription before IslandActivity is opened.
  */
 public final class ArchipelagosActivity extends BaseQuizActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int ZERO_INDEX;
     public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_VALUE = 0;
+        ZERO_INDEX = 0;
     }
 
     /**
@@ -77,11 +77,11 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
                 context.startActivity(intent);
             } else {
                 ArchipelagosActivity archipelagosActivity = this.activity;
-                int defaultValue = ArchipelagosActivity.DEFAULT_VALUE;
+                int defaultValue = ArchipelagosActivity.ZERO_INDEX;
                 // Without an active subscription the user is sent to SubscribeActivity, and the
                 // island is not opened.
-                if (!archipelagosActivity.getViewModel().checkSubscription()) {
-                    SubscribeActivity.Companion.start(archipelagosActivity);
+                if (!archipelagosActivity.getViewModel().isEnabled()) {
+                    SubscribeActivity.launcher.start(archipelagosActivity);
                 } else {
                     Pair[] extras = new Pair[]{new Pair<>("catParamId", categoryId)};
                     intent = new Intent(context, cls);
@@ -165,13 +165,13 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
         BackAction backAction = new BackAction();
         backBtn.setOnClickListener(new ClickListenerAdapter(backAction));
         ThemeList themeList = ThemeList.INSTANCE;
-        List<ArchipelagoData> archipelagos = ThemeList.archipelagos;
-        // The adapter and the observer below share subscriptionState, so rows are redrawn when a
+        List<ArchipelagoData> archipelagos = ThemeList.themes;
+        // The adapter and the observer below share loading, so rows are redrawn when a
         // subscription result arrives.
-        IslandsAdapter adapter = new IslandsAdapter(archipelagos, getViewModel().subscriptionState, new IslandOpenAction(this));
+        IslandsAdapter adapter = new IslandsAdapter(archipelagos, getViewModel().loading, new IslandOpenAction(this));
         ((RecyclerView) findCachedView(R.id.archipelagosList)).setAdapter(adapter);
-        getViewModel().subscriptionState.e(this, new ResultDispatcher(adapter, 1));
+        getViewModel().loading.observe(this, new ResultDispatcher(adapter, 1));
         // Checked on every create so the list reflects the current subscription.
-        getViewModel().checkSubscription();
+        getViewModel().isEnabled();
     }
 }
