@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import august.mendeleev.quiz.R;
-import layouts.ItemLayouts;
+import app.views.ItemLayouts;
 
 /**
  * Base holder for wrong-answer rows. Names and symbols are read from resources once per holder,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import august.mendeleev.quiz.R;
-import solubility.ElementGroups;
+import app.quiz.elements.ElementGroups;
 
 /**
  * Row for a wrong solubility group. There are four groups, with labels and colors kept in parallel
@@ -45,7 +45,7 @@ public final class IncorrectSolubilityHolder extends ElementViewHolder {
         // gives 1.
         final int incorrectGroup = Math.abs(incorrectIndex + 1) - 1;
 
-        ((TextView) view.findViewById(R.id.name)).setText(ElementGroups.INSTANCE.nameOf(groupId));
+        ((TextView) view.findViewById(R.id.name)).setText(ElementGroups.INSTANCE.get(groupId));
         ((TextView) view.findViewById(R.id.correct1)).setText(groupLabels[correctGroup]);
         ((TextView) view.findViewById(R.id.incorrect1)).setText(groupLabels[incorrectGroup]);
         ((AppCompatImageView) view.findViewById(R.id.correctSub)).setBackgroundColor(groupColors[correctGroup]);

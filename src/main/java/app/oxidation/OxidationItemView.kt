@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import august.mendeleev.quiz.R
-import app.elements.ElementColors
-import app.elements.OxidationStates
-import app.listeners.ClickListenerAdapter
+import elements.ElementColors
+import elements.OxidationStates
+import callbacks.ClickListenerAdapter
 
 class OxidationItemView(
     viewGroup: ViewGroup
@@ -38,9 +38,9 @@ class OxidationItemView(
     }
 
     override fun bind(view: View, main: Int, alt: Int) {
-        val elName = elementNames
+        val elName = names
 
-        view.findViewById<TextView>(R.id.symbol).text = elementSymbols[main]
+        view.findViewById<TextView>(R.id.symbol).text = symbols[main]
         view.findViewById<TextView>(R.id.elName).text = elName[main]
 
         view.findViewById<TextView>(R.id.correct1).text = "${formatOxidationStates(main)}"

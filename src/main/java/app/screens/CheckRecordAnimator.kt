@@ -12,7 +12,7 @@ class CheckRecordAnimator(
     private val fragment: StatisticFragment2,
     private val recordTip: View,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.checkRecord(recordTip)
     }

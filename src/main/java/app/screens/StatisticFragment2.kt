@@ -309,7 +309,7 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
             constraints.setTranslationY(
                 textSign.id,
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     8F,
                     Resources.getSystem().displayMetrics
                 )
@@ -381,7 +381,7 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
                 R.id.b3,
                 ConstraintSet.TOP,
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     80F,
                     Resources.getSystem().displayMetrics
                 ).toInt()
@@ -389,7 +389,7 @@ class StatisticFragment2 : Fragment(R.layout.fragment_statistic_2) {
             constraints.setTranslationY(
                 comboSign.id,
                 TypedValue.applyDimension(
-                    TypedValue.COMPLEX_UNIT_DP,
+                    TypedValue.COMPLEX_UNIT_DIP,
                     8F,
                     Resources.getSystem().displayMetrics
                 )

@@ -9,10 +9,10 @@ import elements.GameCatalog
  * the title shown on that screen.
  */
 enum class GameDifficulty(@StringRes val title: Int) {
-    searchInTable(R.string.game_name_search),
-    yesNo(R.string.game_name_yes_no),
-    testing(R.string.game_name_test),
-    restoreOrder(R.string.game_name_restore);
+    searchInTable(R.string.search_in_table_title),
+    yesNo(R.string.yes_no_game),
+    testing(R.string.game_test_title),
+    restoreOrder(R.string.chapter_restore_order);
 
     fun model(): GameModel = GameCatalog.valueOf(name)
 }

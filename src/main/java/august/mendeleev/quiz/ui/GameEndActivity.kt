@@ -29,6 +29,9 @@ import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+// The end data names the level difficult; this screen reads it as difficultId.
+private val GameEndModel.difficultId get() = difficult
+
 class GameEndActivity: BaseQuizActivity() {
 
     private val viewModel: StatsViewModel by viewModels()
