@@ -34,7 +34,7 @@ import app.billing.ResultDispatcher as AnswerObserver
 import app.billing.TaskCallbacks as QuestionObserver
 import callbacks.ClickListenerAdapter as SafeClickListener
 import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
-import app.testing.GameViewModel as TestViewModel
+import viewmodel.TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -45,6 +45,11 @@ class TestingActivity : BaseQuizActivity() {
 
     companion object {
         const val NO_VALUE = -1
+    }
+
+    // The test game's entry in the game catalogue.
+    private object GameData {
+        val gameModel = GameCatalog.testing
     }
 
     @JvmField var category: Int = -1
@@ -231,6 +236,9 @@ class TestingActivity : BaseQuizActivity() {
     }
 
     fun openResults() {
+        // A wrong last answer on the last heart reaches here twice: once from the hearts, once from
+        // the question counter.
+        if (finished) return
         if (isInfinityMode) {
             // timer is lateinit and is only started in infinity mode, so cancelling it in other
             // modes would throw.
