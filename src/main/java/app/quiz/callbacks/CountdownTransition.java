@@ -2,6 +2,9 @@ package app.quiz.callbacks;
 
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.motion.widget.TransitionAdapter;
+
 import kotlin.math.MathKt;
 import app.search.SearchViewModel;
 import august.mendeleev.quiz.R;
@@ -10,7 +13,7 @@ import august.mendeleev.quiz.ui.SearchInTableActivity;
 /**
  * Updates the countdown text as a motion transition advances and ends the game when time runs out.
  */
-public final class CountdownTransition extends androidx.constraintlayout.motion.widget.c_2 {
+public final class CountdownTransition extends TransitionAdapter {
     public final SearchInTableActivity activity;
     public final int totalSeconds;
 
@@ -19,8 +22,8 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
         this.activity = searchInTableActivity;
     }
 
-    @Override // androidx.constraintlayout.motion.widget.c_2
-    public final void c(float progress) {
+    @Override
+    public final void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
         int totalSeconds = this.totalSeconds;
         // Whole seconds left. With totalSeconds 60, progress 0.5 gives 30 and progress 1 gives 0.
         int remaining = totalSeconds - MathKt.roundToInt(totalSeconds * progress);

@@ -18,7 +18,7 @@ import august.mendeleev.quiz.ui.YesNoActivity;
  * Serves one YesNoActivity in two roles: it handles the result of the screen launched after a
  * round, and it observes the lives count of the round in progress.
  */
-public final class YesNoActivityObserver implements ActivityResultCallback, Observer {
+public final class YesNoActivityObserver implements ActivityResultCallback<ActivityResult>, Observer {
     public final YesNoActivity activity;
 
     public YesNoActivityObserver(YesNoActivity yesNoActivity) {
@@ -26,7 +26,7 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         YesNoActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         Intent data = result.getData();
