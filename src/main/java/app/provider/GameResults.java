@@ -2,17 +2,14 @@ package app.provider;
 
 import android.os.Bundle;
 
-/** Reports each finished round of a game to analytics. */
+/** Logs each finished game to analytics: game, chapter, level and whether the player won. */
 public final class GameResults {
-    private GameResults() {
-    }
-
-    public static void logResult(String gameId, int category, int difficulty, boolean won) {
-        Bundle bundle = new Bundle();
-        bundle.putString("gameId", gameId);
-        bundle.putInt("category", category);
-        bundle.putInt("difficulty", difficulty);
-        bundle.putBoolean("won", won);
-        Singletons.getAnalytics().logEvent("game_result", bundle);
-    }
+   public static void logResult(String gameId, int category, int difficulty, boolean won) {
+      Bundle params = new Bundle();
+      params.putString("game", gameId);
+      params.putInt("category", category);
+      params.putInt("difficulty", difficulty);
+      params.putBoolean("win", won);
+      Singletons.getAnalytics().logEvent("game_result", params);
+   }
 }

@@ -41,24 +41,24 @@ import navigation.ActivityLauncher;
 
 import app.provider.Singletons;
 
-import app.provider.RepositoryProvider;
+import data.Repository;
 
 import utils.ActivityWindowUtils;
-import utils.ClickListenerAdapter;
+import callbacks.ClickListenerAdapter;
 
 /**
  * Home screen. It opens the billing connection in onCreate, ends it in onDestroy, and starts the
  * decorative animations.
  */
 public final class MainActivity extends BaseQuizActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int ZERO_INDEX;
     public final AnimatorSet animatorSet;
     public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
 
     static {
-        DEFAULT_VALUE = 0;
+        ZERO_INDEX = 0;
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class MainActivity extends BaseQuizActivity {
                 billingClient.s = null;
             }
         } catch (Exception exception) {
-            BillingLogger.warn("BillingClient", "There was an exception while ending connection!", exception);
+            BillingLogger.warnWithError("BillingClient", "There was an exception while ending connection!", exception);
         } finally {
             // Runs even when an earlier step threw.
             billingClient.a = 3;
@@ -167,7 +167,7 @@ public final class MainActivity extends BaseQuizActivity {
         // Reading the lazy value creates the view model here. onDestroy reads the same instance to
         // end this connection.
         BaseViewModel viewModel = (BaseViewModel) viewModelLazy$1.getValue();
-        viewModel.repository.startConnection();
+        viewModel.repository.initialize();
         viewModel.logEvent("startConnection", "start");
         TextView versionView = (TextView) this.findCachedView(R.id.appVersion);
         // Hardcoded version; keep in step with AboutAppActivity.
@@ -220,10 +220,10 @@ public final class MainActivity extends BaseQuizActivity {
         AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) this.findCachedView(R.id.infoBtn);
         InfoAction infoAction = new InfoAction();
         appCompatImageButton3.setOnClickListener(new ClickListenerAdapter(infoAction));
-        RepositoryProvider repositoryProvider = Singletons.getRepository();
+        Repository repositoryProvider = Singletons.getRepository();
         // Increments the stored launch counter. A missing key counts as 0, so the first launch
         // stores 1.
-        repositoryProvider.saveLaunchCount(repositoryProvider.preferences.getInt("launchNumForRate", 0) + 1);
+        repositoryProvider.saveLaunchCount(repositoryProvider.prefs.getInt("launchNumForRate", 0) + 1);
         ArrayList animations = new ArrayList<>();
 
         AppCompatImageView appCompatImageView1 = (AppCompatImageView) this.findCachedView(R.id.decor1);
