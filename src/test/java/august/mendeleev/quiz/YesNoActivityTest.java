@@ -25,7 +25,7 @@ import androidx.test.core.app.ApplicationProvider;
 import app.game.model.GameEndModel;
 import app.game.model.YesNoCardModel;
 import app.provider.Singletons;
-import app.yesno.YesNoViewModel;
+import viewmodel.YesNoViewModel;
 import august.mendeleev.quiz.ui.GameEndActivity;
 import august.mendeleev.quiz.ui.YesNoActivity;
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.provider.Singletons
 import kotlin.math.roundToInt
-import app.yesno.YesNoViewModel
+import viewmodel.YesNoViewModel
 import utils.ActivityWindowUtils
 import callbacks.ClickListenerAdapter
 import kotlin.jvm.internal.Ref

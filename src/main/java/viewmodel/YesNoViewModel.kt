@@ -1,4 +1,4 @@
-package app.yesno
+package viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
