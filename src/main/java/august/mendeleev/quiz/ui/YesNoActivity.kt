@@ -211,8 +211,9 @@ class YesNoActivity : BaseQuizActivity() {
         with(Singletons.getRepository()) {
             // Adds the elapsed milliseconds from the start time to the last timestamp, so a start
             // of 1000 and a last of 61000 add 60000.
-            playTime =
+            playTime = (
                 playTime + (answerTimeCodes.last() - answerTimeCodes[0]).toInt()
+            )
         }
         val isNewRecord: Boolean
         val gainCoins: Int
