@@ -234,7 +234,7 @@ public class YesNoActivityTest {
         GameEndModel end = gameEnd(shadowOf(activity).getNextStartedActivityForResult());
         assertTrue(end.isUserWin);
         assertEquals(31, end.userAnswers.length);
-        assertEquals(31 * config.GameConfig.model.startInfinityReward, end.winReward);
+        assertEquals(31 * elements.GameCatalog.electronNegativity.startInfinityReward, end.winReward);
     }
 
     @Test
