@@ -30,7 +30,7 @@ class ItemAdapter(private val groups: IntArray) : RecyclerView.Adapter<ItemAdapt
         val group = groups[position]
         // Solubility 1..4 is the number of the right answer.
         val solubility = ElementGroups.solubilityGroups[group] - 1
-        holder.itemView.findViewById<TextView>(R.id.name).text = ElementGroups[group]
+        holder.itemView.findViewById<TextView>(R.id.name).text = ElementGroups.nameOf(group)
         holder.itemView.findViewById<TextView>(R.id.solubilityTv).apply {
             setText(labels[solubility])
             setBackgroundColor(colors[solubility])
