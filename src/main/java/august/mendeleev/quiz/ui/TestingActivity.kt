@@ -34,7 +34,7 @@ import app.billing.ResultDispatcher as AnswerObserver
 import app.billing.TaskCallbacks as QuestionObserver
 import callbacks.ClickListenerAdapter as SafeClickListener
 import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
-import viewmodel.TestViewModel
+import app.testing.GameViewModel as TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -49,7 +49,7 @@ class TestingActivity : BaseQuizActivity() {
 
     // The test game's entry in the game catalogue.
     private object GameData {
-        val gameModel = GameCatalog.testing
+        val gameModel = GameCatalog.atomRadioactivity
     }
 
     @JvmField var category: Int = -1
@@ -74,7 +74,7 @@ class TestingActivity : BaseQuizActivity() {
     )
 
     val answerTimeLimit: Int
-        get() = if (difficulty == GameCatalog.atomRadioactivity.easyDiff) 80 else if (difficulty == GameCatalog.atomRadioactivity.middleDiff.id) 90 else 127
+        get() = if (difficulty == GameData.gameModel.easyDiff) 80 else if (difficulty == GameData.gameModel.middleDiff.id) 90 else 127
 
     @JvmField val answerTimeCodes = arrayListOf<Long>()
 
@@ -262,14 +262,14 @@ class TestingActivity : BaseQuizActivity() {
         if (isInfinityMode) {
             // In infinity mode any unanswered questions left count as a victory.
             isVictory = viewModel.questionCountLeft.value!! > 0
-            score = GameCatalog.atomRadioactivity.startInfinityReward * correctCount
+            score = GameData.gameModel.startInfinityReward * correctCount
         } else {
             // Correct share rounded to one decimal, e.g. 5 of 8: 0.625 × 10 = 6.25 → 6 → 0.6.
             var percent = (correctCount.toFloat() / difficulty) * 10
             percent = percent.roundToInt() / 10f
-            val isMiddle = gameDifficultyIndex == GameCatalog.atomRadioactivity.easyDiff
-            val isHard = gameDifficultyIndex == GameCatalog.atomRadioactivity.middleDiff.id
-            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameCatalog.atomRadioactivity.hardDiff.id) 300 else 0
+            val isMiddle = gameDifficultyIndex == GameData.gameModel.easyDiff
+            val isHard = gameDifficultyIndex == GameData.gameModel.middleDiff.id
+            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameData.gameModel.hardDiff.id) 300 else 0
             // Up to 0.55 scores nothing; otherwise the maximum is scaled, e.g. 200 × 0.6 = 120.
             score = if (percent in 0.0f..0.55f) 0 else (maxScore * percent).toInt()
             // Strictly above 0.70, so 7 of 10 (0.7) is not a victory.
@@ -278,7 +278,7 @@ class TestingActivity : BaseQuizActivity() {
 
         val scoreRepository = Singletons.getRepository()
         scoreRepository.balance = scoreRepository.balance + score
-        val gameModel = GameCatalog.atomRadioactivity
+        val gameModel = GameData.gameModel
         GameEndActivity.start(
             this,
             resultLauncher,
