@@ -52,19 +52,24 @@ class TestingActivity : BaseQuizActivity() {
         val gameModel = GameCatalog.atomRadioactivity
     }
 
-    @JvmField var category: Int = -1
-    @JvmField var difficulty: Int = -1
+    @JvmField
+    var category: Int = -1
+    @JvmField
+    var difficulty: Int = -1
     var gameDifficultyIndex: Int = -1
-    @JvmField var correctCount: Int = 0
+    @JvmField
+    var correctCount: Int = 0
     // Formats elapsed milliseconds, so the local time zone must not shift the minutes
-    @JvmField val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+    @JvmField
+    val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
         // Formats elapsed milliseconds, so UTC keeps the local zone offset out of the minutes.
         timeZone = TimeZone.getTimeZone("UTC")
     }
     val viewModel: TestViewModel by lazy {
         ViewModelProvider(this)[TestViewModel::class.java]
     }
-    @JvmField var finished: Boolean = false
+    @JvmField
+    var finished: Boolean = false
 
     lateinit var timer: Job
 
@@ -76,7 +81,8 @@ class TestingActivity : BaseQuizActivity() {
     val answerTimeLimit: Int
         get() = if (difficulty == GameData.gameModel.easyDiff) 80 else if (difficulty == GameData.gameModel.middleDiff.id) 90 else 127
 
-    @JvmField val answerTimeCodes = arrayListOf<Long>()
+    @JvmField
+    val answerTimeCodes = arrayListOf<Long>()
 
     // The layout's views, which the removed synthetic view properties gave.
     private val backBtn: View get() = findCachedView(R.id.backBtn)
@@ -99,7 +105,8 @@ class TestingActivity : BaseQuizActivity() {
      * Outside infinity mode the difficulty value is the question count; infinity mode always asks
      * 30.
      */
-    @JvmName("resolveCount") fun countByDifficulty(count: Int): Int = if (isInfinityMode) 30 else count
+    @JvmName("resolveCount")
+    fun countByDifficulty(count: Int): Int = if (isInfinityMode) 30 else count
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
