@@ -87,7 +87,18 @@ public class TestingActivityTest {
         assertEquals(1f, activity.findViewById(R.id.heart3).getAlpha(), 0f);
         assertEquals(first.elementNumber, (int) activity.getViewModel().userElementNumbers.get(0));
 
-        answer(activity, false);
+        // The wrong answer flashes red beside the right one in green, the buttons locked meanwhile.
+        BaseTestModel second = activity.getViewModel().getQuestion().getValue();
+        View right = activity.findViewById(ANSWERS[second.rightAnswerNum - 1]);
+        View wrong = activity.findViewById(ANSWERS[second.rightAnswerNum % 4]);
+        wrong.performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(wrong.isEnabled());
+        assertEquals(R.drawable.btn_test_right, shadowOf(right.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.btn_test_fail, shadowOf(wrong.getBackground()).getCreatedFromResId());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(wrong.isEnabled());
+        assertEquals(R.drawable.btn_test_default, shadowOf(wrong.getBackground()).getCreatedFromResId());
         assertEquals("Question 3/" + GAME.easyDiff, text(activity, R.id.curTestNumTv));
         assertEquals(1, activity.correctCount);
         assertEquals(2, (int) activity.getViewModel().getQuestionCountLeft().getValue());
@@ -202,6 +213,7 @@ public class TestingActivityTest {
         assertEquals("Question 1", text(activity, R.id.curTestNumTv));
 
         for (int i = 0; i < 30; i++) answer(activity, true);
+        assertEquals("00:15", text(activity, R.id.timeTv));
         assertEquals(60, activity.getViewModel().getQuestions().length);
         assertEquals(2, (int) activity.getViewModel().level.getValue());
         assertEquals("Question 31", text(activity, R.id.curTestNumTv));
