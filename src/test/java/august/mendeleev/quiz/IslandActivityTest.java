@@ -23,6 +23,7 @@ import elements.GameCatalog;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** An island's levels: easy open, normal bought with coins, infinity behind the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandActivityTest {
+
+    /** The repository outlives a test's app (Singletons keeps the first one): start it empty. */
+    @Before
+    public void clearRepository() {
+        app.provider.Singletons.getRepository().prefs.edit().clear().commit();
+    }
 
     static IslandActivity open(int chapter) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IslandActivity.class)

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.provider.Singletons;
 import august.mendeleev.quiz.ui.IslandActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The island's rate prompt: shown from the fifth launch; its answers and what they remember. */
 @RunWith(RobolectricTestRunner.class)
 public class RatePromptTest {
+
+    /** The repository outlives a test's app (Singletons keeps the first one): start it empty. */
+    @Before
+    public void clearRepository() {
+        app.provider.Singletons.getRepository().prefs.edit().clear().commit();
+    }
 
     private static IslandActivity openAfterLaunches(int launches) {
         Singletons.getRepository().saveLaunchCount(launches);
