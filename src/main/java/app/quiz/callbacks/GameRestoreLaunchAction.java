@@ -2,7 +2,7 @@ package app.quiz.callbacks;
 
 import java.util.Arrays;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 import august.mendeleev.quiz.ui.IslandActivity;
 
@@ -19,7 +19,7 @@ public final class GameRestoreLaunchAction extends kotlin.jvm.internal.Lambda im
       IslandActivity islandActivity = this.activity;
       // Launches restore-order at easyDiff with index 0. Arrays.copyOf keeps exactly three
       // parameters, padding with null or dropping extras.
-      islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameTypes.restoreOrder.easyDiff), 3)));
+      islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(this.activity, 0, GameCatalog.restoreOrder.easyDiff), 3)));
       return kotlin.Unit.INSTANCE;
    }
 }

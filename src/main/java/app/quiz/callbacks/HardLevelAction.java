@@ -1,7 +1,7 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.data.GameCatalog;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
@@ -43,7 +43,7 @@ public final class HardLevelAction extends Lambda implements Function0 {
             IslandActivity islandActivity = this.activity;
             // Arrays.copyOf to length 3 keeps exactly three params and pads with null if there are
             // fewer.
-            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 2, GameCatalog.restoreOrder.hard.id), 3)));
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 2, GameCatalog.restoreOrder.hardDiff.id), 3)));
         }
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.quiz.callbacks;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -27,7 +27,7 @@ public final class HardLevelClickAction extends kotlin.jvm.internal.Lambda imple
       // HardLevelSelectedAction clears busyFlag. The unlocked path uses getPrice(activity, 2, 25).
       if (flag.element) {
          IslandActivity islandActivity = this.activity;
-         IslandActivity.showUnlockDialog(islandActivity, GameTypes.yesNo, R.string.level_hard, this.hardBusyFlag.element, new HardLevelSelectedAction(this.progressStore, islandActivity, flag));
+         IslandActivity.showUnlockDialog(islandActivity, GameCatalog.yesNo, R.string.level_hard, this.hardBusyFlag.element, new HardLevelSelectedAction(this.progressStore, islandActivity, flag));
       } else {
          IslandActivity islandActivity = this.activity;
          islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 2, 25))}));

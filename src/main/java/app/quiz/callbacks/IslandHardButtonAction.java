@@ -5,7 +5,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 import kotlin.jvm.functions.Function0;
-import app.game.levels.Levels;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.util.Extensions;
@@ -40,7 +40,7 @@ public final class IslandHardButtonAction extends Lambda implements Function0 {
         // it, taps launch the search with difficulty 5.
         if (levelState.element) {
             IslandActivity islandActivity = this.island;
-            IslandActivity.showUnlockDialog(islandActivity, Levels.DEFAULT_MODEL, R.string.level_hard, this.unlockedState.element, new SearchHardLevelAction(this.statsLogger, this.island, levelState));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.searchInTable, R.string.level_hard, this.unlockedState.element, new SearchHardLevelAction(this.statsLogger, this.island, levelState));
         } else {
             IslandActivity islandActivity3 = this.island;
             islandActivity3.launcher.launch(Extensions.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", 5)}));

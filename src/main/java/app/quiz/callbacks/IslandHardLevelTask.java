@@ -1,7 +1,7 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.Games;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class IslandHardLevelTask extends Lambda implements Function0 {
         // state. On success, IslandHardStartTask clears the gate.
         if (this.gate.element) {
             IslandActivity islandActivity = this.activity;
-            IslandActivity.showUnlockDialog(islandActivity, Games.testing, R.string.level_hard, this.hardGate.element, new IslandHardStartTask(this.prefs, islandActivity, this.gate));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.testing, R.string.level_hard, this.hardGate.element, new IslandHardStartTask(this.prefs, islandActivity, this.gate));
         } else {
             IslandActivity islandActivity2 = this.activity;
             // Level 2 with 25 in the slot the test launch fills with its question count.

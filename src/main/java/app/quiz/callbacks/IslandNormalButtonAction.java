@@ -5,7 +5,7 @@ import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 import kotlin.jvm.functions.Function0;
-import app.game.levels.Levels;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.util.Extensions;
@@ -36,7 +36,7 @@ public final class IslandNormalButtonAction extends Lambda implements Function0 
         if (levelState.element) {
             IslandActivity islandActivity = this.island;
             // Passes false where the hard button passes its other state's flag.
-            IslandActivity.showUnlockDialog(islandActivity, Levels.DEFAULT_MODEL, R.string.level_normal, false, new SearchNormalLevelAction(this.statsLogger, this.island, levelState));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.searchInTable, R.string.level_normal, false, new SearchNormalLevelAction(this.statsLogger, this.island, levelState));
         } else {
             IslandActivity islandActivity3 = this.island;
             islandActivity3.launcher.launch(Extensions.createIntent(islandActivity3, SearchInTableActivity.class, new Pair[]{new Pair("GAME_CATEGORY", Integer.valueOf(islandActivity3.catParam)), new Pair("GAME_DIFFICULT", 4)}));

@@ -1,7 +1,7 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.Games;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class IslandNormalLevelTask extends Lambda implements Function0 {
         // clears the gate, so a later tap launches.
         if (this.gate.element) {
             IslandActivity islandActivity = this.activity;
-            IslandActivity.showUnlockDialog(islandActivity, Games.testing, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.testing, R.string.level_normal, false, new IslandStartNormalTask(this.prefs, islandActivity, this.gate));
         } else {
             IslandActivity islandActivity2 = this.activity;
             // Same parameter layout as the test launch, with 1 and 20 in place of 0 and the

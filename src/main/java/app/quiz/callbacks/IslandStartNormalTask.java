@@ -3,7 +3,7 @@ package app.quiz.callbacks;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.functions.Function1;
-import app.game.Games;
+import elements.GameCatalog;
 import app.game.model.GameModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
@@ -35,8 +35,8 @@ public final class IslandStartNormalTask extends Lambda implements Function1 {
         int intValue = ((Number) obj).intValue();
         CompositeHandler compositeHandler = this.prefs;
         int catParam = this.activity.catParam;
-        Games games = Games.INSTANCE;
-        GameModel gameModel = Games.testing;
+        GameCatalog games = GameCatalog.INSTANCE;
+        GameModel gameModel = GameCatalog.testing;
         compositeHandler.setChapterFlag(catParam, gameModel.id, gameModel.middleDiff.id);
         IslandActivity islandActivity = this.activity;
         AppCompatImageView appCompatImageView = (AppCompatImageView) islandActivity.findCachedView(R.id.testNormalBtn);

@@ -1,7 +1,7 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.Games;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import app.util.Extensions;
@@ -27,7 +27,7 @@ public final class IslandTestLaunchTask extends Lambda implements Function0 {
         IslandActivity islandActivity = this.activity;
         // copyOf always passes exactly three entries, cutting a longer array or padding a shorter
         // one with nulls.
-        islandActivity.launcher.launch(Extensions.createIntent(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, Games.testing.questionCount), 3)));
+        islandActivity.launcher.launch(Extensions.createIntent(islandActivity, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 0, GameCatalog.testing.easyDiff), 3)));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.data.GameCatalog;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
@@ -41,7 +41,7 @@ public final class NormalLevelAction extends Lambda implements Function0 {
             IslandActivity islandActivity = this.activity;
             // Difficulty 1 is used here, while hard uses 2. Arrays.copyOf to length 3 keeps
             // exactly three params and pads with null if there are fewer.
-            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.restoreOrder.normal.id), 3)));
+            islandActivity.launcher.launch(Extensions.createIntent(islandActivity, GameRestoreOrderActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity, 1, GameCatalog.restoreOrder.middleDiff.id), 3)));
         }
         return Unit.INSTANCE;
     }

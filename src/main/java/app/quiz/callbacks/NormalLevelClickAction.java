@@ -1,6 +1,6 @@
 package app.quiz.callbacks;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -25,7 +25,7 @@ public final class NormalLevelClickAction extends kotlin.jvm.internal.Lambda imp
       // this same flag on success. Otherwise the game starts with getPrice(activity, 1, 20).
       if (flag.element) {
          IslandActivity islandActivity = this.activity;
-         IslandActivity.showUnlockDialog(islandActivity, GameTypes.yesNo, R.string.level_normal, false, new NormalLevelSelectedAction(this.progressStore, islandActivity, flag));
+         IslandActivity.showUnlockDialog(islandActivity, GameCatalog.yesNo, R.string.level_normal, false, new NormalLevelSelectedAction(this.progressStore, islandActivity, flag));
       } else {
          IslandActivity islandActivity = this.activity;
          islandActivity.launcher.launch(app.util.Extensions.createIntent(islandActivity, YesNoActivity.class, new kotlin.Pair[]{new kotlin.Pair<>("GAME_CATEGORY", islandActivity.catParam), new kotlin.Pair<>("GAME_DIFFICULT", IslandActivity.getPrice(this.activity, 1, 20))}));

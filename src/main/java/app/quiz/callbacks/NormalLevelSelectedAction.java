@@ -2,7 +2,7 @@ package app.quiz.callbacks;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.game.model.GameModel;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
@@ -29,8 +29,8 @@ public final class NormalLevelSelectedAction extends kotlin.jvm.internal.Lambda 
       int result = ((Number)value).intValue();
       CompositeHandler store = this.progressStore;
       int category = this.activity.catParam;
-      GameTypes gameTypes = GameTypes.INSTANCE;
-      value = GameTypes.yesNo;
+      GameCatalog gameTypes = GameCatalog.INSTANCE;
+      value = GameCatalog.yesNo;
       // Stores the yes/no game's middleDiff level for this category.
       store.setChapterFlag(category, ((GameModel)value).id, ((GameModel)value).middleDiff.level);
       IslandActivity islandActivity = this.activity;

@@ -3,8 +3,8 @@ package app.quiz.callbacks;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.functions.Function1;
-import app.game.data.GameCatalog;
-import app.game.model.GameCategory;
+import elements.GameCatalog;
+import app.game.model.GameModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
@@ -32,8 +32,8 @@ public final class RestoreHardAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         int catParam = this.activity.catParam;
-        GameCategory category = GameCatalog.restoreOrder;
-        this.handler.setChapterFlag(catParam, category.id, category.hard.id);
+        GameModel category = GameCatalog.restoreOrder;
+        this.handler.setChapterFlag(catParam, category.id, category.hardDiff.id);
         IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreHardBtn), intValue, 1);
         // Clears the lock shared with HardLevelAction so the next tap starts the game.
         this.lockState.element = false;

@@ -3,8 +3,8 @@ package app.quiz.callbacks;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.functions.Function1;
-import app.game.data.GameCatalog;
-import app.game.model.GameCategory;
+import elements.GameCatalog;
+import app.game.model.GameModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import app.ui.CompositeHandler;
@@ -32,10 +32,10 @@ public final class RestoreNormalAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         int catParam = this.activity.catParam;
-        GameCategory category = GameCatalog.restoreOrder;
+        GameModel category = GameCatalog.restoreOrder;
         // Records the unlock for the current category under the restore-order game and its normal
         // level id.
-        this.handler.setChapterFlag(catParam, category.id, category.normal.id);
+        this.handler.setChapterFlag(catParam, category.id, category.middleDiff.id);
         IslandActivity.setDifficultyIcon(this.activity, (AppCompatImageView) this.activity.findCachedView(R.id.restoreNormalBtn), intValue, 0);
         // Clearing the shared flag makes the next tap in NormalLevelAction start the game instead
         // of asking to unlock.

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import kotlin.jvm.functions.Function1;
 import app.game.model.GameModel;
-import app.game.levels.Levels;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +28,8 @@ public final class SearchHardLevelAction extends Lambda implements Function1 {
         int intValue = ((Number) firstStarUnlock).intValue();
         CompositeHandler compositeHandler = this.statsLogger;
         int i = this.island.catParam;
-        Levels levels = Levels.INSTANCE;
-        GameModel gameModel = Levels.DEFAULT_MODEL;
+        GameCatalog levels = GameCatalog.INSTANCE;
+        GameModel gameModel = GameCatalog.searchInTable;
         // The flag is keyed by island category, default model id and the hard difficulty id.
         compositeHandler.setChapterFlag(i, gameModel.id, gameModel.hardDiff.id);
         IslandActivity islandActivity$ = this.island;

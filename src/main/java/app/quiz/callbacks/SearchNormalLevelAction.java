@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import app.game.model.GameModel;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
-import app.game.levels.Levels;
+import elements.GameCatalog;
 import app.ui.CompositeHandler;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
@@ -36,8 +36,8 @@ public final class SearchNormalLevelAction extends Lambda implements Function1 {
         int intValue = ((Number) firstStarUnlock).intValue();
         CompositeHandler compositeHandler = this.statsLogger;
         int i = this.island.catParam;
-        Levels levels = Levels.INSTANCE;
-        GameModel gameModel = Levels.DEFAULT_MODEL;
+        GameCatalog levels = GameCatalog.INSTANCE;
+        GameModel gameModel = GameCatalog.searchInTable;
         // The flag is keyed by island category, default model id and the middle difficulty id.
         compositeHandler.setChapterFlag(i, gameModel.id, gameModel.middleDiff.id);
         IslandActivity islandActivity$ = this.island;
