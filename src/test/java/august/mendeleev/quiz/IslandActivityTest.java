@@ -23,6 +23,7 @@ import elements.GameCatalog;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 /** An island's levels: easy open, normal bought with coins, infinity behind the subscription. */
 @RunWith(RobolectricTestRunner.class)
 public class IslandActivityTest {
+
+    /** The repository outlives a test's app (Singletons keeps the first one): start it empty. */
+    @Before
+    public void clearRepository() {
+        app.provider.Singletons.getRepository().prefs.edit().clear().commit();
+    }
 
     static IslandActivity open(int chapter) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IslandActivity.class)
@@ -59,7 +66,7 @@ public class IslandActivityTest {
         IslandActivity activity = open(0);
         assertNull(clicked(activity, R.id.searchNormalBtn));
         ShadowDialog.getLatestDialog().findViewById(R.id.buyBtn).performClick();
-        int price = GameCatalog.atomName.middleDiff.price.forCategory(0);
+        int price = GameCatalog.searchInTable.middleDiff.price.forCategory(0);
         assertEquals(5000 - price, Singletons.getRepository().getBalance());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, clicked(activity, R.id.searchNormalBtn).getIntExtra("GAME_DIFFICULT", -1));
@@ -113,7 +120,7 @@ public class IslandActivityTest {
         IslandActivity activity = open(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         TextView price = activity.findViewById(R.id.price);
-        int expected = GameCatalog.electronNegativity.middleDiff.price.forCategory(4);
+        int expected = GameCatalog.yesNo.middleDiff.price.forCategory(4);
         assertEquals(expected + "A", price.getText().toString());
     }
 }
