@@ -215,39 +215,39 @@ class IslandActivity : BaseQuizActivity() {
                     val (gameId, price) = when (vId) {
                         R.id.searchHardBtn -> Pair(
                             R.string.search_in_table_title,
-                            GameCatalog.searchInTable.hardDiff.price.forCategory(catParam)
+                            GameCatalog.atomName.hardDiff.price.forCategory(catParam)
                         )
                         R.id.searchInfinityBtn -> Pair(R.string.search_in_table_title, 3000)
                         R.id.searchNormalBtn -> Pair(
                             R.string.search_in_table_title,
-                            GameCatalog.searchInTable.middleDiff.price.forCategory(catParam)
+                            GameCatalog.atomName.middleDiff.price.forCategory(catParam)
                         )
                         R.id.yesNoHardBtn -> Pair(
                             R.string.yes_no_game,
-                            GameCatalog.yesNo.hardDiff.price.forCategory(catParam)
+                            GameCatalog.electronNegativity.hardDiff.price.forCategory(catParam)
                         )
                         R.id.yesNoInfinityBtn -> Pair(R.string.yes_no_game, 3000)
                         R.id.yesNoNormalBtn -> Pair(
                             R.string.yes_no_game,
-                            GameCatalog.yesNo.middleDiff.price.forCategory(catParam)
+                            GameCatalog.electronNegativity.middleDiff.price.forCategory(catParam)
                         )
                         R.id.testHardBtn -> Pair(
                             R.string.game_test_title,
-                            GameCatalog.testing.hardDiff.price.forCategory(catParam)
+                            GameCatalog.atomRadioactivity.hardDiff.price.forCategory(catParam)
                         )
                         R.id.testInfinityBtn -> Pair(R.string.game_test_title, 3000)
                         R.id.testNormalBtn -> Pair(
                             R.string.game_test_title,
-                            GameCatalog.testing.middleDiff.price.forCategory(catParam)
+                            GameCatalog.atomRadioactivity.middleDiff.price.forCategory(catParam)
                         )
                         R.id.restoreHardBtn -> Pair(
                             R.string.chapter_restore_order,
-                            GameCatalog.restoreOrder.hardDiff.price.forCategory(catParam)
+                            GameCatalog.elementEnergyLevels.hardDiff.price.forCategory(catParam)
                         )
                         R.id.restoreInfinityBtn -> Pair(R.string.chapter_restore_order, 3000)
                         R.id.restoreNormalBtn -> Pair(
                             R.string.chapter_restore_order,
-                            GameCatalog.restoreOrder.middleDiff.price.forCategory(catParam)
+                            GameCatalog.elementEnergyLevels.middleDiff.price.forCategory(catParam)
                         )
                         else -> Pair(-1, -1)
                     }
@@ -429,8 +429,8 @@ class IslandActivity : BaseQuizActivity() {
                 normalDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.searchInTable.id,
-                        GameCatalog.searchInTable.middleDiff.level
+                        GameCatalog.atomName.id,
+                        GameCatalog.atomName.middleDiff.level
                     )
                 // For search, the hard lock depends on its own flag only, so hard can show as open
                 // while normal is locked.
@@ -438,8 +438,8 @@ class IslandActivity : BaseQuizActivity() {
                 hardDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.searchInTable.id,
-                        GameCatalog.searchInTable.hardDiff.level
+                        GameCatalog.atomName.id,
+                        GameCatalog.atomName.hardDiff.level
                     )
 
                 if (normalDiff.element)
@@ -502,16 +502,16 @@ class IslandActivity : BaseQuizActivity() {
                 normalDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.yesNo.id,
-                        GameCatalog.yesNo.middleDiff.level
+                        GameCatalog.electronNegativity.id,
+                        GameCatalog.electronNegativity.middleDiff.level
                     )
                 // As with search, the hard lock here ignores the normal state.
                 val hardDiff = Ref.BooleanRef()
                 hardDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.yesNo.id,
-                        GameCatalog.yesNo.hardDiff.level
+                        GameCatalog.electronNegativity.id,
+                        GameCatalog.electronNegativity.hardDiff.level
                     )
 
                 if (normalDiff.element)
@@ -571,8 +571,8 @@ class IslandActivity : BaseQuizActivity() {
                 normalDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.testing.id,
-                        GameCatalog.testing.middleDiff.level
+                        GameCatalog.atomRadioactivity.id,
+                        GameCatalog.atomRadioactivity.middleDiff.level
                     )
                 val hardDiff = Ref.BooleanRef()
                 // Unlike search and yes/no, hard is also locked whenever normal is locked, even if
@@ -580,8 +580,8 @@ class IslandActivity : BaseQuizActivity() {
                 hardDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.testing.id,
-                        GameCatalog.testing.hardDiff.level
+                        GameCatalog.atomRadioactivity.id,
+                        GameCatalog.atomRadioactivity.hardDiff.level
                     )
                             || normalDiff.element
 
@@ -639,16 +639,16 @@ class IslandActivity : BaseQuizActivity() {
                 normalDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.restoreOrder.id,
-                        GameCatalog.restoreOrder.middleDiff.level
+                        GameCatalog.elementEnergyLevels.id,
+                        GameCatalog.elementEnergyLevels.middleDiff.level
                     )
                 val hardDiff = Ref.BooleanRef()
                 // Same rule as the test group: a locked normal level also locks hard.
                 hardDiff.element =
                     !pref.hasChapterFlag(
                         catParam,
-                        GameCatalog.restoreOrder.id,
-                        GameCatalog.restoreOrder.hardDiff.level
+                        GameCatalog.elementEnergyLevels.id,
+                        GameCatalog.elementEnergyLevels.hardDiff.level
                     )
                             || normalDiff.element
 
@@ -803,19 +803,19 @@ class IslandActivity : BaseQuizActivity() {
             diff.findViewById<TextView>(R.id.diffName).setText(price)
             // An unknown game id throws here, before the dialog is built.
             val gameName = when (game.id) {
-                GameCatalog.searchInTable.id -> Pair(
+                GameCatalog.atomName.id -> Pair(
                     R.string.search_in_table_title,
                     R.drawable.ic_game_name_table
                                                )
-                GameCatalog.yesNo.id -> Pair(
+                GameCatalog.electronNegativity.id -> Pair(
                     R.string.yes_no_game,
                     R.drawable.ic_game_name_yes_no
                                                          )
-                GameCatalog.testing.id -> Pair(
+                GameCatalog.atomRadioactivity.id -> Pair(
                     R.string.game_test_title,
                     R.drawable.ic_game_name_test
                                                         )
-                GameCatalog.restoreOrder.id -> Pair(
+                GameCatalog.elementEnergyLevels.id -> Pair(
                     R.string.chapter_restore_order,
                     R.drawable.ic_game_name_restore_order
                                                           )
@@ -937,45 +937,45 @@ class IslandActivity : BaseQuizActivity() {
      * ids give level -1.
      */
     fun getGameInfo(id: Int): Pair<String, Int> = when (id) {
-        R.id.searchNormalBtn -> Pair(GameCatalog.searchInTable.id, GameCatalog.searchInTable.middleDiff.level)
+        R.id.searchNormalBtn -> Pair(GameCatalog.atomName.id, GameCatalog.atomName.middleDiff.level)
         R.id.searchHardBtn -> Pair(
-            GameCatalog.searchInTable.id,
-            GameCatalog.searchInTable.hardDiff.level
+            GameCatalog.atomName.id,
+            GameCatalog.atomName.hardDiff.level
                                   )
-        R.id.searchInfinityBtn -> Pair(GameCatalog.searchInTable.id, -3)
+        R.id.searchInfinityBtn -> Pair(GameCatalog.atomName.id, -3)
 
 
         R.id.yesNoNormalBtn -> Pair(
-            GameCatalog.yesNo.id,
-            GameCatalog.yesNo.middleDiff.level
+            GameCatalog.electronNegativity.id,
+            GameCatalog.electronNegativity.middleDiff.level
                                    )
         R.id.yesNoHardBtn -> Pair(
-            GameCatalog.yesNo.id,
-            GameCatalog.yesNo.hardDiff.level
+            GameCatalog.electronNegativity.id,
+            GameCatalog.electronNegativity.hardDiff.level
                                  )
-        R.id.yesNoInfinityBtn -> Pair(GameCatalog.yesNo.id, -3)
+        R.id.yesNoInfinityBtn -> Pair(GameCatalog.electronNegativity.id, -3)
 
 
         R.id.testNormalBtn -> Pair(
-            GameCatalog.testing.id,
-            GameCatalog.testing.middleDiff.level
+            GameCatalog.atomRadioactivity.id,
+            GameCatalog.atomRadioactivity.middleDiff.level
                                   )
         R.id.testHardBtn -> Pair(
-            GameCatalog.testing.id,
-            GameCatalog.testing.hardDiff.level
+            GameCatalog.atomRadioactivity.id,
+            GameCatalog.atomRadioactivity.hardDiff.level
                                 )
-        R.id.testInfinityBtn -> Pair(GameCatalog.testing.id, -3)
+        R.id.testInfinityBtn -> Pair(GameCatalog.atomRadioactivity.id, -3)
 
 
         R.id.restoreNormalBtn -> Pair(
-            GameCatalog.restoreOrder.id,
-            GameCatalog.restoreOrder.middleDiff.level
+            GameCatalog.elementEnergyLevels.id,
+            GameCatalog.elementEnergyLevels.middleDiff.level
                                      )
         R.id.restoreHardBtn -> Pair(
-            GameCatalog.restoreOrder.id,
-            GameCatalog.restoreOrder.hardDiff.level
+            GameCatalog.elementEnergyLevels.id,
+            GameCatalog.elementEnergyLevels.hardDiff.level
                                    )
-        R.id.restoreInfinityBtn -> Pair(GameCatalog.restoreOrder.id, -3)
+        R.id.restoreInfinityBtn -> Pair(GameCatalog.elementEnergyLevels.id, -3)
 
 
         else -> Pair("", -1)

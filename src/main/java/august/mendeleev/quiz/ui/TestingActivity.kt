@@ -49,7 +49,7 @@ class TestingActivity : BaseQuizActivity() {
 
     // The test game's entry in the game catalogue.
     private object GameData {
-        val gameModel = GameCatalog.testing
+        val gameModel = GameCatalog.atomRadioactivity
     }
 
     @JvmField var category: Int = -1
