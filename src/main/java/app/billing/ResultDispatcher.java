@@ -24,8 +24,8 @@ import app.screens.StatisticFragment;
 import app.game.model.BaseTestModel;
 import app.game.model.GameEndModel;
 import app.game.model.YesNoCardModel;
-import app.testing.GameViewModel;
-import app.yesno.YesNoViewModel;
+import viewmodel.TestViewModel;
+import viewmodel.YesNoViewModel;
 
 import com.android.billingclient.api.Purchase;
 
@@ -60,7 +60,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
         Boolean visited = (Boolean) arg;
         int zeroIndex = ArchipelagosActivity.ZERO_INDEX;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setupAdapter, "$adapter");
-        int i1 = setupAdapter.items.size();
+        int i1 = setupAdapter.getItemCount();
         Integer n = 1;
         // The range starts at position 0 and covers all current items. The visited value itself is
         // never read.
@@ -91,7 +91,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
           // index skips the refill.
           if (question != null && question.intValue() == loaded) {
             // new list required
-            GameViewModel viewModel = testingActivity.getViewModel();
+            TestViewModel viewModel = testingActivity.getViewModel();
             int category = testingActivity.category;
             int timeLimit = testingActivity.getAnswerTimeLimit();
             Object value = viewModel.level.getValue();

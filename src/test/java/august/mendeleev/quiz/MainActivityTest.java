@@ -23,6 +23,7 @@ import august.mendeleev.quiz.ui.SettingsActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,13 +41,17 @@ public class MainActivityTest {
     /** Starts the screen that the manifest's launcher intent names. */
     @SuppressWarnings("unchecked")
     private static ActivityController<Activity> launch() throws Exception {
-        FreshRepository.reset();
         App app = ApplicationProvider.getApplicationContext();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<Activity> screen = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(getMainLooper()).idle();
         return controller;
+    }
+
+    @Before
+    public void freshRepository() throws Exception {
+        FreshRepository.reset();
     }
 
     /** The start: `mvn -B test -Dtest=MainActivityTest#launcherScreenIsDrawn` writes its picture. */

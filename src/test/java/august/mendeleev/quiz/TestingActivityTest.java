@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestingActivityTest {
-    private static final GameModel GAME = GameCatalog.testing;
+    private static final GameModel GAME = GameCatalog.atomRadioactivity;
     private static final int[] ANSWERS = {R.id.answerBtn1, R.id.answerBtn2, R.id.answerBtn3, R.id.answerBtn4};
 
     /** The extras the island's level buttons put (IslandActivity.buildGameParams). */
