@@ -64,9 +64,9 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
       Integer seconds = (Integer)value;
       int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
       TextView timeView = (TextView)restoreActivity.findCachedView(R.id.timeTv);
-      // The observed value is in seconds, so it is scaled to milliseconds before formatting as
+      // The observed value is in seconds, shown in any time zone as
       // mm:ss.
-      CharSequence time = DateFormat.format("mm:ss", seconds * 1000L);
+      CharSequence time = String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
       timeView.setText(time);
    }
 }

@@ -103,6 +103,9 @@ public class GameRestoreOrderActivityTest {
         GameRestoreOrderActivity activity = start(4);
         TextView round = activity.findViewById(R.id.currentPartTv);
         assertEquals(activity.getString(R.string.restore_order_round) + " 1/4", round.getText().toString());
+        idle(2100);
+        TextView time = activity.findViewById(R.id.timeTv);
+        assertEquals("00:02", time.getText().toString());
         solve(activity);
         activity.findViewById(R.id.nextBtn).performClick();
         idle(100);
@@ -110,6 +113,7 @@ public class GameRestoreOrderActivityTest {
         assertFalse(enabled(activity, R.id.nextBtn));
         assertTrue(enabled(activity, R.id.hintBtn));
         assertEquals(8, adapter(activity).getItemCount());
+        assertEquals("00:00", time.getText().toString());
     }
 
     @Test

@@ -9,29 +9,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.game.model.GameEndModel;
 import app.islands.TableAdapter;
 import app.provider.Singletons;
+import app.quiz.callbacks.CountdownTransition;
 import app.viewmodels.GameViewModel;
 import august.mendeleev.quiz.ui.GameEndActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 import java.time.Duration;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h740dp")
 public class SearchInTableActivityTest {
 
     /** Starts the game with the extras the island's level buttons send, and waits out the 3-2-1. */
@@ -141,5 +147,32 @@ public class SearchInTableActivityTest {
         GameEndModel result = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra("GAME_DATA");
         assertTrue(result.isUserWin);
         assertEquals(21, result.answerTimeCodes.size());
+    }
+
+    /** The timer's listener as MotionLayout calls it (Robolectric draws no frames to run it). */
+    @Test
+    public void timeRunsOutInRedAndEndsTheGame() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            SearchInTableActivity activity = start(0, 3);
+            tap(activity, true);
+            MotionLayout timer = activity.findViewById(R.id.timerMotion);
+            TextView time = activity.findViewById(R.id.timeTv);
+            CountdownTransition countdown = new CountdownTransition(30, activity);
+            countdown.onTransitionChange(timer, R.id.startPos, R.id.endPos, 0.5f);
+            assertEquals("00:15", time.getText().toString());
+            assertEquals(Color.WHITE, time.getCurrentTextColor());
+            countdown.onTransitionChange(timer, R.id.startPos, R.id.endPos, 0.85f);
+            assertEquals(Color.RED, time.getCurrentTextColor());
+            assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+
+            countdown.onTransitionChange(timer, R.id.startPos, R.id.endPos, 1f);
+            GameEndModel result = shadowOf(activity).peekNextStartedActivityForResult().intent.getParcelableExtra("GAME_DATA");
+            assertFalse(result.isUserWin);
+            assertEquals(-100, result.userAnswers[result.userAnswers.length - 1]);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 import kotlin.random.Random
@@ -51,7 +52,7 @@ class SearchInTableActivity : BaseQuizActivity() {
 
     val viewModel: GameViewModel by viewModels()
 
-    @JvmField val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    @JvmField val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     private var incrementJob: Job? = null
 
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
