@@ -1,9 +1,7 @@
 package app.billing;
 
 import android.content.Intent;
-import android.database.Cursor;
 import android.text.Spanned;
-import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,66 +11,50 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AnalyticsHub;
 import app.answers.IncorrectAnswersAdapter;
-import app.asynctasks.TaskContinuation;
-import app.asynctasks.TaskResult;
-import app.billingapi.BillingResult;
-import app.breadcrumbs.BreadcrumbHandler;
-import app.crashanalytics.AnalyticsListener;
-import app.crashanalytics.AnalyticsProxy;
-import app.crashlog.CrashLog;
+import app.billing.api.AcknowledgePurchaseResponseListener;
+import app.billing.api.BillingResult;
 import app.entities.ComboEntity;
 import app.entities.ComboUpdateTransaction;
 import app.entities.GameResultEntity;
 import app.entities.StatsInitTransaction;
-import app.eventlogging.BlockingEventLogger;
-import app.eventloop.CoroutineJob;
-import app.eventstore.EventStore;
+import kotlinx.coroutines.Job;
 import app.game.model.GameEndModel;
-import app.inject.Deferred;
-import app.inject.InstanceProvider;
-import app.iterables.Iterables;
-import app.launch.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.playtasks.SuccessListener;
 import app.provider.Singletons;
 import app.quiz.callbacks.RateDialogCoroutine;
-import app.scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.screens.CheckRecordAnimator;
 import app.screens.StatisticFragment2;
 import app.islands.TableAdapter;
-import app.settings.AppPreferences;
-import app.text.HtmlParser;
-import app.threadcontext.MainDispatcherHolder;
-import app.ui.CompositeHandler;
+import data.Repository;
+import androidx.core.text.HtmlCompat;
+import kotlinx.coroutines.Dispatchers;
 
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
 import io.realm.RealmQuery;
-import io.realm.a0_2;
-import io.realm.p_2;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /**
  * One callback object serves many call sites. Each interface method casts target to the type its
  * caller pairs it with, and a mismatched pairing fails with ClassCastException. variant is
  * consulted only in onChanged.
  */
-public final class DispatchingListener implements ActivityResultCallback, Observer, SuccessListener, EventStore.Function,
-        Deferred.Handler, TaskContinuation {
+public final class DispatchingListener implements ActivityResultCallback<ActivityResult>, Observer, SuccessListener,
+        AcknowledgePurchaseResponseListener {
     public final int variant;
     public final Object target;
 
@@ -82,75 +64,9 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Map map = (Map) this.target;
-        Cursor cursor = (Cursor) obj;
-        while (cursor.moveToNext()) {
-            long id = cursor.getLong(0);
-            Object set = map.get(id);
-            if (set == null) {
-                set = new HashSet();
-                map.put(id, ((Set) set));
-            }
-            ((Set) set).add(new EventStore.Metadata(cursor.getString(1), cursor.getString(2)));
-        }
-        return null;
-    }
-
-    @Override
     public final void onSuccess(Object object) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
         settingsActivity.selectedTheme = ((Integer) object);
-    }
-
-    @Override
-    public final Object then(TaskResult task) {
-        // Counts down whatever the task's outcome, so a waiter is released on failure as well as
-        // on success.
-        CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        countDownLatch.countDown();
-        return null;
-    }
-
-    @Override
-    public final void handle(InstanceProvider provider) {
-        AnalyticsProxy proxy = (AnalyticsProxy) this.target;
-        Objects.requireNonNull(proxy);
-        CrashLog log = CrashLog.shared;
-        log.debug("AnalyticsConnector now available.");
-        AnalyticsHub hub = (AnalyticsHub) provider.get();
-        androidx.lifecycle.r_2 originLogger = new androidx.lifecycle.r_2(hub, 9, null);
-        AnalyticsListener listener = new AnalyticsListener();
-        AnalyticsHub.Handle handle = hub.registerListener("clx", listener);
-        if (handle == null) {
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
-            }
-            handle = hub.registerListener("crash", listener);
-            if (handle != null) {
-                Log.w("FirebaseCrashlytics", "A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.", null);
-            }
-        }
-        if (handle != null) {
-            log.debug("Registered Firebase Analytics listener.");
-            CompositeHandler compositeHandler = new CompositeHandler(8);
-            TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-            BlockingEventLogger eventLogger = new BlockingEventLogger(originLogger);
-            // Handlers are copied and receiver and logger swapped under one lock on proxy. Code
-            // synchronizing on proxy therefore never sees the new receiver without the copied
-            // handlers.
-            synchronized (proxy) {
-                for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) proxy.handlers) {
-                    compositeHandler.registerBreadcrumbReceiver(handler);
-                }
-                listener.receiver = compositeHandler;
-                listener.logger = eventLogger;
-                proxy.receiver = compositeHandler;
-                proxy.logger = eventLogger;
-            }
-        } else {
-            log.warn("Could not register Firebase Analytics listener; a listener is already registered.", null);
-        }
     }
 
     @Override
@@ -171,35 +87,35 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                 long timestamp = gameEndModel.timestamp;
                 // Locates the game result for the emitted timestamp; everything below reads from
                 // it.
-                RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
-                gameQuery.a(timestamp);
-                Object found = gameQuery.f();
+                RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
+                gameQuery.equalTo("timeStamp", timestamp);
+                Object found = gameQuery.findFirst();
                 GameResultEntity gameResult = (GameResultEntity) found;
-                io.realm.t_2 answers = gameResult.getAnswers();
-                RealmQuery correctQuery = answers.p();
+                io.realm.RealmList answers = gameResult.getAnswers();
+                RealmQuery correctQuery = answers.where();
                 Boolean isTrue = Boolean.TRUE;
-                correctQuery.c("isCorrect", isTrue);
-                RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.u(GameResultEntity.class);
-                winsQuery.i(gameResult.getGameType());
-                winsQuery.d("category", gameResult.getCategory());
-                winsQuery.b(gameResult.getLevelId());
-                winsQuery.d("difficultId", gameResult.getDifficultId());
-                winsQuery.c("isWin", isTrue);
+                correctQuery.equalTo("isCorrect", isTrue);
+                RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
+                winsQuery.equalTo("gameId", gameResult.getGameType());
+                winsQuery.equalTo("category", gameResult.getCategory());
+                winsQuery.equalTo("gameId", gameResult.getLevelId());
+                winsQuery.equalTo("difficultId", gameResult.getDifficultId());
+                winsQuery.equalTo("isWin", isTrue);
                 // This must be read before winsQuery is narrowed by timestamp below, because that
                 // narrowing changes the same query. The value is -1 when the result is null, so
                 // fastest < absMinTime then fails for any time of -1 or more, and no record is
                 // awarded.
-                Number minTimeNumber = winsQuery.h("minAnswerTime");
+                Number minTimeNumber = winsQuery.min("minAnswerTime");
                 int absMinTime = minTimeNumber == null ? -1 : minTimeNumber.intValue();
-                Number fastNumber = correctQuery.h("time");
+                Number fastNumber = correctQuery.min("time");
                 Integer fastTime = fastNumber == null ? null : fastNumber.intValue();
-                Number slowNumber = correctQuery.g("time");
+                Number slowNumber = correctQuery.max("time");
                 Integer slowTime = slowNumber == null ? null : slowNumber.intValue();
                 // Narrows the wins to the one at the latest timeStamp, or to -1L when there are
                 // none.
-                Number lastTimeStamp = winsQuery.g("timeStamp");
-                winsQuery.a((lastTimeStamp == null ? -1L : lastTimeStamp.longValue()));
-                GameResultEntity lastWin = (GameResultEntity) winsQuery.f();
+                Number lastTimeStamp = winsQuery.max("timeStamp");
+                winsQuery.equalTo("timeStamp", (lastTimeStamp == null ? -1L : lastTimeStamp.longValue()));
+                GameResultEntity lastWin = (GameResultEntity) winsQuery.findFirst();
                 AppCompatTextView fastAnswerView = (AppCompatTextView) statisticFragment2.findCachedView(R.id.fastAnswer);
                 // With no earlier win, arrowIconFor receives null as the time to compare against.
                 statisticFragment2.bindTimeView(fastAnswerView, fastTime, statisticFragment2.arrowIconFor(gameResult, fastTime, (lastWin == null ? null : lastWin.getMinAnswerTime())));
@@ -228,11 +144,11 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                 if (longGame && fastTime != null) {
                     int fastest = fastTime.intValue();
                     if (fastest < absMinTime) {
-                        AppPreferences preferences = Singletons.getPreferences();
-                        preferences.setCoins(preferences.getCoins() + 15);
-                        View recordTip = statisticFragment2.getLayoutInflater().inflate(R.layout.include_record_tip, ((ViewGroup) statisticFragment2.a0()), false);
+                        Repository preferences = Singletons.getRepository();
+                        preferences.setBalance(preferences.getBalance() + 15);
+                        View recordTip = statisticFragment2.getLayoutInflater().inflate(R.layout.include_record_tip, ((ViewGroup) statisticFragment2.getView()), false);
                         View rewardView = recordTip.findViewById(R.id.reward);
-                        Spanned spanned = HtmlParser.fromHtml("+15<font color='#EC9A29'>A</font>");
+                        Spanned spanned = HtmlCompat.fromHtml("+15<font color='#EC9A29'>A</font>", HtmlCompat.FROM_HTML_MODE_LEGACY);
                         ((TextView) rewardView).setText(spanned);
                         // A fresh id is set before adding the view to the ConstraintLayout.
                         // Visibility 4 is View.INVISIBLE, so the view takes space but stays
@@ -241,33 +157,19 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                         recordTip.setVisibility(4);
                         View statFragment = statisticFragment2.findCachedView(R.id.statFragment2);
                         ((ConstraintLayout) statFragment).addView(recordTip);
-                        i_2 scope = LifecycleScopes.of(statisticFragment2);
-                        statisticFragment2.checkJob = (CoroutineJob) CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new CheckRecordAnimator(statisticFragment2, recordTip, null));
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(statisticFragment2);
+                        statisticFragment2.checkJob = (Job) BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckRecordAnimator(statisticFragment2, recordTip, null));
                     }
                 }
                 // True only when the count of correct answers equals the count of all answers.
-                boolean allCorrect = correctQuery.e().size() == gameResult.getAnswers().size();
-                p_2 realm = statisticFragment2.getStatisticViewModel().realm;
-                realm.m(StatsInitTransaction.INSTANCE);
-                Object statsObject = realm.u(ComboEntity.class).f();
+                boolean allCorrect = correctQuery.findAll().size() == gameResult.getAnswers().size();
+                Realm realm = statisticFragment2.getStatisticViewModel().realm;
+                realm.executeTransaction(StatsInitTransaction.INSTANCE);
+                Object statsObject = realm.where(ComboEntity.class).findFirst();
                 ComboEntity comboEntity = (ComboEntity) statsObject;
-                // The combo update runs in the realm that owns the entity. Dynamic and deleted
-                // objects are rejected before that realm is used.
-                if ((Object) comboEntity instanceof io.realm.g_2) {
-                    throw new IllegalStateException("the object is an instance of DynamicRealmObject. Use DynamicRealmObject.getDynamicRealm() instead.");
-                }
-                p_2 entityRealm;
-                if (!(comboEntity instanceof io.realm.internal.m_2)) {
-                    entityRealm = null;
-                } else {
-                    io.realm.a_2 baseRealm = ((io.realm.internal.m_2) comboEntity).i().d;
-                    baseRealm.a();
-                    if (!x.r(comboEntity)) {
-                        throw new IllegalStateException("the object is already deleted.");
-                    }
-                    entityRealm = (p_2) baseRealm;
-                }
-                entityRealm.m(new ComboUpdateTransaction(allCorrect, comboEntity));
+                // The combo update runs in the realm that owns the entity.
+                Realm entityRealm = RealmObject.getRealm(comboEntity);
+                entityRealm.executeTransaction(new ComboUpdateTransaction(allCorrect, comboEntity));
                 // Read after the update transaction, so this is the updated combo.
                 int combo = comboEntity.getCombo();
                 statisticFragment2.logStat("combo", combo);
@@ -279,9 +181,9 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     statisticFragment2.showComboView(combo, 40 * (combo / 5));
                 }
                 int category = gameResult.getCategory();
-                RealmQuery incorrectQuery = answers.p();
-                incorrectQuery.c("isCorrect", Boolean.FALSE);
-                a0_2 incorrectAnswers = incorrectQuery.e();
+                RealmQuery incorrectQuery = answers.where();
+                incorrectQuery.equalTo("isCorrect", Boolean.FALSE);
+                RealmResults incorrectAnswers = incorrectQuery.findAll();
                 TextView incorrectTitle = (TextView) statisticFragment2.findCachedView(R.id.incorrectTitle);
                 int titleRes;
                 // Categories 0 to 11 each have a title; any other value throws before the answer
@@ -326,7 +228,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     default:
                         throw new IllegalArgumentException("Unknown gameCategory " + category);
                 }
-                incorrectTitle.setText((statisticFragment2.y(titleRes) + ':'));
+                incorrectTitle.setText((statisticFragment2.getString(titleRes) + ':'));
                 // With no incorrect answers, the correct message is shown and the recycler gets no
                 // adapter.
                 if (incorrectAnswers.isEmpty()) {
@@ -334,7 +236,7 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
                     correctView.setVisibility(View.VISIBLE);
                     return;
                 }
-                statisticFragment2.logStat("initIncorrectAnswers data", Iterables.joinToString(incorrectAnswers, null, null, 63));
+                statisticFragment2.logStat("initIncorrectAnswers data", CollectionsKt.joinToString(incorrectAnswers, ", ", "", "", -1, "...", null));
                 RecyclerView recyclerView = (RecyclerView) statisticFragment2.findCachedView(R.id.incorrectRecycler);
                 recyclerView.setAdapter(new IncorrectAnswersAdapter(category, incorrectAnswers));
             }
@@ -342,21 +244,21 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         ActivityResult activityResult = (ActivityResult) object;
         IslandActivity islandActivity = (IslandActivity) this.target;
         Intent data = activityResult.getData();
         // Missing result data counts as not won.
         boolean won = data == null ? false : data.getBooleanExtra("GAME_STATE", false);
         if (won) {
-            AppPreferences preferences = Singletons.getPreferences();
+            Repository preferences = Singletons.getRepository();
             preferences.setWinNumForRate(preferences.prefs.getInt("WIN_NUM_FOR_RATE", 0) + 1);
         }
         // The count is read back after the increment, so the third win is the first that can open
         // the rate dialog. Later wins launch it again until rateViewIsShowed is set.
-        if (won && Singletons.getPreferences().prefs.getInt("WIN_NUM_FOR_RATE", 0) > 2 && !Singletons.getPreferences().prefs.getBoolean("rateViewIsShowed", false)) {
-            i_2 scope = LifecycleScopes.of(islandActivity);
-            CoroutineLauncher.launch(scope, MainDispatcherHolder.dispatcher, new RateDialogCoroutine(islandActivity, null));
+        if (won && Singletons.getRepository().prefs.getInt("WIN_NUM_FOR_RATE", 0) > 2 && !Singletons.getRepository().prefs.getBoolean("rateViewIsShowed", false)) {
+            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(islandActivity);
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new RateDialogCoroutine(islandActivity, null));
         }
     }
 
@@ -365,12 +267,12 @@ public final class DispatchingListener implements ActivityResultCallback, Observ
      */
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         BillingRepository repository = (BillingRepository) this.target;
-        repository.logEvent("handlePurchase", ("acknowledgePurchase responseCode " + billingResult.responseCode));
-        int code = billingResult.responseCode;
+        repository.logEvent("handlePurchase", ("acknowledgePurchase responseCode " + billingResult.a));
+        int code = billingResult.a;
         if (code == 0) {
-            repository.isPremium.k();
+            repository.isPremium.setValue(Boolean.TRUE);
             return;
         }
-        repository.logEvent("acknowledgeSubscription", ("response is " + billingResult.message));
+        repository.logEvent("acknowledgeSubscription", ("response is " + billingResult.b));
     }
 }

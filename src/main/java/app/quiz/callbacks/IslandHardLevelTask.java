@@ -1,12 +1,12 @@
 package app.quiz.callbacks;
 
 import kotlin.jvm.functions.Function0;
-import app.game.Games;
+import elements.GameCatalog;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.BooleanRef;
 import kotlin.Unit;
 import app.ui.CompositeHandler;
-import app.util.Intents;
+import app.util.Extensions;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
@@ -36,11 +36,11 @@ public final class IslandHardLevelTask extends Lambda implements Function0 {
         // state. On success, IslandHardStartTask clears the gate.
         if (this.gate.element) {
             IslandActivity islandActivity = this.activity;
-            IslandActivity.showUnlockDialog(islandActivity, Games.testing, R.string.level_hard, this.hardGate.element, new IslandHardStartTask(this.prefs, islandActivity, this.gate));
+            IslandActivity.showUnlockDialog(islandActivity, GameCatalog.atomRadioactivity, R.string.level_hard, this.hardGate.element, new IslandHardStartTask(this.prefs, islandActivity, this.gate));
         } else {
             IslandActivity islandActivity2 = this.activity;
             // Level 2 with 25 in the slot the test launch fills with its question count.
-            islandActivity2.launcher.launch(Intents.create(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 2, 25), 3)));
+            islandActivity2.launcher.launch(Extensions.createIntent(islandActivity2, TestingActivity.class, Arrays.copyOf(IslandActivity.buildGameParams(islandActivity2, 2, 25), 3)));
         }
         return Unit.INSTANCE;
     }
