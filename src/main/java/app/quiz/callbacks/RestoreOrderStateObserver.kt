@@ -11,7 +11,7 @@ import august.mendeleev.quiz.ui.GameEndActivity
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity
 import app.quiz.elements.ElementSequences as RestoreOrder
 import app.provider.Singletons
-import types.GameType
+import elements.GameCatalog
 
 /**
  * kind 0 applies a new puzzle state; any other kind handles the Boolean restore result.
@@ -77,7 +77,7 @@ class RestoreOrderStateObserver(
                                 duration
                             },
                             11,
-                            GameType.RESTORE_ORDER.id,
+                            GameCatalog.elementEnergyLevels.id,
                             viewModel.lengthSetting,
                             IntArray(viewModel.position) { i -> (i + 1) },
                             IntArray(viewModel.position) { i -> (i + 1) },
