@@ -45,7 +45,7 @@ public final class IncorrectSolubilityHolder extends ElementViewHolder {
         // gives 1.
         final int incorrectGroup = Math.abs(incorrectIndex + 1) - 1;
 
-        ((TextView) view.findViewById(R.id.name)).setText(ElementGroups.INSTANCE.get(groupId));
+        ((TextView) view.findViewById(R.id.name)).setText(ElementGroups.INSTANCE.nameOf(groupId));
         ((TextView) view.findViewById(R.id.correct1)).setText(groupLabels[correctGroup]);
         ((TextView) view.findViewById(R.id.incorrect1)).setText(groupLabels[incorrectGroup]);
         ((AppCompatImageView) view.findViewById(R.id.correctSub)).setBackgroundColor(groupColors[correctGroup]);

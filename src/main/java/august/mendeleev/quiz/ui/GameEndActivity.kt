@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.game.model.GameDifficulty
 import app.game.model.GameEndModel
+import app.game.model.GameModel
 import app.islands.GameEndPagerAdapter
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.CapturedTaskRunner
@@ -29,8 +30,10 @@ import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// The end data names the level difficult; this screen reads it as difficultId.
+// The end data names the level difficult and the game model its easy level easyDiff; this screen
+// reads them as difficultId and easyDiffId.
 private val GameEndModel.difficultId get() = difficult
+private val GameModel.easyDiffId get() = easyDiff
 
 class GameEndActivity: BaseQuizActivity() {
 
@@ -155,7 +158,7 @@ class GameEndActivity: BaseQuizActivity() {
             // Any other id throws.
             text = getString(
                 when (gameData.difficultId) {
-                    gameModel.easyDiff -> R.string.difficult_popup_easy
+                    gameModel.easyDiffId -> R.string.difficult_popup_easy
                     gameModel.middleDiff.id -> R.string.difficult_popup_normal
                     gameModel.hardDiff.id -> R.string.difficult_popup_hard
                     -3 -> R.string.difficult_popup_infinity
@@ -167,7 +170,7 @@ class GameEndActivity: BaseQuizActivity() {
         // because they exceed Int.MAX_VALUE; toInt keeps the same 32 ARGB bits.
         findViewById<TextView>(R.id.gameDiff).setTextColor(
             when (gameData.difficultId) {
-                gameModel.easyDiff -> 0xFF0A7F42
+                gameModel.easyDiffId -> 0xFF0A7F42
                 gameModel.middleDiff.id -> 0xFFEC9A29
                 gameModel.hardDiff.id -> 0xFFF63E1E
                 -3 -> 0xFF238AAF
@@ -201,8 +204,8 @@ class GameEndActivity: BaseQuizActivity() {
             }
         }
 
-        // Quit returns RESULT_CANCELED with the win flag under GAME_STATE, the key the games read.
-        // Again returns RESULT_OK with no extras, so the caller tells the two apart by result code.
+        // Quit returns RESULT_CANCELED with the win flag. Again returns RESULT_OK with no extras,
+        // so the caller tells the two apart by result code.
         findViewById<Button>(R.id.quitBtn).apply {
             setOnClickListener(ClickListenerAdapter {
                 // Returning a flag from this Activity
