@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Observer;
 
-import app.game.data.GameCatalog;
+import elements.GameCatalog;
 import app.provider.GameResults;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.YesNoActivity;
@@ -18,7 +18,7 @@ import august.mendeleev.quiz.ui.YesNoActivity;
  * Serves one YesNoActivity in two roles: it handles the result of the screen launched after a
  * round, and it observes the lives count of the round in progress.
  */
-public final class YesNoActivityObserver implements ActivityResultCallback, Observer {
+public final class YesNoActivityObserver implements ActivityResultCallback<ActivityResult>, Observer {
     public final YesNoActivity activity;
 
     public YesNoActivityObserver(YesNoActivity yesNoActivity) {
@@ -26,7 +26,7 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(ActivityResult obj) {
         YesNoActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
         Intent data = result.getData();
@@ -37,7 +37,7 @@ public final class YesNoActivityObserver implements ActivityResultCallback, Obse
         }
         // The outcome is saved before the branch, so it is recorded whether the player replays or
         // leaves.
-        GameResults.logResult(GameCatalog.yesNo.id, activity.gameCategory, activity.difficulty, gameState);
+        GameResults.logResult(GameCatalog.electronNegativity.id, activity.gameCategory, activity.difficulty, gameState);
         // -1 is Activity.RESULT_OK, which here means play again.
         if (result.getResultCode() == -1) {
             // play again: reset the score and restart the round
