@@ -31,6 +31,7 @@ import august.mendeleev.quiz.ui.YesNoActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +60,15 @@ public class YesNoActivityTest {
         motion.draw(CANVAS);
     }
 
-    /** Plays the running card transition to its end, frame by frame. */
+    /**
+     * Plays the running card transition to its end, frame by frame. MotionLayout reports the end
+     * only after a frame at a progress other than the last one it reported, hence two steps.
+     */
     private void play() {
-        motion.setProgress(0.5f);
-        motion.draw(CANVAS);
-        motion.setProgress(1f);
-        motion.draw(CANVAS);
+        for (float progress : new float[] {0.25f, 0.75f, 1f}) {
+            motion.setProgress(progress);
+            motion.draw(CANVAS);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -200,7 +204,11 @@ public class YesNoActivityTest {
 
     @Test
     public void countdownTurnsRedAndEndsTheRoundAtZero() {
+        // A zone half an hour off UTC must not shift the shown minutes.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         start(0, 15);
+        TimeZone.setDefault(zone);
         press(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(26));
         assertEquals("00:04", text(R.id.timeTv));

@@ -34,6 +34,7 @@ import callbacks.ClickListenerAdapter
 import kotlin.jvm.internal.Ref
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 class YesNoActivity : BaseQuizActivity() {
     companion object {
@@ -181,7 +182,7 @@ class YesNoActivity : BaseQuizActivity() {
         // This start time becomes answerTimeCodes[0], which the elapsed time in launchGameEnd is
         // measured from.
         answerTimeCodes.add(System.currentTimeMillis())
-        val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+        val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val leftTime = Ref.IntRef()
         if (isInfinityMode(gameDifficult)) {
             leftTime.element = 0
