@@ -49,9 +49,13 @@ class YesNoViewModel(application: Application) : AndroidViewModel(application) {
         if (index < cardList.size) leftDay.value = cardList[index]
     }
 
-    /** Answers the current card: yes is [answer] true. A wrong answer costs a life; at none left no card follows. */
+    /**
+     * Answers the current card: yes is [answer] true. A wrong answer costs a life; at none left no
+     * card follows. Once the lives or the cards have run out, answers count no more.
+     */
     fun submit(answer: Boolean) {
-        val card = cardList[index]
+        if (allScore.value == 0) return
+        val card = cardList.getOrNull(index) ?: return
         val isRight = answer == card.isYesAnswer
         userElementNumbers.add(if (isRight) card.numberText.toInt() else 0)
         rightDay.value = isRight
