@@ -66,7 +66,7 @@ public class IslandActivityTest {
         IslandActivity activity = open(0);
         assertNull(clicked(activity, R.id.searchNormalBtn));
         ShadowDialog.getLatestDialog().findViewById(R.id.buyBtn).performClick();
-        int price = GameCatalog.searchInTable.middleDiff.price.forCategory(0);
+        int price = GameCatalog.atomName.middleDiff.price.forCategory(0);
         assertEquals(5000 - price, Singletons.getRepository().getBalance());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(4, clicked(activity, R.id.searchNormalBtn).getIntExtra("GAME_DIFFICULT", -1));
@@ -120,7 +120,7 @@ public class IslandActivityTest {
         IslandActivity activity = open(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         TextView price = activity.findViewById(R.id.price);
-        int expected = GameCatalog.yesNo.middleDiff.price.forCategory(4);
+        int expected = GameCatalog.electronNegativity.middleDiff.price.forCategory(4);
         assertEquals(expected + "A", price.getText().toString());
     }
 }
