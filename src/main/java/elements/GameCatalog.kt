@@ -22,11 +22,11 @@ object GameCatalog {
 
     /** Yes or no cards. */
     @JvmField
-    val electronNegativity = game("yesNo", 10, 15, 20)
+    val electronNegativity = game("yesNo", 15, 20, 25)
 
     /** The test: four answers per question. */
     @JvmField
-    val atomRadioactivity = game("testing", 10, 15, 20)
+    val atomRadioactivity = game("testing", 15, 20, 25)
 
     /** Restore the order of elements. */
     @JvmField
