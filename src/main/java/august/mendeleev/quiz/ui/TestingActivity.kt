@@ -34,7 +34,7 @@ import app.billing.ResultDispatcher as AnswerObserver
 import app.billing.TaskCallbacks as QuestionObserver
 import callbacks.ClickListenerAdapter as SafeClickListener
 import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
-import app.testing.GameViewModel as TestViewModel
+import viewmodel.TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone

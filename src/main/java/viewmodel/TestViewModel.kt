@@ -1,4 +1,4 @@
-package app.testing
+package viewmodel
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -9,9 +9,9 @@ import app.quiz.elements.QuestionGenerator
 
 /**
  * The test game's state: its questions, the index of the current one, the hearts left and the
- * element number of every answer given. TestingActivity imports it as TestViewModel.
+ * element number of every answer given.
  */
-class GameViewModel(application: Application) : AndroidViewModel(application) {
+class TestViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Every question built for this game; infinity mode appends a batch when all are answered. */
     @JvmField
