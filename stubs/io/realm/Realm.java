@@ -45,6 +45,9 @@ public final class Realm {
             if (file.exists()) {
                 try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
                     realm.tables = (LinkedHashMap<String, ArrayList<RealmObject>>) in.readObject();
+                    for (ArrayList<RealmObject> table : realm.tables.values()) {
+                        for (RealmObject object : table) object.realm = realm;
+                    }
                 } catch (IOException | ClassNotFoundException e) {
                     // A file of another schema is dropped, as deleteRealmIfMigrationNeeded asks.
                     if (!configuration.deleteIfMigrationNeeded) throw new IllegalStateException(e);
