@@ -45,6 +45,7 @@ public class YesNoActivityTest {
     private static final Canvas CANVAS = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
     private YesNoActivity activity;
     private MotionLayout motion;
+    private float firstStep;
 
     @Before
     public void clearPrefs() {
@@ -62,10 +63,11 @@ public class YesNoActivityTest {
 
     /**
      * Plays the running card transition to its end, frame by frame. MotionLayout reports the end
-     * only after a frame at a progress other than the last one it reported, hence two steps.
+     * only after a change away from the progress it last reported, so the first step alternates.
      */
     private void play() {
-        for (float progress : new float[] {0.25f, 0.75f, 1f}) {
+        firstStep = firstStep == 0.25f ? 0.5f : 0.25f;
+        for (float progress : new float[] {firstStep, 0.75f, 1f}) {
             motion.setProgress(progress);
             motion.draw(CANVAS);
         }
