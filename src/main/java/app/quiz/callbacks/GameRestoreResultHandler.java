@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import app.game.GameTypes;
+import elements.GameCatalog;
 import app.provider.GameResults;
 import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
@@ -36,7 +36,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
 
       // The round is logged before the branch, so it is recorded whether it is replayed or closed.
       // The category argument is fixed at 11 here.
-      GameResults.logResult(GameTypes.restoreOrder.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
+      GameResults.logResult(GameCatalog.elementEnergyLevels.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
       // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
       // difficulty instead of closing the screen.
       if (activityResult.getResultCode() == -1) {
@@ -64,9 +64,9 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
       Integer seconds = (Integer)value;
       int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
       TextView timeView = (TextView)restoreActivity.findCachedView(R.id.timeTv);
-      // The observed value is in seconds, so it is scaled to milliseconds before formatting as
+      // The observed value is in seconds, shown in any time zone as
       // mm:ss.
-      CharSequence time = DateFormat.format("mm:ss", seconds * 1000L);
+      CharSequence time = String.format(java.util.Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
       timeView.setText(time);
    }
 }

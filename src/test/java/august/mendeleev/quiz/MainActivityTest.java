@@ -23,6 +23,7 @@ import august.mendeleev.quiz.ui.SettingsActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public class MainActivityTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         shadowOf(getMainLooper()).idle();
         return controller;
+    }
+
+    @Before
+    public void freshRepository() throws Exception {
+        FreshRepository.reset();
     }
 
     /** The start: `mvn -B test -Dtest=MainActivityTest#launcherScreenIsDrawn` writes its picture. */

@@ -16,18 +16,24 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.game.model.GameDifficulty
 import app.game.model.GameEndModel
+import app.game.model.GameModel
 import app.islands.GameEndPagerAdapter
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.CapturedTaskRunner
 import app.quiz.callbacks.GameEndCardsAnimator
 import app.quiz.callbacks.GameEndPageChangeListener
-import app.quiz.callbacks.GameEndPagerCoroutine
+import app.quiz.callbacks.startPagerAnimation
 import app.quiz.callbacks.StatsViewModel
-import app.ui.ActivityWindowUtils
-import app.ui.ClickListenerAdapter
+import utils.ActivityWindowUtils
+import callbacks.ClickListenerAdapter
 import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+// The end data names the level difficult and the game model its easy level easyDiff; this screen
+// reads them as difficultId and easyDiffId.
+private val GameEndModel.difficultId get() = difficult
+private val GameModel.easyDiffId get() = easyDiff
 
 class GameEndActivity: BaseQuizActivity() {
 
@@ -57,15 +63,15 @@ class GameEndActivity: BaseQuizActivity() {
         ) {
 
             val gameEndModel = GameEndModel(
-                timeMillis = System.currentTimeMillis(),
-                isUserWin = isUserWon,
+                System.currentTimeMillis(),
+                isUserWon,
                 won,
                 game,
-                gameId = gameId,
-                difficultId = difficultId,
-                questionsData = questionsData,
-                answerData = answerData,
-                answerTimeCodes = answerTimeCodes
+                gameId,
+                difficultId,
+                questionsData,
+                answerData,
+                answerTimeCodes
             )
 
             launcher.launch(
@@ -75,6 +81,20 @@ class GameEndActivity: BaseQuizActivity() {
                 }
             )
         }
+
+        // The games other than search in table call it start.
+        fun start(
+            quizActivity: Context,
+            launcher: ActivityResultLauncher<Intent>,
+            isUserWon: Boolean,
+            won: Int,
+            game: Int,
+            gameId: String,
+            difficultId: Int,
+            questionsData: IntArray,
+            answerData: IntArray,
+            answerTimeCodes: List<Long>
+        ) = start2(quizActivity, launcher, isUserWon, won, game, gameId, difficultId, questionsData, answerData, answerTimeCodes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,14 +103,14 @@ class GameEndActivity: BaseQuizActivity() {
         setContentView(R.layout.activity_game_end)
 
         ActivityWindowUtils.setupWindow(this)
-        ActivityWindowUtils.hideSystemUi(this)
+        ActivityWindowUtils.hideSystemBars(this)
 
         gameViewModel.statsLiveData.value = intent.getParcelableExtra<GameEndModel>("GAME_DATA")!!
 
         // The gaps between consecutive time codes become Ints, one fewer than the codes. For
         // example, [1000, 3500, 4200] gives [2500, 700], and zero or one code gives an empty list.
         // Each Long difference is truncated by toInt.
-        gameViewModel.realm.postValue(
+        gameViewModel.realm.executeTransaction(
             CapturedTaskRunner(
                 gameData,
                 gameData.answerTimeCodes
@@ -170,7 +190,7 @@ class GameEndActivity: BaseQuizActivity() {
         (findViewById<ImageView>(R.id.pic2).drawable as Animatable).start()
 
         // Runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(Dispatchers.Main) { GameEndPagerCoroutine(this@GameEndActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { startPagerAnimation() }
 
         if (gameData.isUserWin) {
             findViewById<TextView>(R.id.tv1).text = getString(R.string.victory)
@@ -191,7 +211,7 @@ class GameEndActivity: BaseQuizActivity() {
                 // Returning a flag from this Activity
                 setResult(
                     RESULT_CANCELED,
-                    Intent().putExtra("IS_USER_WIN", gameData.isUserWin)
+                    Intent().putExtra("GAME_STATE", gameData.isUserWin)
                 )
 
                 finish()
@@ -207,10 +227,13 @@ class GameEndActivity: BaseQuizActivity() {
         }
     }
 
+    // The pager's page-change listener looks its views up through this.
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         // Hides the system bars again whenever focus returns, because they can reappear while the
         // window is unfocused.
-        if (hasFocus) ActivityWindowUtils.hideSystemUi(this)
+        if (hasFocus) ActivityWindowUtils.hideSystemBars(this)
     }
 }
