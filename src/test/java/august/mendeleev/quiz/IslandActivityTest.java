@@ -89,7 +89,7 @@ public class IslandActivityTest {
 
     @Test
     public void infinityWithoutSubscriptionGoesToSubscribe() {
-        Intent started = clicked(open(1), R.id.yesNoInfinityBtn);
+        Intent started = clicked(open(4), R.id.yesNoInfinityBtn);
         assertEquals(SubscribeActivity.class.getName(), started.getComponent().getClassName());
     }
 
