@@ -22,10 +22,8 @@ import androidx.preference.Preference;
 
 import com.google.android.material.slider.RangeSlider;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.provider.RepositoryProvider;
 import app.provider.Singletons;
 import app.quiz.elements.QuestionPicker;
 import app.screens.SettingsFragment;
@@ -52,12 +50,7 @@ public class SettingsActivityTest {
 
     @Before
     public void openSettings() throws Exception {
-        // Singletons keeps the repository of the first App in this JVM; each test has a new App.
-        for (String field : new String[]{"initializer", "_value"}) {
-            Field f = Singletons.repository.getClass().getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(Singletons.repository, field.equals("_value") ? kotlin.UNINITIALIZED_VALUE.INSTANCE : RepositoryProvider.instance);
-        }
+        FreshRepository.reset();
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
         activity = controller.get();
         shadowOf(getMainLooper()).idle();
