@@ -1,10 +1,9 @@
 package app.extensions
 
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import app.views.ItemLayouts
 
 /** Inflates a list item for this parent without attaching it (RecyclerView attaches it). */
-fun ViewGroup.itemLayout(@LayoutRes layout: Int): View =
-    LayoutInflater.from(context).inflate(layout, this, false)
+fun ViewGroup.itemLayout(@LayoutRes layout: Int): View = ItemLayouts.inflate(this, layout)
