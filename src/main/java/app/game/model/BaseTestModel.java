@@ -49,9 +49,8 @@ public final class BaseTestModel {
         if (!(o instanceof BaseTestModel)) return false;
         BaseTestModel other = (BaseTestModel) o;
         if (this.elementNumber != other.elementNumber) return false;
-        // Answers compare through GameTestAnswerData.equals, which treats answers with the same
-        // element number or the same text as equal. So two tests can be equal even when their
-        // answers are worded differently.
+        // Answers compare through GameTestAnswerData.equals, which needs the same element number
+        // and the same text.
         if (!Intrinsics.areEqual(this.question, other.question)) return false;
         if (!Intrinsics.areEqual(this.answer1, other.answer1)) return false;
         if (!Intrinsics.areEqual(this.answer2, other.answer2)) return false;

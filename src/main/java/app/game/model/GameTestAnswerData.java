@@ -22,10 +22,10 @@ public final class GameTestAnswerData {
         return "GameTestAnswerData(text=" + this.text + ", elementNumber=" + this.elementNumber + ')';
     }
 
-    // answers match when either the element number or the text is the same
+    // answers match when both the element number and the text are the same
     @Override
     public boolean equals(Object o) {
-        return this == o || o instanceof GameTestAnswerData && (this.elementNumber == ((GameTestAnswerData) o).elementNumber || Intrinsics.areEqual(
+        return this == o || o instanceof GameTestAnswerData && (this.elementNumber == ((GameTestAnswerData) o).elementNumber && Intrinsics.areEqual(
                 this.text, ((GameTestAnswerData) o).text));
     }
 

@@ -257,7 +257,7 @@ object QuestionGenerator {
     }
 
     /**
-     * Draws four candidates that differ from the correct answer and from each other under ==, then
+     * Draws four candidates whose texts differ from the correct answer's and from each other, then
      * drops the one whose slot posit takes. For example, posit 3 gives [minus, minus2, plus,
      * minus4]. The range must offer at least five different values or the retry loops never end. A
      * posit outside 1..4 leaves out the correct answer.
@@ -265,19 +265,19 @@ object QuestionGenerator {
     fun pickAnswers(array: List<String>, number: Int, posit: Int, maxElNum: Int): Array<GameTestAnswerData> {
         val plus = GameTestAnswerData(array[number], number + 1)
         var minus = 0.let { pickRandomElement(array, maxElNum) }
-        while (minus == plus) {
+        while (minus.text == plus.text) {
             minus = 0.let { pickRandomElement(array, maxElNum) }
         }
         var minus2 = 0.let { pickRandomElement(array, maxElNum) }
-        while (minus2 == minus || minus2 == plus) {
+        while (minus2.text == minus.text || minus2.text == plus.text) {
             minus2 = 0.let { pickRandomElement(array, maxElNum) }
         }
         var minus3 = 0.let { pickRandomElement(array, maxElNum) }
-        while (minus3 == minus || minus3 == minus2 || minus3 == plus) {
+        while (minus3.text == minus.text || minus3.text == minus2.text || minus3.text == plus.text) {
             minus3 = 0.let { pickRandomElement(array, maxElNum) }
         }
         var minus4 = 0.let { pickRandomElement(array, maxElNum) }
-        while (minus4 == minus3 || minus4 == minus2 || minus4 == minus || minus4 == plus) {
+        while (minus4.text == minus3.text || minus4.text == minus2.text || minus4.text == minus.text || minus4.text == plus.text) {
             minus4 = 0.let { pickRandomElement(array, maxElNum) }
         }
         return when (posit) {

@@ -94,8 +94,19 @@ public class TestQuestionsTest {
                     assertEquals("type " + type, expected(type, a.elementNumber - 1), a.text);
                     if (a != right) assertNotEquals(right.text, a.text);
                 }
+                // elements sharing a value text still give four different choices
+                assertEquals("type " + type, 4, answers.stream().map(a -> a.text).distinct().count());
             }
         }
+    }
+
+    @Test
+    public void answersAreEqualOnlyWithTheSameTextAndElement() {
+        GameTestAnswerData oxygen = new GameTestAnswerData("VI", 8);
+        assertEquals(oxygen, new GameTestAnswerData("VI", 8));
+        assertEquals(oxygen.hashCode(), new GameTestAnswerData("VI", 8).hashCode());
+        assertNotEquals(oxygen, new GameTestAnswerData("16", 8));
+        assertNotEquals(oxygen, new GameTestAnswerData("VI", 16));
     }
 
     @Test
