@@ -11,8 +11,8 @@ public final class QuestionPicker {
     public static final QuestionPicker INSTANCE = null;
 
     /**
-     * Draws until an unused index appears and records it. Once the count reaches min(elementCount,
-     * maxValue), the history is cleared and a new round begins.
+     * Draws until an unused index appears and records it. Once every index that randomIndex can
+     * draw is used, the history is cleared and a new round begins.
      */
     public static final int nextUniqueIndex(int maxValue) {
         ArrayList<Integer> used;
@@ -23,7 +23,8 @@ public final class QuestionPicker {
         } while (used.contains(index));
 
         used.add(index);
-        if (used.size() == Math.min(Singletons.getRepository().getUserElementsMax(), maxValue)) {
+        int range = Math.min(Singletons.getRepository().getUserElementsMax(), maxValue);
+        if (used.size() == range - Math.min(range - 25, Singletons.getRepository().getUserElementsMin() - 1)) {
             used.clear();
         }
 

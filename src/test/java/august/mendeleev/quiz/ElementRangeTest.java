@@ -45,6 +45,15 @@ public class ElementRangeTest {
         }
     }
 
+    @Test
+    public void searchDrawsStartOverOnceTheRangeIsUsedUp() {
+        TestQuestionsTest.range(40, 70);
+        QuestionPicker.usedIndices.clear();
+        for (int i = 0; i < 31; i++) assertIn(40, 70, QuestionPicker.nextUniqueIndex(127));
+        // all 31 drawn: the next draw may give any of them again
+        assertTrue(QuestionPicker.usedIndices.isEmpty());
+    }
+
     @Test(timeout = 20000)
     public void yesNoRoundLongerThanTheRangeStillBuilds() {
         TestQuestionsTest.range(1, 26);
