@@ -23,16 +23,16 @@ public final class IncorrectMassHolder extends ElementViewHolder {
     public void bind(final View view, final int correctIndex, final int incorrectIndex) {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.symbol)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
-        // A negative incorrectIndex falls back to the correct element's mass, so the wrong-answer
-        // slot is never left without text.
+        // A negative incorrectIndex falls back to the correct element, so the wrong-answer slot is
+        // never left without text. The picked mass is struck through, the picked name beside it.
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         ElementLists lists = ElementLists.INSTANCE;
         textView.setText(ElementLists.masses.get(correctIndex));
-        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(ElementLists.masses.get(incorrectIndex >= 0 ? incorrectIndex : correctIndex));
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex >= 0 ? incorrectIndex : correctIndex]);
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
         // strike-through
         textView2.setPaintFlags(textView2.getPaintFlags() | 16);
-        textView2.setText(textView2.getText());
+        textView2.setText(ElementLists.masses.get(incorrectIndex >= 0 ? incorrectIndex : correctIndex));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         ElementColors colors = ElementColors.INSTANCE;
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());

@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
@@ -15,12 +17,15 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.entities.GameResultEntity;
+import app.oxidation.IncorrectMassHolder;
 import app.provider.Singletons;
 import app.quiz.callbacks.StatsViewModel;
 import august.mendeleev.quiz.ui.GameEndActivity;
+import elements.ElementLists;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -64,6 +69,10 @@ public class GameEndActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private void handBack(GameEndActivity activity) {
@@ -115,6 +124,17 @@ public class GameEndActivityTest {
         assertEquals("Fastest answer: Hydrogen", text(second, R.id.fastAnswerTitle));
         assertEquals(balance + 15, Singletons.getRepository().getBalance());
         assertEquals(1, ((RecyclerView) second.findViewById(R.id.incorrectRecycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWrongMassRowStrikesThroughThePickedMass() {
+        IncorrectMassHolder row = new IncorrectMassHolder(new FrameLayout(ApplicationProvider.getApplicationContext()));
+        row.bind(row.itemView, 0, 5);
+        TextView picked = row.itemView.findViewById(R.id.incorrectSub);
+        assertEquals(ElementLists.masses.get(5), picked.getText().toString());
+        assertTrue((picked.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(ElementLists.masses.get(0), text(row.itemView, R.id.correct1));
+        assertEquals(row.names[5], text(row.itemView, R.id.incorrect1));
     }
 
     @Test
