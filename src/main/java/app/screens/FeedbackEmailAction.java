@@ -34,7 +34,7 @@ public final class FeedbackEmailAction extends Lambda implements Function0 {
         message.append(" (SDK:").append(Build.VERSION.SDK_INT).append(") ");
         message.append('\n').append("Your message: ");
 
-        Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
+        Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example", "team@mail.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "Periodic Table GAME - Report");
         intent.putExtra("android.intent.extra.TEXT", message.toString());
@@ -46,10 +46,11 @@ public final class FeedbackEmailAction extends Lambda implements Function0 {
         // shown instead.
         if (intent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
             // Pins the send intent to whichever app handles mailto: links, so a mail app is
-            // chosen. If none resolves, the intent stays unpinned.
+            // chosen. If none resolves, or the system's chooser ("android") answers for several,
+            // the intent stays unpinned.
             Intent dataIntent = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:support@mail.example"));
             ComponentName dataActivityComponent = dataIntent.resolveActivity(fragment.requireContext().getPackageManager());
-            if (dataActivityComponent != null)
+            if (dataActivityComponent != null && !"android".equals(dataActivityComponent.getPackageName()))
                 intent.setPackage(dataActivityComponent.getPackageName());
             fragment.startActivity(intent);
         } else {

@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -13,7 +14,11 @@ public final class MarketAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=august.mendeleev.quiz")));
+        try {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=august.mendeleev.quiz")));
+        } catch (ActivityNotFoundException e) {
+            // No app here opens the store link.
+        }
         return Unit.INSTANCE;
     }
 

@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,9 +23,13 @@ public final class RateMarketAction extends kotlin.jvm.internal.Lambda implement
       Singletons.getAnalytics().logEvent("RateData_0_0", null);
       Context context = this.activity;
       int defaultLevel = IslandActivity.DEFAULT_LEVEL;
-      context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
-      // The app is marked as rated right after the store page is launched, whether or not a rating
-      // is left.
+      try {
+         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
+      } catch (ActivityNotFoundException e) {
+         // No app here opens the store link; the prompt is still closed.
+      }
+      // The app is marked as rated right after the store page is asked for, whether or not a
+      // rating is left.
       Singletons.getRepository().markRated();
       IslandActivity.removeRateView(this.activity);
       return kotlin.Unit.INSTANCE;

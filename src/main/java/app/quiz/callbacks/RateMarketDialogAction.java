@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -26,7 +27,11 @@ public final class RateMarketDialogAction extends kotlin.jvm.internal.Lambda imp
       Singletons.getAnalytics().logEvent("RateData_1_0", null);
       Context context = this.activity;
       int defaultLevel = IslandActivity.DEFAULT_LEVEL;
-      context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
+      try {
+         context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
+      } catch (ActivityNotFoundException e) {
+         // No app here opens the store link; the prompt is still closed.
+      }
       Singletons.getRepository().markRated();
       this.dialog.dismiss();
       return kotlin.Unit.INSTANCE;

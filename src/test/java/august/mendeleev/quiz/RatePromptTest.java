@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The island's rate prompt: shown from the fifth launch; its answers and what they remember. */
@@ -43,6 +47,23 @@ public class RatePromptTest {
         return Singletons.getRepository().prefs;
     }
 
+    /** A mail app for the report, and no default one: a mailto link resolves to the system's chooser. */
+    static void severalMailAppsAndNoDefault(Activity activity) throws Exception {
+        ShadowPackageManager apps = shadowOf(activity.getPackageManager());
+        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        send.addDataType("message/rfc822");
+        apps.addActivityIfNotPresent(mailApp);
+        apps.addIntentFilterForActivity(mailApp, send);
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ResolverActivity");
+        IntentFilter sendTo = new IntentFilter(Intent.ACTION_SENDTO);
+        sendTo.addCategory(Intent.CATEGORY_DEFAULT);
+        sendTo.addDataScheme("mailto");
+        apps.addActivityIfNotPresent(chooser);
+        apps.addIntentFilterForActivity(chooser, sendTo);
+    }
+
     @Test
     public void appearsOnceTheLaunchCountIsReached() {
         assertNull(openAfterLaunches(4).findViewById(R.id.rateYes));
@@ -60,6 +81,16 @@ public class RatePromptTest {
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market", store.getData().getScheme());
+        assertTrue(prefs().getBoolean("rateViewIsShowed", false));
+        assertNull(activity.findViewById(R.id.rateYes));
+    }
+
+    @Test
+    public void storeWithoutAStoreAppStillRemembersAndClosesThePrompt() {
+        IslandActivity activity = openAfterLaunches(5);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.rateYes).performClick();
+        activity.findViewById(R.id.rateYes).performClick();
         assertTrue(prefs().getBoolean("rateViewIsShowed", false));
         assertNull(activity.findViewById(R.id.rateYes));
     }
@@ -86,6 +117,19 @@ public class RatePromptTest {
         assertEquals(activity.getString(R.string.app_mail_not_found), ShadowToast.getTextOfLatestToast());
         assertTrue(prefs().getBoolean("rateViewIsShowed", false));
         assertNull(activity.findViewById(R.id.rateYes));
+    }
+
+    @Test
+    public void reportWithSeveralMailAppsAndNoDefaultLeavesTheChoiceToTheSystem() throws Exception {
+        IslandActivity activity = openAfterLaunches(5);
+        severalMailAppsAndNoDefault(activity);
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        activity.findViewById(R.id.rateNo).performClick();
+        activity.findViewById(R.id.rateYes).performClick();
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, report.getAction());
+        assertNull(report.getPackage());
     }
 
     @Test

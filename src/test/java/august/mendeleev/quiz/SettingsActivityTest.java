@@ -127,20 +127,30 @@ public class SettingsActivityTest {
         sendTo.addDataScheme("mailto");
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, sendTo);
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
         send.addDataType("message/rfc822");
         send.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, send);
 
         pref("error").performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("com.example.mail", mail.getPackage());
 
         pref("market").performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=august.mendeleev.quiz", store.getDataString());
+    }
+
+    @Test
+    public void feedbackWithNoDefaultMailAppAndRateWithNoStoreDoNotCrash() throws Exception {
+        RatePromptTest.severalMailAppsAndNoDefault(activity);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        pref("error").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity().getPackage());
+        pref("market").performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -905,7 +905,7 @@ class IslandActivity : BaseQuizActivity() {
             emailBody += "Your message: "
 
             val strTo = arrayOf("developer@mail.example", "tester@mail.example")
-            val emailIntent = Intent(android.content.Intent.ACTION_SEND_MULTIPLE)
+            val emailIntent = Intent(android.content.Intent.ACTION_SEND)
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, strTo)
             emailIntent.putExtra(
                 android.content.Intent.EXTRA_SUBJECT,
@@ -915,16 +915,17 @@ class IslandActivity : BaseQuizActivity() {
             emailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             emailIntent.type = "message/rfc822"
 
-            // If nothing can handle the multiple-send intent, only a toast is shown. Otherwise the
-            // package of the app that handles a mailto SENDTO intent, if any, is set on the share
-            // intent so it resolves to that app. Without such an app the package stays unset.
+            // If nothing can handle the send intent, only a toast is shown. Otherwise the package of
+            // the app that handles a mailto SENDTO intent, if any, is set on the share intent so it
+            // resolves to that app. Without such an app, or when the system's chooser ("android")
+            // answers for several, the package stays unset.
             if (emailIntent.resolveActivity(activity.packageManager) != null) {
                 val defaultEmail = Intent(
                     android.content.Intent.ACTION_SENDTO,
                     Uri.parse("mailto:developer@mail.example")
                                          )
                 val emailClient = defaultEmail.resolveActivity(activity.packageManager)
-                emailClient?.packageName?.let {
+                emailClient?.packageName?.takeIf { it != "android" }?.let {
                     emailIntent.setPackage(it)
                 }
                 activity.startActivity(emailIntent)
