@@ -61,7 +61,7 @@ public final class YesNoCardModel {
     public int hashCode() {
         // A 31-fold with isYesAnswer added last as 1 or 0. So two cards that differ only in that
         // flag hash exactly 1 apart.
-        int result = this.centerText.hashCode() * 31;
+        int result = (this.centerText == null ? 0 : this.centerText.hashCode()) * 31;
         result = (result + this.bottomText.hashCode()) * 31;
         result = ((result + this.numberText.hashCode()) * 31 + this.lineNumber) * 31;
         result = ((result + this.findingValue.hashCode()) * 31 + this.findingValueElementNumber) * 31;

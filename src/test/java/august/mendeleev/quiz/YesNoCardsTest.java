@@ -2,12 +2,14 @@ package august.mendeleev.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import app.game.model.YesNoCardModel;
@@ -54,6 +56,12 @@ public class YesNoCardsTest {
                 assertEquals(String.valueOf(index + 1), card.numberText);
             }
         }
+    }
+
+    @Test
+    public void aCardWithoutCenterTextCanBeKeptInASet() {
+        YesNoCardModel card = new YesNoCardModel(null, "Hydrogen", "1", 1, "1.008", 1, true);
+        assertTrue(new HashSet<>(Arrays.asList(card)).contains(new YesNoCardModel(null, "Hydrogen", "1", 1, "1.008", 1, true)));
     }
 
     @Test
