@@ -149,6 +149,15 @@ public class SearchInTableActivityTest {
         assertEquals(21, result.answerTimeCodes.size());
     }
 
+    @Test
+    public void doneDuringTheStartingCountdownJustCloses() {
+        Intent intent = new Intent().putExtra("GAME_CATEGORY", 0).putExtra("GAME_DIFFICULT", -3);
+        SearchInTableActivity activity = Robolectric.buildActivity(SearchInTableActivity.class, intent).setup().get();
+        activity.findViewById(R.id.infinityDoneBtn).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult());
+    }
+
     /** The timer's listener as MotionLayout calls it (Robolectric draws no frames to run it). */
     @Test
     public void timeRunsOutInRedAndEndsTheGame() {

@@ -79,10 +79,10 @@ class SearchInTableActivity : BaseQuizActivity() {
             findViewById<ImageButton>(R.id.infinityDoneBtn)
                 .setOnClickListener(
                     ClickListenerAdapter {
-                        // With only one time code recorded, the activity just closes and no score
-                        // or play time is saved. Otherwise finishGame runs, which needs that first
-                        // entry as the start time.
-                        if (viewModel.answerTimeCodes.size == 1)
+                        // With at most one time code recorded (none during the starting countdown),
+                        // the activity just closes and no score or play time is saved. Otherwise
+                        // finishGame runs, which needs that first entry as the start time.
+                        if (viewModel.answerTimeCodes.size <= 1)
                             finish()
                         else
                             finishGame()
