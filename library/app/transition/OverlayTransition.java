@@ -21,7 +21,7 @@ public final class OverlayTransition extends TransitionListenerBase {
     }
 
     @Override
-	public final void onTransitionCancel() {
+	public final void onTransitionPause() {
         overlayHost.getOverlay().remove(overlayView);
     }
 

@@ -172,7 +172,8 @@ public final class ToolbarWindowDecor extends WindowDecor {
 
     @Override
     public final void destroy() {
-        // Nothing to do for toolbars.
+        // A rebuild still posted by scheduleMenuUpdate must not run on the destroyed window.
+        toolbarWrapper.a.removeCallbacks(menuUpdater);
     }
 
     @Override
@@ -186,8 +187,8 @@ public final class ToolbarWindowDecor extends WindowDecor {
     @Override
     public final void disableHomeButton() {
         ToolbarWidgetWrapper tw = this.toolbarWrapper;
-        // Clears only the bit of value 8, so 12 becomes 4.
-        tw.u(tw.b & -9);
+        // Clears only the bit of value 4, so 12 becomes 8.
+        tw.u(tw.b & -5);
     }
 
     @Override

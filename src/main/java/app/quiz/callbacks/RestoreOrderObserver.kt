@@ -49,7 +49,7 @@ class RestoreOrderObserver(private val activity: GameRestoreOrderActivity, priva
                                 // A misplaced item is moved into place when none are correct, all
                                 // correct ones were hinted, or on a coin flip; otherwise a correct
                                 // one is highlighted.
-                                if ((availableHints.size <= 0 || usedHints.size >= availableHints.size) || !Random.nextBoolean()) {
+                                if ((availableHints.size <= 0 || usedHints.containsAll(availableHints)) || !Random.nextBoolean()) {
                                     var i = Random.nextInt(0, restoreOrderModel.rightOrder.size)
                                     // Needs at least one misplaced non-zero entry, or this loop
                                     // never ends.
