@@ -28,11 +28,12 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         ElementLists lists = ElementLists.INSTANCE;
         textView.setText(ElementLists.masses.get(correctIndex));
-        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex >= 0 ? incorrectIndex : correctIndex]);
+        int picked = incorrectIndex >= 0 ? incorrectIndex : correctIndex;
+        ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[picked]);
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
         // strike-through
         textView2.setPaintFlags(textView2.getPaintFlags() | 16);
-        textView2.setText(ElementLists.masses.get(incorrectIndex >= 0 ? incorrectIndex : correctIndex));
+        textView2.setText(ElementLists.masses.get(picked));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         ElementColors colors = ElementColors.INSTANCE;
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
