@@ -13,8 +13,7 @@ import java.util.Collections
 
 /**
  * The restore-order grid: element cells (symbols) the player drags into order. When the cells
- * stand in the right order, [onCorrectPlacement] runs. Hinted cells are highlighted. Callers also
- * know it as islands.RestoreOrderAdapter.
+ * stand in the right order, [onCorrectPlacement] runs. Hinted cells are highlighted.
  */
 class RestoreOrderAdapter(private val onCorrectPlacement: () -> Unit) :
     RecyclerView.Adapter<RestoreOrderAdapter.Cell>() {

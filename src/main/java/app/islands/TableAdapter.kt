@@ -14,7 +14,6 @@ import august.mendeleev.quiz.R
  * The search-in-table grid: one cell per element, a tap answers the view model's question. Cells
  * show the symbol, or the name when the element is asked by its symbol (category 1). A right answer
  * stays green (outside infinity mode, where every element is asked again); a wrong one flashes red.
- * Callers also know it as app.search.SearchAdapter and app.islands.SearchResultsAdapter.
  */
 class TableAdapter(private val viewModel: GameViewModel, private val category: Int) :
     RecyclerView.Adapter<TableAdapter.Cell>() {

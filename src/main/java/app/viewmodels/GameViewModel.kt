@@ -7,7 +7,6 @@ import app.game.model.SearchInTableHelper
 /**
  * The search-in-table game's state. SearchInTableActivity fills the grid (shuffledElements) and
  * the question order (elementNumbers), and starts the round; a tap on a cell is judged by [answer].
- * Callers also know it as app.search.SearchViewModel.
  */
 class GameViewModel : ViewModel() {
     /** The asked elements, in the order they are asked (infinity mode appends a new pass). */

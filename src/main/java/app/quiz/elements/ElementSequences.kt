@@ -5,8 +5,7 @@ import kotlin.random.Random
 
 /**
  * The restore-order puzzles: a run of consecutive elements (by atomic number, inside the player's
- * element range) laid out in two rows of `length` cells, shuffled. Callers also know it as
- * elements.RestoreOrder and models.RestoreOrder.
+ * element range) laid out in two rows of `length` cells, shuffled.
  */
 object ElementSequences {
 
