@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 
 import config.FlatbufferConfig;
 
-public class Table2 {
+public class Table {
     public ByteBuffer buffer;
     public int vtableStart;
     public int vtableLength;
@@ -14,7 +14,7 @@ public class Table2 {
     /**
      * The shared config is created on first construction of any table.
      */
-    public Table2() {
+    public Table() {
         if (FlatbufferConfig.instance == null) {
             FlatbufferConfig.instance = new FlatbufferConfig();
         }
