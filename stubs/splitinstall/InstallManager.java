@@ -56,8 +56,8 @@ public final class InstallManager {
         return new Task(sessionId);
     }
 
-    /** Play's cancelInstall(sessionId): a session not yet installed is cancelled. */
-    public void reload(int sessionId) {
+    /** A session not yet installed is cancelled. */
+    public void cancelInstall(int sessionId) {
         if (!pending.remove(sessionId)) {
             return;
         }

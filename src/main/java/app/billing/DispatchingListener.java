@@ -64,9 +64,9 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
     }
 
     @Override
-    public final void onSuccess(Object object) {
+    public final void onSuccess(Object sessionId) {
         SettingsActivity settingsActivity = (SettingsActivity) this.target;
-        settingsActivity.selectedTheme = ((Integer) object);
+        settingsActivity.installSessionId = ((Integer) sessionId);
     }
 
     @Override

@@ -34,8 +34,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         CharSequence[] items = listPref.getEntries();
         items[0] = getString(R.string.follow_system);
         listPref.setEntries(items);
-        Preference languageKey = findPreferenceNonNull("lang");
-        ((ListPreference) languageKey).setOnPreferenceChangeListener(new ErrorReporter(this, language));
+        listPref.setOnPreferenceChangeListener(new LanguageChangeListener(this, language));
 
         setClickAction(findPreferenceNonNull("error"), new FeedbackEmailAction(this));
         setClickAction(findPreferenceNonNull("market"), new MarketAction(this));

@@ -7,27 +7,24 @@ import data.Repository;
 import august.mendeleev.quiz.ui.SettingsActivity;
 
 public final class LanguageSaveAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-   public final String lang;
+   public final String previousLanguage;
    public final SettingsActivity activity;
 
-   public LanguageSaveAction(String lang, SettingsActivity activity) {
+   public LanguageSaveAction(String previousLanguage, SettingsActivity activity) {
       super(0);
-      this.lang = lang;
+      this.previousLanguage = previousLanguage;
       this.activity = activity;
    }
 
    @Override
    public final Object invoke() {
-      Repository preferences = Singletons.getRepository();
-      String language = this.lang;
+      Repository repository = Singletons.getRepository();
       // apply() commits in memory at once and writes to disk asynchronously.
-      SharedPreferences.Editor editor = preferences.prefs.edit();
-      editor.putString("lang", language);
+      SharedPreferences.Editor editor = repository.prefs.edit();
+      editor.putString("lang", previousLanguage);
       editor.apply();
-      SettingsActivity settingsActivity = this.activity;
-      int zeroIndex = SettingsActivity.ZERO_INDEX;
-      // Then the install session (its id is kept in selectedTheme) is cancelled.
-      settingsActivity.getViewModel().reload(this.activity.selectedTheme);
+      // Then the install session (its id is kept in installSessionId) is cancelled.
+      activity.getInstallManager().cancelInstall(activity.installSessionId);
       return kotlin.Unit.INSTANCE;
    }
 }

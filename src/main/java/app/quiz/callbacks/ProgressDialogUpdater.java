@@ -27,21 +27,16 @@ public final class ProgressDialogUpdater implements Runnable {
 
    @Override
    public final void run() {
-      SettingsActivity activity = this.settingsActivity;
-      String percentText = this.percents;
-      float total = this.totalSize;
-      long completed = this.sizeCompleted;
-      int zeroIndex = SettingsActivity.ZERO_INDEX;
-      Dialog dialog = activity.dialog;
+      Dialog dialog = settingsActivity.dialog;
       if (dialog != null) {
          Window window = dialog.getWindow();
          if (window != null) {
             ProgressBar progressBar = (ProgressBar) window.findViewById(R.id.progress);
             // Both values are cast to int, which drops fractions. For example, a total of 1024.7
             // and 512 completed give max 1024 and progress 512.
-            progressBar.setMax((int) total);
-            progressBar.setProgress((int) completed);
-            ((TextView) window.findViewById(R.id.progressText)).setText(percentText + '%');
+            progressBar.setMax((int) totalSize);
+            progressBar.setProgress((int) sizeCompleted);
+            ((TextView) window.findViewById(R.id.progressText)).setText(percents + '%');
          }
       }
    }

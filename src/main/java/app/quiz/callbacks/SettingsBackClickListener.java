@@ -18,9 +18,7 @@ public final class SettingsBackClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SettingsActivity settingsActivity = this.activity;
-        int zeroIndex = SettingsActivity.ZERO_INDEX;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-        settingsActivity.onBackPressed();
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onBackPressed();
     }
 }

@@ -20,16 +20,14 @@ public final class SettingsCancelRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingsActivity settingsActivity = this.activity;
-        int zeroIndex = SettingsActivity.ZERO_INDEX;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-        Dialog dialog = settingsActivity.dialog;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog dialog = activity.dialog;
         // Does nothing if the dialog is already gone or has no window, since this runs after it
         // was posted.
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ((TextView) window.findViewById(R.id.dialogHeader)).setText(settingsActivity.getString(R.string.download_language_title_canceling));
+                ((TextView) window.findViewById(R.id.dialogHeader)).setText(activity.getString(R.string.download_language_title_canceling));
             }
         }
     }

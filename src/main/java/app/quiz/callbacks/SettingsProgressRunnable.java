@@ -15,33 +15,29 @@ import august.mendeleev.quiz.ui.SettingsActivity;
  */
 public final class SettingsProgressRunnable implements Runnable {
     public final SettingsActivity activity;
-    public final long downloaded;
-    public final float progress;
+    public final long downloadedBytes;
+    public final float totalBytes;
 
-    public SettingsProgressRunnable(SettingsActivity settingsActivity, float progress, long downloaded) {
+    public SettingsProgressRunnable(SettingsActivity settingsActivity, float totalBytes, long downloadedBytes) {
         this.activity = settingsActivity;
-        this.progress = progress;
-        this.downloaded = downloaded;
+        this.totalBytes = totalBytes;
+        this.downloadedBytes = downloadedBytes;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        SettingsActivity settingsActivity = this.activity;
-        float progress = this.progress;
-        long downloaded = this.downloaded;
-        int zeroIndex = SettingsActivity.ZERO_INDEX;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-        Dialog dialog = settingsActivity.dialog;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Dialog dialog = activity.dialog;
         // Skipped if the dialog was dismissed before this ran.
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                ((TextView) window.findViewById(R.id.dialogHeader)).setText(settingsActivity.getString(R.string.download_language_title_install));
+                ((TextView) window.findViewById(R.id.dialogHeader)).setText(activity.getString(R.string.download_language_title_install));
                 ProgressBar progressBar = (ProgressBar) window.findViewById(R.id.progress);
-                // progress holds the total, used as the bar's maximum. Both values are truncated
+                // totalBytes is the bar's maximum. Both values are truncated
                 // to int, as ProgressBar takes ints.
-                progressBar.setMax((int) progress);
-                progressBar.setProgress((int) downloaded);
+                progressBar.setMax((int) totalBytes);
+                progressBar.setProgress((int) downloadedBytes);
             }
         }
     }

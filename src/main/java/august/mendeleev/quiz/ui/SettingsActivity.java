@@ -36,20 +36,15 @@ import splitinstall.InstallManagerHolder;
  * Hosts SettingsFragment and listens to InstallManager only between onResume and onPause.
  */
 public final class SettingsActivity extends BaseQuizActivity {
-    public static final int ZERO_INDEX;
-    public final Lazy viewModelLazy$1;
+    public final Lazy installManagerLazy;
 
     @SuppressLint({"SetTextI18n"})
-    public final SettingsDownloadObserver backPressListener;
+    public final SettingsDownloadObserver downloadObserver;
 
-    public int selectedTheme;
+    public int installSessionId;
     public DownloadDialog dialog;
 
     public LinkedHashMap viewCache;
-
-    static {
-        ZERO_INDEX = 0;
-    }
 
     // Only the toolbar is looked up here, so it is always cached under its own id.
     public final View findCachedView(int id) {
@@ -68,14 +63,14 @@ public final class SettingsActivity extends BaseQuizActivity {
     /**
      * The manager comes from one process-wide InstallComponent, created on first use.
      */
-    public final InstallManager getViewModel() {
-        return (InstallManager) this.viewModelLazy$1.getValue();
+    public final InstallManager getInstallManager() {
+        return (InstallManager) this.installManagerLazy.getValue();
     }
 
     public SettingsActivity() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class BillingClientInitializer extends Lambda implements Function0 {
+        final class InstallManagerInitializer extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 Context context = SettingsActivity.this;
@@ -93,23 +88,22 @@ public final class SettingsActivity extends BaseQuizActivity {
                     }
                     component = InstallManagerHolder.instance;
                 }
-                InstallManager manager = (InstallManager) component.managerProvider.get();
-                return manager;
+                return component.managerProvider.get();
             }
 
-            public BillingClientInitializer() {
+            public InstallManagerInitializer() {
                 super(0);
             }
         }
-        this.viewModelLazy$1 = LazyKt.lazy(new BillingClientInitializer());
+        this.installManagerLazy = LazyKt.lazy(new InstallManagerInitializer());
         // Kept in a field so the same listener instance is registered in onResume and removed in
         // onPause.
-        this.backPressListener = new SettingsDownloadObserver(this);
+        this.downloadObserver = new SettingsDownloadObserver(this);
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.settings_activity);
         Toolbar settToolbar = (Toolbar) this.findCachedView(R.id.settToolbar);
         settToolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
@@ -124,12 +118,12 @@ public final class SettingsActivity extends BaseQuizActivity {
         super.onPause();
         // Each registration in onResume is matched here, so the listener is never called while the
         // screen is paused.
-        this.getViewModel().unregisterListener(this.backPressListener);
+        this.getInstallManager().unregisterListener(this.downloadObserver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        this.getViewModel().registerListener(this.backPressListener);
+        this.getInstallManager().registerListener(this.downloadObserver);
     }
 }

@@ -15,12 +15,12 @@ import locale.LocaleContextUtils;
 import splitinstall.SplitInstallRequest;
 
 /**
- * The "lang" list's change listener, built by SettingsFragment with itself (reporter) and the
- * language the screen was built with (errors).
+ * The "lang" list's change listener, built by SettingsFragment with itself (fragment) and the
+ * language the screen was built with (previousLanguage).
  */
-public final class ErrorReporter implements Preference.OnPreferenceChangeListener {
-    public final Object reporter;
-    public final Object errors;
+public final class LanguageChangeListener implements Preference.OnPreferenceChangeListener {
+    public final Object fragment;
+    public final Object previousLanguage;
 
     /**
      * Another language is saved under "lang" and its pack is requested through split install, with
@@ -31,12 +31,12 @@ public final class ErrorReporter implements Preference.OnPreferenceChangeListene
      */
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        String language = (String) errors;
+        String language = (String) previousLanguage;
         String chosen = (String) newValue;
         if (chosen.equals(language)) {
             return true;
         }
-        SettingsActivity activity = (SettingsActivity) ((SettingsFragment) reporter).requireActivity();
+        SettingsActivity activity = (SettingsActivity) ((SettingsFragment) fragment).requireActivity();
         Singletons.getRepository().prefs.edit().putString("lang", chosen).apply();
         activity.dialog = new DownloadDialog(activity, new LanguageSaveAction(language, activity));
         activity.dialog.show();
@@ -45,13 +45,13 @@ public final class ErrorReporter implements Preference.OnPreferenceChangeListene
         if (locale == null) {
             locale = Resources.getSystem().getConfiguration().locale;
         }
-        activity.getViewModel().startInstall(SplitInstallRequest.newBuilder().addLanguage(locale).build())
+        activity.getInstallManager().startInstall(SplitInstallRequest.newBuilder().addLanguage(locale).build())
                 .addOnSuccessListener(new DispatchingListener(activity, 0));
         return false;
     }
 
-    public ErrorReporter(Object reporter, Object errors) {
-        this.reporter = reporter;
-        this.errors = errors;
+    public LanguageChangeListener(Object fragment, Object previousLanguage) {
+        this.fragment = fragment;
+        this.previousLanguage = previousLanguage;
     }
 }
