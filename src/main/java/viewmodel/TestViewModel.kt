@@ -32,12 +32,12 @@ class TestViewModel(application: Application) : AndroidViewModel(application) {
     val _curQuestionIndex = MutableLiveData<Int>()
 
     /** The index of the current question. */
-    val answer: LiveData<Int> get() = _curQuestionIndex
+    val curQuestionIndex: LiveData<Int> get() = _curQuestionIndex
 
     val attemptsLeft = MutableLiveData<Int>()
 
     /** Hearts left: 3 at the start, one less per wrong answer. */
-    val questionCountLeft: LiveData<Int> get() = attemptsLeft
+    val livesLeft: LiveData<Int> get() = attemptsLeft
 
     private val currentQuestion = MutableLiveData<BaseTestModel>()
 

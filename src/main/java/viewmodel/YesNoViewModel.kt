@@ -7,14 +7,14 @@ import app.game.model.YesNoCardModel
 import app.quiz.elements.QuizBuilder
 
 /**
- * The yes/no round: the cards from QuizBuilder, the current card (leftDay), whether the last
- * answer was right (rightDay), the current card's index (dialogs) and the lives left (allScore).
+ * The yes/no round: the cards from QuizBuilder, the current card, whether the last answer was
+ * right, the current card's index and the lives left.
  */
 class YesNoViewModel(application: Application) : AndroidViewModel(application) {
-    val leftDay = MutableLiveData<YesNoCardModel>()
-    val rightDay = MutableLiveData<Boolean>()
-    val dialogs = MutableLiveData<Int>()
-    val allScore = MutableLiveData<Int>()
+    val currentCard = MutableLiveData<YesNoCardModel>()
+    val lastAnswerRight = MutableLiveData<Boolean>()
+    val cardIndex = MutableLiveData<Int>()
+    val livesLeft = MutableLiveData<Int>()
 
     /** Raised per infinity batch, up to 3. */
     @JvmField
@@ -27,15 +27,15 @@ class YesNoViewModel(application: Application) : AndroidViewModel(application) {
     val userElementNumbers = mutableListOf<Int>()
     private var index = 0
 
-    /** Builds leftTime cards of the category and deals the first; three lives. */
-    fun setup(leftTime: Int, category: Int, maxQuestionTimerLimit: Int) {
+    /** Builds cardCount cards of the category and deals the first; three lives. */
+    fun setup(cardCount: Int, category: Int, maxElement: Int) {
         index = 0
         userElementNumbers.clear()
         cardList.clear()
-        cardList.addAll(QuizBuilder.INSTANCE.buildQuestions(getApplication(), leftTime, category, maxQuestionTimerLimit))
+        cardList.addAll(QuizBuilder.INSTANCE.buildQuestions(getApplication(), cardCount, category, maxElement))
         level.value = 1
-        allScore.value = 3
-        dialogs.value = index
+        livesLeft.value = 3
+        cardIndex.value = index
         refreshCards()
     }
 
@@ -46,7 +46,7 @@ class YesNoViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Deals the card at the current index, if there is one. */
     fun refreshCards() {
-        if (index < cardList.size) leftDay.value = cardList[index]
+        if (index < cardList.size) currentCard.value = cardList[index]
     }
 
     /**
@@ -54,15 +54,15 @@ class YesNoViewModel(application: Application) : AndroidViewModel(application) {
      * card follows. Once the lives or the cards have run out, answers count no more.
      */
     fun submit(answer: Boolean) {
-        if (allScore.value == 0) return
+        if (livesLeft.value == 0) return
         val card = cardList.getOrNull(index) ?: return
         val isRight = answer == card.isYesAnswer
         userElementNumbers.add(if (isRight) card.numberText.toInt() else 0)
-        rightDay.value = isRight
-        if (!isRight) allScore.value = allScore.value!! - 1
-        if (allScore.value == 0) return
+        lastAnswerRight.value = isRight
+        if (!isRight) livesLeft.value = livesLeft.value!! - 1
+        if (livesLeft.value == 0) return
         index++
-        dialogs.value = index
+        cardIndex.value = index
         refreshCards()
     }
 }

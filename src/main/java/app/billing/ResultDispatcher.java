@@ -78,8 +78,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
       }
       case 3: {
         TestingActivity testingActivity = (TestingActivity) this.target;
-        Integer question = (Integer) arg;
-        int noValue = TestingActivity.NO_VALUE;
+        Integer questionIndex = (Integer) arg;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(testingActivity, "this$0");
         TextView textView;
         StringBuilder sb;
@@ -89,11 +88,11 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
           int loaded = testingActivity.getViewModel().getQuestions().length;
           // In infinity mode, reaching the end of the loaded list appends a new batch. A null
           // index skips the refill.
-          if (question != null && question.intValue() == loaded) {
+          if (questionIndex != null && questionIndex.intValue() == loaded) {
             // new list required
             TestViewModel viewModel = testingActivity.getViewModel();
             int category = testingActivity.category;
-            int timeLimit = testingActivity.getAnswerTimeLimit();
+            int maxElement = testingActivity.getMaxElement();
             Object value = viewModel.level.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // The level rises by one per refill and stops at 3. For example, 2 becomes 3, and 3
@@ -108,7 +107,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
             Application application = viewModel.getApplication();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
             List<BaseTestModel> questions =
-                generator.buildQuestions(application, count, category, timeLimit);
+                generator.buildQuestions(application, count, category, maxElement);
             viewModel.questionList.addAll(questions);
             viewModel.refreshQuestions();
           }
@@ -118,12 +117,12 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
           sb.append(' ');
           // The label is 1-based with no total. For example, index 4 shows the question text
           // followed by 5.
-          shownNumber = question.intValue() + 1;
+          shownNumber = questionIndex.intValue() + 1;
         } else {
           int difficulty = testingActivity.difficulty;
           // In fixed mode, difficulty is the question count. An index equal to it means every
           // question was answered, so results open and the label is left as is.
-          if (question != null && question.intValue() == difficulty) {
+          if (questionIndex != null && questionIndex.intValue() == difficulty) {
             testingActivity.openResults();
             return;
           }
@@ -132,7 +131,7 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
           sb.append(testingActivity.getString(R.string.game_test_question));
           sb.append(' ');
           // For example, index 9 with difficulty 10 shows 10/10.
-          sb.append(question.intValue() + 1);
+          sb.append(questionIndex.intValue() + 1);
           sb.append('/');
           shownNumber = testingActivity.difficulty;
         }
@@ -140,20 +139,19 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
         return;
       }
       case 4: {
-        YesNoActivity renderCard = (YesNoActivity) this.target;
-        Integer cardNumber = (Integer) arg;
-        int defaultCode = YesNoActivity.DEFAULT_CODE;
+        YesNoActivity yesNoActivity = (YesNoActivity) this.target;
+        Integer cardIndex = (Integer) arg;
         /* checking questions number */
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(renderCard, "this$0");
-        if (renderCard.isInfinityMode(renderCard.difficulty)) {
-          // The batch size passed to the builder comes from getDifficultySeconds.
-          int cardCount = renderCard.getDifficultySeconds(renderCard.difficulty);
-          int loaded = renderCard.getViewModel().getCards().length;
-          if (cardNumber != null && cardNumber.intValue() == loaded) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(yesNoActivity, "this$0");
+        if (yesNoActivity.isInfinityMode(yesNoActivity.difficulty)) {
+          // The batch size passed to the builder comes from resolveCount.
+          int cardCount = yesNoActivity.resolveCount(yesNoActivity.difficulty);
+          int loaded = yesNoActivity.getViewModel().getCards().length;
+          if (cardIndex != null && cardIndex.intValue() == loaded) {
             // new list required
-            YesNoViewModel viewModel = renderCard.getViewModel();
-            int category = renderCard.gameCategory;
-            int timeLimit = renderCard.getQuestionTimeLimit();
+            YesNoViewModel viewModel = yesNoActivity.getViewModel();
+            int category = yesNoActivity.gameCategory;
+            int maxElement = yesNoActivity.getMaxElement();
             Object value = viewModel.level.getValue();
             kotlin.jvm.internal.Intrinsics.checkNotNull(value);
             // The same level cap of 3 applies as in the testing screen.
@@ -166,23 +164,23 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
             QuizBuilder builder = QuizBuilder.INSTANCE;
             Application application = viewModel.getApplication();
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication()");
-            List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, timeLimit);
+            List<YesNoCardModel> cards = builder.buildQuestions(application, cardCount, category, maxElement);
             viewModel.cardList.addAll(cards);
             viewModel.refreshCards();
           }
-          AppCompatTextView cardCountTv = (AppCompatTextView) renderCard.findCachedView(R.id.curCardNumTv);
-          cardCountTv.setText(String.valueOf(cardNumber.intValue() + 1));
+          AppCompatTextView cardCountTv = (AppCompatTextView) yesNoActivity.findCachedView(R.id.curCardNumTv);
+          cardCountTv.setText(String.valueOf(cardIndex.intValue() + 1));
         } else {
-          int m = renderCard.difficulty;
+          int difficulty = yesNoActivity.difficulty;
           // For example, index 2 of 10 shows 3/10. An index equal to difficulty ends the game
           // instead.
-          if (cardNumber == null || cardNumber.intValue() != m) {
-            AppCompatTextView curCardNumTv = (AppCompatTextView) renderCard.findCachedView(R.id.curCardNumTv);
-            curCardNumTv.setText(cardNumber.intValue() + 1 + "/" + renderCard.difficulty);
+          if (cardIndex == null || cardIndex.intValue() != difficulty) {
+            AppCompatTextView curCardNumTv = (AppCompatTextView) yesNoActivity.findCachedView(R.id.curCardNumTv);
+            curCardNumTv.setText(cardIndex.intValue() + 1 + "/" + yesNoActivity.difficulty);
             return;
           }
           /* game finished */
-          renderCard.launchGameEnd();
+          yesNoActivity.launchGameEnd();
         }
         return;
       }

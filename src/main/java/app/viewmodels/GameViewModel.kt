@@ -16,9 +16,6 @@ class GameViewModel : ViewModel() {
     @JvmField
     val userElementNumbers: MutableList<Int> = ArrayList()
 
-    @JvmField
-    val userAnswers: MutableList<Int> = userElementNumbers
-
     /** The round's start time, then the time of each answer. */
     val answerTimeCodes: MutableList<Long> = ArrayList()
 
@@ -27,19 +24,15 @@ class GameViewModel : ViewModel() {
 
     /** The elements in grid order. */
     val shuffledElements = MutableLiveData<ArrayList<Int>>()
-    val answerChecked get() = shuffledElements
 
     /** The element to find. */
     val currentElement = MutableLiveData<Int>()
-    val resultView get() = currentElement
 
     /** Right answers. */
     val points = MutableLiveData<Int>()
-    val correctAnswers get() = points
 
     /** Hearts left. */
     val triesLeft = MutableLiveData<Int>()
-    val incorrectAnswers get() = triesLeft
 
     /** True once the round is over: taps are ignored. */
     val isLocked = MutableLiveData<Boolean>()

@@ -40,7 +40,7 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
             if (!searchInTableActivity2.finished) {
                 GameViewModel viewModel = searchInTableActivity2.getViewModel();
                 viewModel.finishQuestion();
-                viewModel.userAnswers.add(-100);
+                viewModel.userElementNumbers.add(-100);
                 this.activity.finishGame();
             }
         }

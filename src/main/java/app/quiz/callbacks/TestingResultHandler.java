@@ -41,7 +41,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
          testingActivity.answerTimeCodes.clear();
          testingActivity.correctCount = 0;
          testingActivity.finished = false;
-         testingActivity.getViewModel().startGame(testingActivity.resolveCount(testingActivity.difficulty), testingActivity.category, testingActivity.getAnswerTimeLimit());
+         testingActivity.getViewModel().startGame(testingActivity.resolveCount(testingActivity.difficulty), testingActivity.category, testingActivity.getMaxElement());
          // The timer only starts once the tip dialog hands off to TimerStartAction.
          testingActivity.showTipDialog(new TimerStartAction(testingActivity));
       } else {

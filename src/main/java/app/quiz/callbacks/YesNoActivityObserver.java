@@ -41,11 +41,11 @@ public final class YesNoActivityObserver implements ActivityResultCallback<Activ
         // -1 is Activity.RESULT_OK, which here means play again.
         if (result.getResultCode() == -1) {
             // play again: reset the score and restart the round
-            activity.score = 0;
+            activity.correctCount = 0;
             // Answer timestamps from the previous round must not carry into the new one.
             activity.answerTimeCodes.clear();
             ((AppCompatTextView) activity.findCachedView(R.id.timeTv)).setTextColor(-1);
-            activity.getViewModel().setup(activity.getDifficultySeconds(activity.difficulty), activity.gameCategory, activity.getQuestionTimeLimit());
+            activity.getViewModel().setup(activity.resolveCount(activity.difficulty), activity.gameCategory, activity.getMaxElement());
             activity.startTimer();
         } else {
             // Passes the same outcome on to this activity's caller before closing.

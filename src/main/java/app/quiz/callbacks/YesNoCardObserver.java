@@ -54,7 +54,7 @@ public final class YesNoCardObserver implements Observer {
                 if (isRight) {
                     // The score is counted before the feedback task is launched, so the task
                     // already sees the updated count.
-                    activity.score++;
+                    activity.correctCount++;
                 }
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> AnswerOverlayCoroutineKt.AnswerOverlayCoroutine(activity, isRight, continuation));
                 return;

@@ -79,12 +79,12 @@ public class SearchInTableActivityTest {
                 ((TextView) activity.findViewById(R.id.elementName)).getText().toString());
 
         tap(activity, true);
-        assertEquals(1, (int) model.getCorrectAnswers().getValue());
-        assertEquals(3, (int) model.getIncorrectAnswers().getValue());
+        assertEquals(1, (int) model.getPoints().getValue());
+        assertEquals(3, (int) model.getTriesLeft().getValue());
 
         tap(activity, false);
-        assertEquals(1, (int) model.getCorrectAnswers().getValue());
-        assertEquals(2, (int) model.getIncorrectAnswers().getValue());
+        assertEquals(1, (int) model.getPoints().getValue());
+        assertEquals(2, (int) model.getTriesLeft().getValue());
         assertEquals(0f, activity.findViewById(R.id.heart3).getAlpha(), 0f);
         assertEquals(1f, activity.findViewById(R.id.heart2).getAlpha(), 0f);
     }

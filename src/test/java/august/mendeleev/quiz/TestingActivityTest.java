@@ -101,7 +101,7 @@ public class TestingActivityTest {
         assertEquals(R.drawable.btn_test_default, shadowOf(wrong.getBackground()).getCreatedFromResId());
         assertEquals("Question 3/" + GAME.easyDiff, text(activity, R.id.curTestNumTv));
         assertEquals(1, activity.correctCount);
-        assertEquals(2, (int) activity.getViewModel().getQuestionCountLeft().getValue());
+        assertEquals(2, (int) activity.getViewModel().getLivesLeft().getValue());
         assertEquals(0f, activity.findViewById(R.id.heart3).getAlpha(), 0f);
         assertEquals(2, activity.getViewModel().userElementNumbers.size());
     }

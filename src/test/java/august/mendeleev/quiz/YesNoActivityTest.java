@@ -75,7 +75,7 @@ public class YesNoActivityTest {
     }
 
     private YesNoCardModel card() {
-        return activity.getViewModel().getLeftDay().getValue();
+        return activity.getViewModel().getCurrentCard().getValue();
     }
 
     /** Answers the card by its Yes or No button; then the next card comes in. */
@@ -135,25 +135,25 @@ public class YesNoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertNull(activity.findViewById(R.id.answerOverLay).getBackground());
         play();
-        assertEquals(1, activity.score);
+        assertEquals(1, activity.correctCount);
         assertEquals("2/15", text(R.id.curCardNumTv));
         assertEquals(card().centerText, text(R.id.elSymTv));
 
         press(false);
-        assertEquals(1, activity.score);
+        assertEquals(1, activity.correctCount);
         assertEquals("3/15", text(R.id.curCardNumTv));
         assertEquals(0f, alpha(R.id.heart3), 0f);
         assertEquals(1f, alpha(R.id.heart2), 0f);
 
         swipe(true);
-        assertEquals(2, activity.score);
+        assertEquals(2, activity.correctCount);
         assertEquals("4/15", text(R.id.curCardNumTv));
 
         swipe(false);
-        assertEquals(2, activity.score);
+        assertEquals(2, activity.correctCount);
         assertEquals("5/15", text(R.id.curCardNumTv));
         assertEquals(0f, alpha(R.id.heart2), 0f);
-        assertEquals(1, (int) activity.getViewModel().getAllScore().getValue());
+        assertEquals(1, (int) activity.getViewModel().getLivesLeft().getValue());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -196,12 +196,12 @@ public class YesNoActivityTest {
 
         shadowOf(activity).receiveResult(new Intent(activity, GameEndActivity.class), Activity.RESULT_OK, null);
         assertFalse(activity.isFinishing());
-        assertEquals(0, activity.score);
+        assertEquals(0, activity.correctCount);
         assertEquals("1/15", text(R.id.curCardNumTv));
         assertEquals(1f, alpha(R.id.heart3), 0f);
         assertEquals(1, activity.answerTimeCodes.size());
         press(true);
-        assertEquals(1, activity.score);
+        assertEquals(1, activity.correctCount);
     }
 
     @Test

@@ -100,12 +100,12 @@ class SearchInTableActivity : BaseQuizActivity() {
 
         findViewById<RecyclerView>(R.id.tableRecycler).adapter = adapter
 
-        viewModel.answerChecked.observe(this, DispatchingListener(adapter, 2))
+        viewModel.shuffledElements.observe(this, DispatchingListener(adapter, 2))
         viewModel.animationTask.observe(this, TaskCallbacks(adapter, 1))
-        viewModel.resultView.observe(this, SearchInTableObserver(this, 0))
+        viewModel.currentElement.observe(this, SearchInTableObserver(this, 0))
         viewModel.gameResult.observe(this, SearchResultHandler(this))
-        viewModel.correctAnswers.observe(this, TaskCallbacks(this, 2))
-        viewModel.incorrectAnswers.observe(this, SearchInTableObserver(this, 1))
+        viewModel.points.observe(this, TaskCallbacks(this, 2))
+        viewModel.triesLeft.observe(this, SearchInTableObserver(this, 1))
 
         prepareElements()
     }
@@ -309,20 +309,20 @@ class SearchInTableActivity : BaseQuizActivity() {
 
         /* calculate isWin and scoreEarned */ run {
             if (isInfinityMode(gameDifficulty)) {
-                isWin = viewModel.incorrectAnswers.value !!.toInt() > 0
+                isWin = viewModel.triesLeft.value !!.toInt() > 0
                 // In infinity mode the score is the per-answer reward times the number of correct
                 // answers, with no difficulty base or category bonus.
                 scoreEarned =
                     GameCatalog
                         .atomName
                         .startInfinityReward
-                        .times(viewModel.correctAnswers.value !!.toInt())
+                        .times(viewModel.points.value !!.toInt())
             } else {
                 // The hit ratio is rounded to one decimal. For example, 12 correct on a 4×4 grid
                 // gives 0.75, then 7.5 rounds to 8, so finalPercent is 0.8. With a base of 200
                 // that earns 160.
                 val ratio: Float =
-                    viewModel.correctAnswers.value !!.toFloat().div(gameDifficulty.times(gameDifficulty))
+                    viewModel.points.value !!.toFloat().div(gameDifficulty.times(gameDifficulty))
                 val finalPercent = (ratio * 10).roundToInt().div(10.0f)
 
                 val baseScore: Int = when (gameDifficulty) {

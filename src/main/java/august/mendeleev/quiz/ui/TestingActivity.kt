@@ -19,7 +19,7 @@ import app.quiz.callbacks.AnswerClickHandler
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.TestingResultHandler
 import app.quiz.callbacks.animateTimerMotion
-import app.quiz.callbacks.TimerTickListener as TimerTransitionListener
+import app.quiz.callbacks.TimerTickListener
 import extensions.onClick
 import extensions.visible
 import elements.GameCatalog
@@ -32,8 +32,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.billing.ResultDispatcher as AnswerObserver
 import app.billing.TaskCallbacks as QuestionObserver
-import callbacks.ClickListenerAdapter as SafeClickListener
-import utils.ActivityWindowUtils.hideSystemBars as applyWindowFlags
+import callbacks.ClickListenerAdapter
+import utils.ActivityWindowUtils
 import viewmodel.TestViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -78,7 +78,7 @@ class TestingActivity : BaseQuizActivity() {
         TestingResultHandler(this)
     )
 
-    val answerTimeLimit: Int
+    val maxElement: Int
         get() = if (difficulty == GameData.gameModel.easyDiff) 80 else if (difficulty == GameData.gameModel.middleDiff.id) 90 else 127
 
     @JvmField
@@ -105,14 +105,13 @@ class TestingActivity : BaseQuizActivity() {
      * Outside infinity mode the difficulty value is the question count; infinity mode always asks
      * 30.
      */
-    @JvmName("resolveCount")
-    fun countByDifficulty(count: Int): Int = if (isInfinityMode) 30 else count
+    fun resolveCount(count: Int): Int = if (isInfinityMode) 30 else count
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_base_test)
 
-        applyWindowFlags(this)
+        ActivityWindowUtils.hideSystemBars(this)
 
         difficulty = this.intent.getIntExtra("GAME_DIFFICULT", -1)
         gameDifficultyIndex = this.intent.getIntExtra("GDI", -1)
@@ -164,14 +163,14 @@ class TestingActivity : BaseQuizActivity() {
         }
 
         // Missing extras stay -1 and go to the game as they are.
-        viewModel.startGame(countByDifficulty(difficulty), category, answerTimeLimit)
+        viewModel.startGame(resolveCount(difficulty), category, maxElement)
 
         showTipDialog {
             timerMotion.visibility = View.VISIBLE
             timerMotion.setTransition(R.id.startPos, R.id.endPos)
             timerMotion.getTransition(R.id.transition_timer).setDuration(35000)
 
-            timerMotion.setTransitionListener(TimerTransitionListener(this))
+            timerMotion.setTransitionListener(TimerTickListener(this))
 
             if (isInfinityMode) {
                 startTimer(Ref.IntRef())
@@ -188,12 +187,12 @@ class TestingActivity : BaseQuizActivity() {
                 QuestionObserver(this, 4)
             )
 
-            viewModel.answer.observe(
+            viewModel.curQuestionIndex.observe(
                 this,
                 AnswerObserver(this, 3)
             )
 
-            viewModel.questionCountLeft.observe(
+            viewModel.livesLeft.observe(
                 this,
                 TestingResultHandler(this)
             )
@@ -203,7 +202,7 @@ class TestingActivity : BaseQuizActivity() {
 
             for (btn in buttons) {
                 btn.setOnClickListener(
-                    SafeClickListener(
+                    ClickListenerAdapter(
                         AnswerClickHandler(
                             btn,
                             this,
@@ -267,16 +266,16 @@ class TestingActivity : BaseQuizActivity() {
         )
 
         if (isInfinityMode) {
-            // In infinity mode any unanswered questions left count as a victory.
-            isVictory = viewModel.questionCountLeft.value!! > 0
+            // In infinity mode any lives left count as a victory.
+            isVictory = viewModel.livesLeft.value!! > 0
             score = GameData.gameModel.startInfinityReward * correctCount
         } else {
             // Correct share rounded to one decimal, e.g. 5 of 8: 0.625 × 10 = 6.25 → 6 → 0.6.
             var percent = (correctCount.toFloat() / difficulty) * 10
             percent = percent.roundToInt() / 10f
-            val isMiddle = gameDifficultyIndex == GameData.gameModel.easyDiff
-            val isHard = gameDifficultyIndex == GameData.gameModel.middleDiff.id
-            val maxScore = if (isMiddle) 150 else if (isHard) 200 else if (gameDifficultyIndex == GameData.gameModel.hardDiff.id) 300 else 0
+            val isEasy = gameDifficultyIndex == GameData.gameModel.easyDiff
+            val isMiddle = gameDifficultyIndex == GameData.gameModel.middleDiff.id
+            val maxScore = if (isEasy) 150 else if (isMiddle) 200 else if (gameDifficultyIndex == GameData.gameModel.hardDiff.id) 300 else 0
             // Up to 0.55 scores nothing; otherwise the maximum is scaled, e.g. 200 × 0.6 = 120.
             score = if (percent in 0.0f..0.55f) 0 else (maxScore * percent).toInt()
             // Strictly above 0.70, so 7 of 10 (0.7) is not a victory.
@@ -313,7 +312,7 @@ class TestingActivity : BaseQuizActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            applyWindowFlags(this)
+            ActivityWindowUtils.hideSystemBars(this)
         }
     }
 

@@ -53,12 +53,11 @@ class YesNoActivity : BaseQuizActivity() {
         ViewModelProvider(this)[YesNoViewModel::class.java]
     }
     @JvmField
-    var score = 0
+    var correctCount = 0
 
     /** GAME_DIFFICULT: the card count, or -3 for infinity mode. */
     @JvmField
     var difficulty = 0
-    private var gameDifficult by ::difficulty
     @JvmField
     var gameCategory = -1
     private val resultLauncher = registerForActivityResult(
@@ -74,11 +73,11 @@ class YesNoActivity : BaseQuizActivity() {
         setContentView(R.layout.activity_swipe_card)
         ActivityWindowUtils.hideSystemBars(this)
         gameCategory = intent.getIntExtra("GAME_CATEGORY", -1)
-        gameDifficult = intent.getIntExtra("GAME_DIFFICULT", -1)
+        difficulty = intent.getIntExtra("GAME_DIFFICULT", -1)
         findViewById<ImageButton>(R.id.backBtn).setOnClickListener(YesNoCloseListener(this))
         findViewById<TextView>(R.id.titleTv).text =
             getString(R.string.game_card_yes) + " / " + getString(R.string.game_card_no)
-        if (isInfinityMode(gameDifficult)) {
+        if (isInfinityMode(difficulty)) {
             findViewById<ImageButton>(R.id.infinityDoneBtn).visibility = View.VISIBLE
             findViewById<ImageButton>(R.id.infinityDoneBtn).setOnClickListener(
                 ClickListenerAdapter {
@@ -101,37 +100,37 @@ class YesNoActivity : BaseQuizActivity() {
         findViewById<View>(R.id.topCard)
             .findViewById<Button>(R.id.btnNo)
             .setOnClickListener(ClickListenerAdapter(NoTransitionAction(this)))
-        viewModel.leftDay.observe(
+        viewModel.currentCard.observe(
             this,
             YesNoCardObserver(this, 0),
         )
-        viewModel.dialogs.observe(
+        viewModel.cardIndex.observe(
             this,
             ResultDispatcher(this, 4),
         )
-        viewModel.allScore.observe(
+        viewModel.livesLeft.observe(
             this,
             YesNoActivityObserver(this),
         )
-        viewModel.rightDay.observe(
+        viewModel.lastAnswerRight.observe(
             this,
             YesNoCardObserver(this, 1),
         )
         viewModel.setup(
-            leftTime = getDifficultySeconds(difficulty = gameDifficult),
+            cardCount = resolveCount(difficulty = difficulty),
             category = gameCategory,
-            maxQuestionTimerLimit = getQuestionTimeLimit(),
+            maxElement = getMaxElement(),
         )
         startTimer()
     }
 
-    fun getQuestionTimeLimit() =
-        when (gameDifficult) {
+    fun getMaxElement() =
+        when (difficulty) {
             GameCatalog.electronNegativity.easyDiff -> 80
             GameCatalog.electronNegativity.middleDiff.id -> 90
             // Infinity mode (-3) shares the hard limit; any other value throws.
             GameCatalog.electronNegativity.hardDiff.id, -3 -> 127
-            else -> error("YesNoActivity. Unknown game difficult: $gameDifficult")
+            else -> error("YesNoActivity. Unknown game difficult: $difficulty")
         }
 
     private fun startDecrementTimer(
@@ -184,7 +183,7 @@ class YesNoActivity : BaseQuizActivity() {
         answerTimeCodes.add(System.currentTimeMillis())
         val timerFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
         val leftTime = Ref.IntRef()
-        if (isInfinityMode(gameDifficult)) {
+        if (isInfinityMode(difficulty)) {
             leftTime.element = 0
             startIncrementTimer(timerFormat, leftTime)
         } else {
@@ -196,12 +195,12 @@ class YesNoActivity : BaseQuizActivity() {
     // -3 marks the infinity game mode
     fun isInfinityMode(gameDifficult: Int) = gameDifficult == -3
 
-    fun getDifficultySeconds(difficulty: Int): Int =
+    fun resolveCount(difficulty: Int): Int =
         if (isInfinityMode(difficulty)) {
             30
         } else {
             // Outside infinity mode the difficulty value itself is passed, and launchGameEnd also
-            // divides the score by it.
+            // divides the correct count by it.
             difficulty
         }
 
@@ -216,18 +215,18 @@ class YesNoActivity : BaseQuizActivity() {
                 playTime + (answerTimeCodes.last() - answerTimeCodes[0]).toInt()
             )
         }
-        val isNewRecord: Boolean
+        val isVictory: Boolean
         val gainCoins: Int
-        if (isInfinityMode(gameDifficult)) {
-            // allScore must already hold a value here, or the !! throws.
-            isNewRecord = viewModel.allScore.value!! > 0
-            gainCoins = GameCatalog.electronNegativity.startInfinityReward * score
+        if (isInfinityMode(difficulty)) {
+            // livesLeft must already hold a value here, or the !! throws.
+            isVictory = viewModel.livesLeft.value!! > 0
+            gainCoins = GameCatalog.electronNegativity.startInfinityReward * correctCount
         } else {
             //score for up to one decimal place
-            val result = ((score.toFloat() / gameDifficult * 10).roundToInt() / 10f)
+            val result = ((correctCount.toFloat() / difficulty * 10).roundToInt() / 10f)
             // Any other difficulty earns no coins.
             val coinForDifficulty =
-                when (gameDifficult) {
+                when (difficulty) {
                     GameCatalog.electronNegativity.easyDiff -> 150
                     GameCatalog.electronNegativity.middleDiff.id -> 200
                     GameCatalog.electronNegativity.hardDiff.id -> 300
@@ -235,7 +234,7 @@ class YesNoActivity : BaseQuizActivity() {
                 }
             // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a record,
             // so 0.8 at 200 gives 160.
-            isNewRecord = result > 0.7f
+            isVictory = result > 0.7f
             gainCoins =
                 if (result >= 0.0f && result <= 0.6f) {
                     0
@@ -249,11 +248,11 @@ class YesNoActivity : BaseQuizActivity() {
         GameEndActivity.start(
             quizActivity = this,
             resultLauncher,
-            isNewRecord,
+            isVictory,
             gainCoins,
             gameCategory,
             GameCatalog.electronNegativity.id,
-            gameDifficult,
+            difficulty,
             viewModel.getElementIds(),
             viewModel.userElementNumbers.toIntArray(),
             answerTimeCodes,
