@@ -154,7 +154,7 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
                         // Visibility 4 is View.INVISIBLE, so the view takes space but stays
                         // hidden.
                         recordTip.setId(View.generateViewId());
-                        recordTip.setVisibility(4);
+                        recordTip.setVisibility(View.INVISIBLE);
                         View statFragment = statisticFragment2.findCachedView(R.id.statFragment2);
                         ((ConstraintLayout) statFragment).addView(recordTip);
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(statisticFragment2);

@@ -38,7 +38,7 @@ public class ElementViewHolder extends RecyclerView.ViewHolder {
     public final boolean isPackageInstalled(String str) {
         boolean z;
         try {
-            this.rootView.getContext().getPackageManager().getPackageInfo(str, 1);
+            this.rootView.getContext().getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
             z = true;
         } catch (PackageManager.NameNotFoundException unused) {
             z = false;

@@ -1,5 +1,6 @@
 package app.oxidation;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +33,7 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[picked]);
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
         // strike-through
-        textView2.setPaintFlags(textView2.getPaintFlags() | 16);
+        textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView2.setText(ElementLists.masses.get(picked));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         ElementColors colors = ElementColors.INSTANCE;

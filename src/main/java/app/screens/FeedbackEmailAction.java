@@ -38,8 +38,7 @@ public final class FeedbackEmailAction extends Lambda implements Function0 {
         intent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example", "team@mail.example"});
         intent.putExtra("android.intent.extra.SUBJECT", "Periodic Table GAME - Report");
         intent.putExtra("android.intent.extra.TEXT", message.toString());
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setType("message/rfc822");
 
         // The send intent is started only if some app resolves it; otherwise a short toast is

@@ -2,6 +2,7 @@ package app.quiz.callbacks;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
@@ -52,8 +53,8 @@ public final class AnimationStarter implements Runnable {
                 for (int index = 0; index < 5; index++) {
                     ObjectAnimator rotation = ObjectAnimator.ofFloat(decorViews[index], "rotation", new float[]{0.0F, 360.0F});
                     rotation.setDuration(TimeUnit.SECONDS.toMillis(40L));
-                    rotation.setRepeatMode(1);
-                    rotation.setRepeatCount(-1);
+                    rotation.setRepeatMode(ValueAnimator.RESTART);
+                    rotation.setRepeatCount(ValueAnimator.INFINITE);
                     rotation.setInterpolator(new LinearInterpolator());
                     animations.add(rotation);
                 }
@@ -69,8 +70,8 @@ public final class AnimationStarter implements Runnable {
                     // A whole number of seconds from nextLong(3, 6), scaled to ms; for example, 4
                     // becomes 4000 ms.
                     floating.setDuration(random.nextLong(3L, 6L) * millis);
-                    floating.setRepeatMode(2);
-                    floating.setRepeatCount(-1);
+                    floating.setRepeatMode(ValueAnimator.REVERSE);
+                    floating.setRepeatCount(ValueAnimator.INFINITE);
                     // Every element but the first starts after a random delay
                     if (index > 0) {
                         floating.setStartDelay(random.nextLong(1L, 4L) * millis);
@@ -80,8 +81,8 @@ public final class AnimationStarter implements Runnable {
                     ObjectAnimator swaying = ObjectAnimator.ofFloat(view, "rotation",
                             new float[]{view.getRotation(), view.getRotation() + random.nextInt(-1, 1) * 10});
                     swaying.setDuration(random.nextLong(3L, 6L) * millis);
-                    swaying.setRepeatMode(2);
-                    swaying.setRepeatCount(-1);
+                    swaying.setRepeatMode(ValueAnimator.REVERSE);
+                    swaying.setRepeatCount(ValueAnimator.INFINITE);
                     if (index > 0) {
                         swaying.setStartDelay(random.nextLong(1L, 4L) * millis);
                     }

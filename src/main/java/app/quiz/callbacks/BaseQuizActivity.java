@@ -50,7 +50,7 @@ public class BaseQuizActivity extends AppCompatActivity {
         super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, it));
         AtomicReference instanceRef = SplitCompat.instanceRef;
         // Makes the already installed splits available to this activity
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With no SplitCompat instance, install on the application context and then this
             // activity. Otherwise, load the splits already loaded into this activity.
             SplitCompat splitCompat = (SplitCompat) SplitCompat.instanceRef.get();

@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import kotlin.math.MathKt;
@@ -25,12 +26,12 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
         // Whole seconds left. With totalSeconds 60, progress 0.5 gives 30 and progress 1 gives 0.
         int remaining = totalSeconds - MathKt.roundToInt(totalSeconds * progress);
         ((TextView) this.activity.findViewCachedById(R.id.timeTv)).setText(this.activity.timeFormat.format(Integer.valueOf(remaining * 1000)));
-        // The last five seconds are shown in red (-65536 is 0xFFFF0000), but not once the game is
+        // The last five seconds are shown in red, but not once the game is
         // finished.
         if (remaining < 6) {
             SearchInTableActivity searchInTableActivity = this.activity;
             if (!searchInTableActivity.finished) {
-                ((TextView) searchInTableActivity.findViewCachedById(R.id.timeTv)).setTextColor(-65536);
+                ((TextView) searchInTableActivity.findViewCachedById(R.id.timeTv)).setTextColor(Color.RED);
             }
         }
         // At zero, an unfinished game closes the current question and records -100 as its answer

@@ -20,9 +20,9 @@ public final class GameEndPageChangeListener extends ViewPager2.OnPageChangeCall
      * Unit 1 is DIP, converted to px with system metrics; for example, 140 dp at density 2.0 is
      * 280 px.
      */
-    public final int slideDistance = (int) TypedValue.applyDimension(1, 140.0f, Resources.getSystem().getDisplayMetrics());
-    public final int pic1StartX = -((int) TypedValue.applyDimension(1, 16.0f, Resources.getSystem().getDisplayMetrics()));
-    public final int pic2StartX = (int) TypedValue.applyDimension(1, 170.0f, Resources.getSystem().getDisplayMetrics());
+    public final int slideDistance = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 140.0f, Resources.getSystem().getDisplayMetrics());
+    public final int pic1StartX = -((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, Resources.getSystem().getDisplayMetrics()));
+    public final int pic2StartX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 170.0f, Resources.getSystem().getDisplayMetrics());
 
     public GameEndPageChangeListener(GameEndActivity activity) {
         this.activity = activity;

@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.format.DateFormat;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
       GameResults.logResult(GameCatalog.elementEnergyLevels.id, 11, restoreActivity.getViewModel().getDifficulty(), won);
       // -1 is the value of Activity.RESULT_OK. In that case a new round starts at the same
       // difficulty instead of closing the screen.
-      if (activityResult.getResultCode() == -1) {
+      if (activityResult.getResultCode() == Activity.RESULT_OK) {
          restoreActivity.getViewModel().startGame(restoreActivity.getViewModel().getDifficulty());
       } else {
          Intent intent = new Intent();
@@ -52,7 +53,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
 
          intent = intent.putExtra("GAME_STATE", state);
          // The caller always gets -1. The win or loss travels only in GAME_STATE.
-         restoreActivity.setResult(-1, intent);
+         restoreActivity.setResult(Activity.RESULT_OK, intent);
          restoreActivity.finish();
       }
 

@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -40,11 +41,11 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
         GameResults.logResult(GameCatalog.atomName.id, searchInTableActivity.gameCategory, searchInTableActivity.gameDifficulty, gameState);
         // -1 is Activity.RESULT_OK: start a fresh round at the same difficulty. Any other code
         // passes the outcome back to the caller and closes.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             searchInTableActivity.prepareElements();
             searchInTableActivity.initPreparing(searchInTableActivity.resolveColumns(searchInTableActivity.gameDifficulty));
         } else {
-            searchInTableActivity.setResult(-1, new Intent().putExtra("GAME_STATE", gameState));
+            searchInTableActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("GAME_STATE", gameState));
             searchInTableActivity.finish();
         }
     }

@@ -28,7 +28,7 @@ public final class ShowTimeLongClickListener implements View.OnLongClickListener
         // For example, 3725000 shows as 01:02:05. HH wraps after 24 hours.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        Toast.makeText(this$0, "Время, проведённое в игре: " + sdf.format(Integer.valueOf(Singletons.getRepository().getPlayTime())), 1).show();
+        Toast.makeText(this$0, "Время, проведённое в игре: " + sdf.format(Integer.valueOf(Singletons.getRepository().getPlayTime())), Toast.LENGTH_LONG).show();
         // Returning true consumes the long click.
         return true;
     }

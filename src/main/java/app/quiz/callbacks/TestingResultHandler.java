@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
       GameResults.logResult(GameCatalog.atomRadioactivity.id, testingActivity.category, testingActivity.difficulty, won);
       // On -1 (Activity.RESULT_OK) the run restarts. Answer times, the correct count and the
       // finished flag are cleared before startTest so no state carries over.
-      if (activityResult.getResultCode() == -1) {
+      if (activityResult.getResultCode() == Activity.RESULT_OK) {
          testingActivity.answerTimeCodes.clear();
          testingActivity.correctCount = 0;
          testingActivity.finished = false;
@@ -55,7 +56,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
 
          intent = intent.putExtra("GAME_STATE", state);
          // The caller always gets -1. The outcome is in GAME_STATE.
-         testingActivity.setResult(-1, intent);
+         testingActivity.setResult(Activity.RESULT_OK, intent);
          testingActivity.finish();
       }
 

@@ -1,5 +1,7 @@
 package app.quiz.callbacks;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
@@ -17,8 +19,8 @@ public final class TimerStartAction extends kotlin.jvm.internal.Lambda implement
 
    @Override
    public final Object invoke() {
-      ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).setVisibility(0);
-      ((TextView)this.activity.findCachedView(R.id.timeTv)).setTextColor(-1);
+      ((MotionLayout)this.activity.findCachedView(R.id.timerMotion)).setVisibility(View.VISIBLE);
+      ((TextView)this.activity.findCachedView(R.id.timeTv)).setTextColor(Color.WHITE);
       // Infinity mode uses startTimer instead of the MotionLayout transition from startPos to
       // endPos.
       if (this.activity.isInfinityMode()) {

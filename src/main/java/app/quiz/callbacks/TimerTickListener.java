@@ -1,5 +1,6 @@
 package app.quiz.callbacks;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import august.mendeleev.quiz.R;
@@ -21,12 +22,12 @@ public final class TimerTickListener extends androidx.constraintlayout.motion.wi
       TextView timeView = (TextView)this.activity.findCachedView(R.id.timeTv);
       String time = this.activity.timeFormat.format(secondsLeft * 1000);
       timeView.setText(time);
-      // Text turns red (-65536 is 0xFFFF0000) for the last five seconds, 5 down to 0, unless the
+      // Text turns red for the last five seconds, 5 down to 0, unless the
       // run is finished.
       if (secondsLeft < 6) {
          TestingActivity testingActivity = this.activity;
          if (!testingActivity.finished) {
-            ((TextView)testingActivity.findCachedView(R.id.timeTv)).setTextColor(-65536);
+            ((TextView)testingActivity.findCachedView(R.id.timeTv)).setTextColor(Color.RED);
          }
       }
 

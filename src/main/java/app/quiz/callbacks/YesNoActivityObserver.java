@@ -1,5 +1,7 @@
 package app.quiz.callbacks;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.ViewPropertyAnimator;
 import android.widget.ImageView;
@@ -39,17 +41,17 @@ public final class YesNoActivityObserver implements ActivityResultCallback<Activ
         // leaves.
         GameResults.logResult(GameCatalog.electronNegativity.id, activity.gameCategory, activity.difficulty, gameState);
         // -1 is Activity.RESULT_OK, which here means play again.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // play again: reset the score and restart the round
             activity.correctCount = 0;
             // Answer timestamps from the previous round must not carry into the new one.
             activity.answerTimeCodes.clear();
-            ((AppCompatTextView) activity.findCachedView(R.id.timeTv)).setTextColor(-1);
+            ((AppCompatTextView) activity.findCachedView(R.id.timeTv)).setTextColor(Color.WHITE);
             activity.getViewModel().setup(activity.resolveCount(activity.difficulty), activity.gameCategory, activity.getMaxElement());
             activity.startTimer();
         } else {
             // Passes the same outcome on to this activity's caller before closing.
-            activity.setResult(-1, new Intent().putExtra("GAME_STATE", gameState));
+            activity.setResult(Activity.RESULT_OK, new Intent().putExtra("GAME_STATE", gameState));
             activity.finish();
         }
     }

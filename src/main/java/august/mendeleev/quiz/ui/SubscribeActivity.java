@@ -3,6 +3,7 @@ package august.mendeleev.quiz.ui;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -536,8 +537,8 @@ public final class SubscribeActivity extends BaseQuizActivity {
       rot.setDuration(TimeUnit.SECONDS.toMillis(random.nextLong(20L, 30L)));
       // Mode 1 is RESTART and count -1 is INFINITE, so every turn starts again from 0. The linear
       // interpolator keeps the speed even across the wrap.
-      rot.setRepeatMode(1);
-      rot.setRepeatCount(-1);
+      rot.setRepeatMode(ValueAnimator.RESTART);
+      rot.setRepeatCount(ValueAnimator.INFINITE);
       rot.setInterpolator(new LinearInterpolator());
       list.add(rot);
     }
@@ -558,12 +559,12 @@ public final class SubscribeActivity extends BaseQuizActivity {
       // a changing path.
       horizontal.setDuration(unit.toMillis(random.nextLong(20L, 35L)));
       // Mode 2 is REVERSE, so clouds move back and forth instead of jumping back to the start.
-      horizontal.setRepeatMode(2);
-      horizontal.setRepeatCount(-1);
+      horizontal.setRepeatMode(ValueAnimator.REVERSE);
+      horizontal.setRepeatCount(ValueAnimator.INFINITE);
       final ObjectAnimator vertical = ObjectAnimator.ofFloat(cloud, "translationY", new float[]{-offset, offset});
       vertical.setDuration(unit.toMillis(random.nextLong(10L, 15L)));
-      vertical.setRepeatMode(2);
-      vertical.setRepeatCount(-1);
+      vertical.setRepeatMode(ValueAnimator.REVERSE);
+      vertical.setRepeatCount(ValueAnimator.INFINITE);
       list.add(horizontal);
       list.add(vertical);
     }

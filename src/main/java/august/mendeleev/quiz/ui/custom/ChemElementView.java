@@ -57,11 +57,11 @@ public final class ChemElementView extends CardView {
         // the card.
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable(new ShapeAppearanceModel().withCornerSize(getRadius()));
         // With no color attribute the default 0 gives a fully transparent swatch.
-        materialShapeDrawable.setFillColor(ColorStateList.valueOf(typedArray.getColor(0, 0)));
+        materialShapeDrawable.setFillColor(ColorStateList.valueOf(typedArray.getColor(R.styleable.ChemElementView_elemColor, Color.TRANSPARENT)));
         setCardBackgroundColor(Color.parseColor("#24272E"));
         elemColor.setImageDrawable(materialShapeDrawable);
-        elemSymbol.setText(typedArray.getString(2));
-        elemNumber.setText(typedArray.getString(1));
+        elemSymbol.setText(typedArray.getString(R.styleable.ChemElementView_elemSymbol));
+        elemNumber.setText(typedArray.getString(R.styleable.ChemElementView_elemNumber));
 
         // Every attribute read has to happen before this; the array must not be used after
         // recycle.

@@ -45,7 +45,7 @@ public final class IslandToolbar extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IslandToolbar);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr….styleable.IslandToolbar)");
 
-        ((TextView) _$_findCachedViewById(R.id.islandTitle)).setText(typedArray.getString(3));
+        ((TextView) _$_findCachedViewById(R.id.islandTitle)).setText(typedArray.getString(R.styleable.IslandToolbar_itTitle));
 
         TextView textView = (AppCompatTextView) this._$_findCachedViewById(R.id.balance);
         // For a balance of 250 this yields " 250<b><font color=#EC9A29>A</font></b>": a leading
@@ -54,16 +54,16 @@ public final class IslandToolbar extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         // Flag 0 is legacy HTML mode; the two null arguments mean no image getter and no tag
         // handler.
-        Spanned fromHtml = HtmlCompat.fromHtml(format, 0, null, null);
+        Spanned fromHtml = HtmlCompat.fromHtml(format, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
         Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
         textView.setText(fromHtml);
 
-        ((TextView) this._$_findCachedViewById(R.id.islandTitle)).setBackgroundColor(typedArray.getColor(1, Color.parseColor("#F5B33F")));
+        ((TextView) this._$_findCachedViewById(R.id.islandTitle)).setBackgroundColor(typedArray.getColor(R.styleable.IslandToolbar_itHeaderColor, Color.parseColor("#F5B33F")));
         // ll and rr share tint index 0; llSmall and rrSmall share index 2.
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.ll), ColorStateList.valueOf(typedArray.getColor(0, Color.parseColor("#FFD26E"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rr), ColorStateList.valueOf(typedArray.getColor(0, Color.parseColor("#FFD26E"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.llSmall), ColorStateList.valueOf(typedArray.getColor(2, Color.parseColor("#D5A843"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rrSmall), ColorStateList.valueOf(typedArray.getColor(2, Color.parseColor("#D5A843"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.ll), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rr), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.llSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rrSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
 
         typedArray.recycle();
     }
@@ -94,7 +94,7 @@ public final class IslandToolbar extends FrameLayout {
         TextView textView = (AppCompatTextView) this._$_findCachedViewById(R.id.balance);
         String format = String.format(" %d<b><font color=#EC9A29>A</font></b>", Arrays.copyOf(new Object[] { Integer.valueOf(Singletons.getRepository().getBalance()) }, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-        Spanned fromHtml = HtmlCompat.fromHtml(format, 0, null, null);
+        Spanned fromHtml = HtmlCompat.fromHtml(format, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
         Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
         textView.setText(fromHtml);
     }
