@@ -11,7 +11,7 @@ import app.oxidation.IncorrectPeriodHolder
 import app.oxidation.IncorrectSolubilityHolder
 import app.oxidation.IncorrectStabilityHolder
 import app.oxidation.IncorrectSymbolHolder
-import app.oxidation.OxidationItemView
+import app.oxidation.IncorrectOxidationHolder
 import app.stats.AnswerStat
 import androidx.recyclerview.widget.RecyclerView
 import io.realm.RealmResults
@@ -33,7 +33,7 @@ class IncorrectAnswersAdapter(
             3 -> IncorrectPeriodHolder(parent)
             4 -> IncorrectMassHolder(parent)
             5 -> IncorrectCategoryHolder(parent)
-            7 -> OxidationItemView(parent)
+            7 -> IncorrectOxidationHolder(parent)
             8 -> IncorrectNegativityHolder(parent)
             9 -> IncorrectStabilityHolder(parent)
             10 -> IncorrectSolubilityHolder(parent)

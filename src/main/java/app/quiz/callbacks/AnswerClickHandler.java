@@ -33,7 +33,7 @@ public final class AnswerClickHandler extends kotlin.jvm.internal.Lambda impleme
       this.activity.answerTimeCodes.add(System.currentTimeMillis());
       androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity);
       kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
-      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> TestAnswerCoroutineKt.TestAnswerCoroutine(this.activity, this.answerViews, rightView, ((BaseTestModel) test).rightAnswerNum, chosenAnswer, this.answerView, c));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> TestAnswerCoroutineKt.checkAnswer(this.activity, this.answerViews, rightView, ((BaseTestModel) test).rightAnswerNum, chosenAnswer, this.answerView, c));
       return kotlin.Unit.INSTANCE;
    }
 }

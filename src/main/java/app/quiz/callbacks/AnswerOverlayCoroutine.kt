@@ -6,7 +6,7 @@ import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.YesNoActivity
 import kotlinx.coroutines.delay
 
-suspend fun YesNoActivity.AnswerOverlayCoroutine(
+suspend fun YesNoActivity.flashAnswerOverlay(
     isRight: Boolean
 ) {
     val answerOverlay = findViewById<View>(R.id.answerOverLay)

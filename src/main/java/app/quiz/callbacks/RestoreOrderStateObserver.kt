@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.GameEndActivity
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity
-import app.quiz.elements.ElementSequences as RestoreOrder
+import app.quiz.elements.ElementSequences
 import app.provider.Singletons
 import elements.GameCatalog
 
@@ -20,10 +20,10 @@ class RestoreOrderStateObserver(
     private val activity: GameRestoreOrderActivity,
     private val kind: Int,
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val state: RestoreOrder.Sequence = o as RestoreOrder.Sequence
+                val state: ElementSequences.Sequence = value as ElementSequences.Sequence
                 activity.apply {
                     state.let { newState ->
                         (findViewById<RecyclerView>(R.id.list).layoutManager as GridLayoutManager).apply {
@@ -38,9 +38,9 @@ class RestoreOrderStateObserver(
                                 notifyDataSetChanged()
                             }
                         }
-                        // The overlay consumes touches meant for the list.
+                        // The overlay lets touches through to the list.
                         findViewById<View>(R.id.listOverlay).setOnTouchListener(
-                            SearchTouchListener.CONSUME_TOUCH
+                            SearchTouchListener.PASS_TOUCH
                         )
                         findViewById<Button>(R.id.nextBtn).isEnabled = false
                         findViewById<Button>(R.id.hintBtn).apply {
@@ -51,10 +51,10 @@ class RestoreOrderStateObserver(
                 }
             }
             else -> {
-                val restoreResult: Boolean = o as Boolean
+                val running: Boolean = value as Boolean
                 activity.apply {
                     // Only a false result ends the game and opens the end screen.
-                    if (!restoreResult) {
+                    if (!running) {
                         // One time stamp per solved round follows the start.
                         val solved = viewModel.timestamps.size - 1
                         // Both arrays list 1 to position, e.g. position 3 gives [1, 2, 3].
@@ -65,16 +65,16 @@ class RestoreOrderStateObserver(
                             viewModel.let {
                                 // 200 per solved round: the rounds solved when length is random, else
                                 // the set length. E.g. length 10 gives 2000.
-                                val duration = (if (it.randomLength) {
+                                val reward = (if (it.randomLength) {
                                     solved
                                 } else {
                                     it.length
                                 }) * 200
                                 val repository = Singletons.getRepository()
-                                repository.balance = repository.balance + duration
+                                repository.balance = repository.balance + reward
                                 repository.playTime = repository.playTime +
                                         (System.currentTimeMillis() - it.timestamps.first()).toInt()
-                                duration
+                                reward
                             },
                             11,
                             GameCatalog.elementEnergyLevels.id,

@@ -6,12 +6,12 @@ import android.view.View;
 import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 
 /**
- * CONSUME_TOUCH (mode 0) returns true and claims every touch, so the view does no further
+ * BLOCK_TOUCH (mode 0) returns true and claims every touch, so the view does no further
  * handling. Any other mode returns false and lets normal handling go on.
  */
 public final class RestoreOrderTouchListener implements View.OnTouchListener {
-    public static final RestoreOrderTouchListener CONSUME_TOUCH = new RestoreOrderTouchListener(0);
-    public static final RestoreOrderTouchListener IGNORE_TOUCH = new RestoreOrderTouchListener(1);
+    public static final RestoreOrderTouchListener BLOCK_TOUCH = new RestoreOrderTouchListener(0);
+    public static final RestoreOrderTouchListener PASS_TOUCH = new RestoreOrderTouchListener(1);
     public final int mode;
 
     public RestoreOrderTouchListener(int mode) {

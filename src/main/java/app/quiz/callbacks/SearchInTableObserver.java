@@ -89,11 +89,11 @@ public final class SearchInTableObserver implements Observer {
         } else {
             ((ImageView) this$02.findViewCachedById(R.id.heart1)).animate().alpha(0.0f).start();
             // At zero hearts, the table overlay stops taking touches.
-            this$02.findViewCachedById(R.id.tablePlaceOverLay).setOnTouchListener(SearchTouchListener.IGNORE_TOUCH);
+            this$02.findViewCachedById(R.id.tablePlaceOverLay).setOnTouchListener(SearchTouchListener.BLOCK_TOUCH);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$02);
             CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The coroutine is launched on the main context in this activity's lifecycle scope.
-            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SearchInTableInitCoroutine(this$02, null));
+            BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishGameCoroutine(this$02, null));
         }
     }
 }

@@ -7,12 +7,12 @@ import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 /**
- * CONSUME_TOUCH (mode 0) returns false, so the touch passes on to normal handling. IGNORE_TOUCH
+ * PASS_TOUCH (mode 0) returns false, so the touch passes on to normal handling. BLOCK_TOUCH
  * and any other mode return true, consuming it.
  */
 public final class SearchTouchListener implements View.OnTouchListener {
-    public static final SearchTouchListener CONSUME_TOUCH = new SearchTouchListener(0);
-    public static final SearchTouchListener IGNORE_TOUCH = new SearchTouchListener(1);
+    public static final SearchTouchListener PASS_TOUCH = new SearchTouchListener(0);
+    public static final SearchTouchListener BLOCK_TOUCH = new SearchTouchListener(1);
     public final int mode;
 
     public SearchTouchListener(int mode) {

@@ -5,7 +5,7 @@ import august.mendeleev.quiz.R
 import august.mendeleev.quiz.ui.TestingActivity
 import kotlinx.coroutines.delay
 
-suspend fun TestingActivity.TestAnswerCoroutine(
+suspend fun TestingActivity.checkAnswer(
             optionViews: Array<out AppCompatTextView>,
     correctOptionView: AppCompatTextView,
     correctAnswer: Int,

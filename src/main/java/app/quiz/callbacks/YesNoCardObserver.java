@@ -56,7 +56,7 @@ public final class YesNoCardObserver implements Observer {
                     // already sees the updated count.
                     activity.correctCount++;
                 }
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> AnswerOverlayCoroutineKt.AnswerOverlayCoroutine(activity, isRight, continuation));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> AnswerOverlayCoroutineKt.flashAnswerOverlay(activity, isRight, continuation));
                 return;
             }
         }

@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import app.game.model.GameDifficulty
+import app.game.model.GameType
 import app.game.model.GameEndModel
 import app.game.model.GameModel
 import app.islands.GameEndPagerAdapter
@@ -148,8 +148,8 @@ class GameEndActivity: BaseQuizActivity() {
         }
 
         // valueOf throws IllegalArgumentException when gameId is not the exact name of a
-        // GameDifficulty constant.
-        val game = GameDifficulty.valueOf(gameData.gameId)
+        // GameType constant.
+        val game = GameType.valueOf(gameData.gameId)
         val gameModel = game.model()
 
         // -3 marks the endless difficulty

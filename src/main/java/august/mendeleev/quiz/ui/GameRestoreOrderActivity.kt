@@ -16,7 +16,7 @@ import app.quiz.callbacks.GameRestoreResultHandler
 import app.quiz.callbacks.RestoreOrderObserver
 import app.quiz.callbacks.RestoreOrderStateObserver
 import app.quiz.callbacks.RestoreOrderTouchListener
-import app.quiz.elements.ElementSequences as RestoreOrder
+import app.quiz.elements.ElementSequences
 import adapters.RestoreOrderAdapter
 import callbacks.ClickListenerAdapter as ClickListener
 import app.restore.RestoreOrderViewModel
@@ -49,7 +49,7 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
         // column. With 3 columns, item 4 (row 1, column 1) starts after 400 ms.
         val adapter = RestoreOrderAdapter(onCorrectPlacement = {
             Messages.showMessage(this, getString(R.string.success_round), false)
-            findCachedView(R.id.listOverlay)!!.setOnTouchListener(RestoreOrderTouchListener.CONSUME_TOUCH)
+            findCachedView(R.id.listOverlay)!!.setOnTouchListener(RestoreOrderTouchListener.BLOCK_TOUCH)
             val rv = findCachedView(R.id.list) as RecyclerView
             val ad = rv.adapter as RestoreOrderAdapter
             // Stagger each cell's animation by its row and column
@@ -82,7 +82,7 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
             viewModel.position++
             viewModel.elapsedTime = System.currentTimeMillis() - viewModel.timestamps.last()
             viewModel.timerSeconds.value = 0
-            viewModel.sequence.value = RestoreOrder.create(
+            viewModel.sequence.value = ElementSequences.create(
                 if (viewModel.randomLength)
                     Random.nextInt(3, 6) else viewModel.length
             )

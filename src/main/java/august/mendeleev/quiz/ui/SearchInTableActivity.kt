@@ -195,7 +195,7 @@ class SearchInTableActivity : BaseQuizActivity() {
             // BlockTouchListener keeps the grid from being tapped during the countdown.
             if (preparingIndex == DEFAULT_INDEX) {
                 findViewById<View>(R.id.tablePlaceOverLay)
-                    .setOnTouchListener(RestoreOrderTouchListener.IGNORE_TOUCH)
+                    .setOnTouchListener(RestoreOrderTouchListener.PASS_TOUCH)
 
                 viewModel.startRound()
                 viewModel.currentElement.value = viewModel.elementNumbers[viewModel.currentIndex]

@@ -9,7 +9,7 @@ import elements.ElementColors
 import elements.OxidationStates
 import callbacks.ClickListenerAdapter
 
-class OxidationItemView(
+class IncorrectOxidationHolder(
     viewGroup: ViewGroup
 ) : ElementViewHolder(viewGroup, R.layout.item_incorrect_oxidation) {
 

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 /**
  * Waits 1.5 seconds before finishing the game.
  */
-suspend fun SearchInTableActivity.searchInTableInit() {
+suspend fun SearchInTableActivity.finishGameAfterDelay() {
     delay(1500)
     finishGame()
 }
@@ -17,9 +17,9 @@ suspend fun SearchInTableActivity.searchInTableInit() {
  * The same wait-then-finish as a coroutine block, for Java callers that launch it with
  * BuildersKt.launch. The continuation argument is not used.
  */
-class SearchInTableInitCoroutine(
+class FinishGameCoroutine(
     private val activity: SearchInTableActivity,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = activity.searchInTableInit()
+    override suspend fun invoke(scope: CoroutineScope) = activity.finishGameAfterDelay()
 }
