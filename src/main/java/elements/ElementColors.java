@@ -9,9 +9,7 @@ import java.util.List;
  * elements, 119-127 beyond the known table).
  */
 public final class ElementColors {
-    public static final ElementColors instance = new ElementColors();
-    /** The same object; the Java callers name it INSTANCE. */
-    public static final ElementColors INSTANCE = instance;
+    public static final ElementColors INSTANCE = new ElementColors();
     /** One ARGB colour per element, rebuilt from the current Theme (Theme.switcher.apply). */
     public static List<Integer> colors;
 

@@ -187,7 +187,6 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
       default: {
         final StatisticFragment fragment = (StatisticFragment) this.target;
         final GameEndModel gameResult = (GameEndModel) arg;
-        final int initialValue = StatisticFragment.initialValue;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gameResult, "it");
         // Builds a Statistic query from this game's fields, including category, difficulty and

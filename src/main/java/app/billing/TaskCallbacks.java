@@ -12,7 +12,6 @@ import august.mendeleev.quiz.ui.SearchInTableActivity;
 import august.mendeleev.quiz.ui.SubscribeActivity;
 import august.mendeleev.quiz.ui.TestingActivity;
 
-import app.screens.SettingsFragment;
 import app.game.model.BaseTestModel;
 import app.game.model.SearchInTableHelper;
 import app.islands.TableAdapter;
@@ -47,7 +46,6 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
       default:
         final TestingActivity renderQuestionData = (TestingActivity) this.target;
         BaseTestModel exam = (BaseTestModel) arg;
-        int noValue = TestingActivity.NO_VALUE;
         Intrinsics.checkNotNullParameter(renderQuestionData, "this$0");
         ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn1))
             .setText(exam.answer1.text);
@@ -63,7 +61,6 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
       case 1:
         RecyclerView.Adapter adapter = (TableAdapter) this.target;
         SearchInTableHelper dataSource = (SearchInTableHelper) arg;
-        int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
         Intrinsics.checkNotNullExpressionValue(dataSource, "it");
         adapter.notifyItemChanged(dataSource.gridPosition, dataSource);
@@ -71,7 +68,6 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;
         Integer counter = (Integer) arg;
-        int searchDefaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
         ((TextView) searchInTableActivity.findViewCachedById(R.id.infinityScore))
             .setText(searchInTableActivity.getString(
@@ -92,7 +88,6 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
   @Override
   public final boolean onPreferenceClick(final Preference preference) {
     kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.target;
-    int initialValue = SettingsFragment.DEFAULT_ID;
     Intrinsics.checkNotNullParameter(action, "$action");
     Intrinsics.checkNotNullParameter(preference, "it");
     action.invoke();

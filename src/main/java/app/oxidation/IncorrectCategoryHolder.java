@@ -18,7 +18,6 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
      */
     public final String categoryLabel(Context context, int index) {
         String label;
-        ElementColors colors = ElementColors.INSTANCE;
         switch (ElementColors.categories.get(index)) {
             case "A":
                 label = context.getString(august.mendeleev.quiz.R.string.read_cat1);
@@ -79,7 +78,6 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
         Context context2 = view.getContext();
         textView2.setText(categoryLabel(context2, incorrectIndex));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         // The stripe color follows the correct element only, never the picked answer.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);

@@ -27,7 +27,6 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         // A negative incorrectIndex falls back to the correct element, so the wrong-answer slot is
         // never left without text. The picked mass is struck through, the picked name beside it.
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
-        ElementLists lists = ElementLists.INSTANCE;
         textView.setText(ElementLists.masses.get(correctIndex));
         int picked = incorrectIndex >= 0 ? incorrectIndex : correctIndex;
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[picked]);
@@ -36,7 +35,6 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         textView2.setText(ElementLists.masses.get(picked));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         // Clicks go on the mask images over the answers, not on the text views as in the other
         // holders.

@@ -27,7 +27,6 @@ public final class IncorrectNameHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex]);
         // The stripe color follows the correct element, regardless of the answer.
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct name opens that element's page in an external app through

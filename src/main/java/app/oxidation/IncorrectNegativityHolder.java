@@ -25,7 +25,6 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.symbol)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
-        ElementDescriptions descriptions = ElementDescriptions.INSTANCE;
         // Elements without a value have a null entry. They show the shared "no value" string
         // instead of empty text.
         String str = ElementDescriptions.negativities.get(correctIndex);
@@ -38,7 +37,6 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub)).setText(ElementDescriptions.negativities.get(incorrectIndex) != null ? ElementDescriptions.negativities.get(incorrectIndex) : view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity));
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex]);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         // The stripe color follows the correct element, whatever was picked.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);

@@ -30,7 +30,6 @@ public final class IncorrectNumberHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(String.valueOf(incorrectIndex + 1));
         // The stripe color follows the correct element, regardless of the answer.
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {

@@ -44,7 +44,6 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
         Context context2 = view.getContext();
         textView2.setText(groupFormula(context2, incorrectIndex));
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         // The stripe color follows the correct element only.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView3 = (TextView) view.findViewById(R.id.correct1);

@@ -28,7 +28,6 @@ public final class IncorrectSymbolHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.symbols[incorrectIndex]);
         AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        ElementColors colors = ElementColors.INSTANCE;
         // The stripe color follows the correct element, regardless of the answer.
         appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);

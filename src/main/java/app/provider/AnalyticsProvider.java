@@ -18,7 +18,6 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      App.Companion companion = App.Companion;
       // Hands back the instance App holds at the time of the call, so nothing is created here.
       FirebaseAnalytics firebaseAnalytics = App.getFirebaseAnalytics();
       Intrinsics.checkNotNull(firebaseAnalytics);

@@ -18,7 +18,6 @@ public final class RepositoryProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      App.Companion companion = App.Companion;
       // Returns the appComponent that App already holds as the Repository, and never builds one of
       // its own.
       Repository appComponent = App.appComponent;

@@ -16,12 +16,7 @@ import app.provider.Singletons;
 import august.mendeleev.quiz.R;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
-    public static final int DEFAULT_ID;
     public LinkedHashMap viewCache;
-
-    static {
-        DEFAULT_ID = 0;
-    }
 
     @Override
 	public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {

@@ -18,13 +18,8 @@ import august.mendeleev.quiz.R;
 import java.util.LinkedHashMap;
 
 public final class StatisticFragment extends Fragment {
-    public static final int initialValue;
     public final Lazy viewModel;
     public LinkedHashMap viewCache;
-
-    static {
-        initialValue = 0;
-    }
 
     @SuppressLint("SetTextI18n")
     @Override

@@ -42,7 +42,6 @@ public final class AnimationStarter implements Runnable {
             case 0: {
                 MainActivity activity = (MainActivity) this.target;
                 ArrayList animations = (ArrayList) this.payload;
-                int i = MainActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(animations, "$animations");
                 AppCompatImageView[] decorViews = {(AppCompatImageView) activity.findCachedView(R.id.decor1),

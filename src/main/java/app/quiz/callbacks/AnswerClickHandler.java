@@ -22,18 +22,15 @@ public final class AnswerClickHandler extends kotlin.jvm.internal.Lambda impleme
       // Each answer view's tag holds its number as text. A non-numeric tag throws
       // NumberFormatException.
       int chosenAnswer = Integer.parseInt(this.answerView.getTag().toString());
-      TestingActivity testingActivity = this.activity;
-      int number = TestingActivity.NO_VALUE;
-      Object test = testingActivity.getViewModel().getQuestion().getValue();
-      number = ((BaseTestModel)test).rightAnswerNum;
+      BaseTestModel test = activity.getViewModel().getQuestion().getValue();
+      int number = test.rightAnswerNum;
       // rightAnswerNum is 1-based, so 1 maps to answerViews[0].
       AppCompatTextView rightView = this.answerViews[number - 1];
       // The answer timestamp is added before the coroutine starts, so it follows the timestamp
       // TimerStartAction added.
       this.activity.answerTimeCodes.add(System.currentTimeMillis());
       androidx.lifecycle.LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity);
-      kotlinx.coroutines.Dispatchers dispatcher = kotlinx.coroutines.Dispatchers.INSTANCE;
-      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> TestAnswerCoroutineKt.checkAnswer(this.activity, this.answerViews, rightView, ((BaseTestModel) test).rightAnswerNum, chosenAnswer, this.answerView, c));
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> TestAnswerCoroutineKt.checkAnswer(this.activity, this.answerViews, rightView, test.rightAnswerNum, chosenAnswer, this.answerView, c));
       return kotlin.Unit.INSTANCE;
    }
 }

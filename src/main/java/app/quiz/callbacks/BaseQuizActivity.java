@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import locale.LocaleContextUtils;
 
 import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Applies the saved language, loads installed splits, sets transition animations and recreates
@@ -32,7 +30,6 @@ public class BaseQuizActivity extends AppCompatActivity {
 
     public BaseQuizActivity() {
         super();
-        new LinkedHashMap<>();
     }
 
     @Override
@@ -48,7 +45,6 @@ public class BaseQuizActivity extends AppCompatActivity {
         // The locale context wraps base before super, so this activity's resources resolve in the
         // chosen language.
         super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, it));
-        AtomicReference instanceRef = SplitCompat.instanceRef;
         // Makes the already installed splits available to this activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With no SplitCompat instance, install on the application context and then this

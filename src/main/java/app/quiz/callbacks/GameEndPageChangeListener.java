@@ -41,7 +41,6 @@ public final class GameEndPageChangeListener extends ViewPager2.OnPageChangeCall
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         GameEndActivity activity = this.activity;
-        GameEndActivity.Companion companion = GameEndActivity.Companion;
         // Only two dots exist, so a position above 1 enlarges none.
         ImageView[] imageViewArr = {(ImageView) activity.findViewCached(R.id.dot1), (ImageView) activity.findViewCached(R.id.dot2)};
         ArrayList arrayList = new ArrayList();

@@ -25,7 +25,6 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
    public final void onActivityResult(Object result) {
       GameRestoreOrderActivity restoreActivity = this.activity;
       androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-      int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
       Intent data = activityResult.getData();
       boolean won;
       // A missing intent or a missing GAME_STATE extra counts as a loss.
@@ -63,7 +62,6 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
    public final void onChanged(Object value) {
       GameRestoreOrderActivity restoreActivity = this.activity;
       Integer seconds = (Integer)value;
-      int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
       TextView timeView = (TextView)restoreActivity.findCachedView(R.id.timeTv);
       // The observed value is in seconds, shown in any time zone as
       // mm:ss.

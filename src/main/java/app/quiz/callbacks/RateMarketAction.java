@@ -22,7 +22,6 @@ public final class RateMarketAction extends kotlin.jvm.internal.Lambda implement
       // rate view.
       Singletons.getAnalytics().logEvent("RateData_0_0", null);
       Context context = this.activity;
-      int defaultLevel = IslandActivity.DEFAULT_LEVEL;
       try {
          context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
       } catch (ActivityNotFoundException e) {

@@ -26,7 +26,6 @@ public final class RateMarketDialogAction extends kotlin.jvm.internal.Lambda imp
    public final Object invoke() {
       Singletons.getAnalytics().logEvent("RateData_1_0", null);
       Context context = this.activity;
-      int defaultLevel = IslandActivity.DEFAULT_LEVEL;
       try {
          context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=august.mendeleev.quiz")));
       } catch (ActivityNotFoundException e) {

@@ -3,7 +3,6 @@ package app.quiz.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
 
 /**
  * BLOCK_TOUCH (mode 0) returns true and claims every touch, so the view does no further
@@ -22,7 +21,6 @@ public final class RestoreOrderTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
                 return true;
             default:
                 return false;

@@ -12,7 +12,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import kotlinx.coroutines.CoroutineDispatcher;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
@@ -33,7 +32,6 @@ public final class SearchInTableObserver implements Observer {
         if (kind == 0) {
             SearchInTableActivity this$0 = activity;
             Integer solutionIndex = (Integer) input;
-            int i = SearchInTableActivity.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             Intrinsics.checkNotNullExpressionValue(solutionIndex, "it");
             int solutionIndex2 = solutionIndex.intValue();
@@ -68,7 +66,6 @@ public final class SearchInTableObserver implements Observer {
         }
         SearchInTableActivity this$02 = activity;
         Integer heartCount = (Integer) input;
-        int i = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(this$02, "this$0");
         // Each count fades only one heart: 3 restores all, 2 hides the third, 1 hides the second
         // and 0 hides the first. Null or any other value does nothing.
@@ -91,7 +88,6 @@ public final class SearchInTableObserver implements Observer {
             // At zero hearts, the table overlay stops taking touches.
             this$02.findViewCachedById(R.id.tablePlaceOverLay).setOnTouchListener(SearchTouchListener.BLOCK_TOUCH);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this$02);
-            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
             // The coroutine is launched on the main context in this activity's lifecycle scope.
             BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new FinishGameCoroutine(this$02, null));
         }

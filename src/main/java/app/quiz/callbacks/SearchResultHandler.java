@@ -27,7 +27,6 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
     public final void onActivityResult(Object obj) {
         SearchInTableActivity searchInTableActivity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
         Intent data = result.getData();
         boolean gameState = false;
@@ -54,7 +53,6 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
     public final void onChanged(Object obj) {
         SearchInTableActivity searchInTableActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
         Intrinsics.checkNotNullExpressionValue(bool, "it");
         // Only true ends the game; false is ignored.

@@ -3,8 +3,6 @@ package app.quiz.callbacks;
 import android.view.MotionEvent;
 import android.view.View;
 
-import august.mendeleev.quiz.ui.GameRestoreOrderActivity;
-import august.mendeleev.quiz.ui.SearchInTableActivity;
 
 /**
  * PASS_TOUCH (mode 0) returns false, so the touch passes on to normal handling. BLOCK_TOUCH
@@ -23,10 +21,8 @@ public final class SearchTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
             case 0:
-                int initialIndex = GameRestoreOrderActivity.INITIAL_INDEX;
                 return false;
             default:
-                int defaultIndex = SearchInTableActivity.DEFAULT_INDEX;
                 return true;
         }
     }

@@ -22,7 +22,6 @@ public final class ShowTimeLongClickListener implements View.OnLongClickListener
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         MainActivity this$0 = this.activity;
-        int i = MainActivity.ZERO_INDEX;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The play time is read as milliseconds and formatted in GMT, so it shows elapsed time.
         // For example, 3725000 shows as 01:02:05. HH wraps after 24 hours.

@@ -25,7 +25,6 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
       TestingActivity testingActivity = this.activity;
       androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-      int noValue = TestingActivity.NO_VALUE;
       Intent data = activityResult.getData();
       boolean won;
       // A null intent or a missing GAME_STATE extra is treated as a loss.
@@ -66,7 +65,6 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
    public final void onChanged(Object value) {
       TestingActivity testingActivity = this.activity;
       Integer lives = (Integer)value;
-      int noValue = TestingActivity.NO_VALUE;
       ViewPropertyAnimator animator;
       // Lives map to hearts: 3 shows all hearts, 2 hides heart3, 1 hides heart2, and 0 hides
       // heart1 and opens the results. Null or any other value changes nothing.

@@ -15,7 +15,6 @@ public final class YesNoCloseListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       YesNoActivity yesNoActivity = this.activity;
-      int defaultCode = YesNoActivity.DEFAULT_CODE;
       // Closes the screen without calling setResult.
       yesNoActivity.finish();
    }

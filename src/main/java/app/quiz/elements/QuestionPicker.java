@@ -8,7 +8,6 @@ import kotlin.random.Random;
 
 public final class QuestionPicker {
     public static final ArrayList<Integer> usedIndices = new ArrayList<>();
-    public static final QuestionPicker INSTANCE = null;
 
     /**
      * Draws until an unused index appears and records it. Once every index that randomIndex can

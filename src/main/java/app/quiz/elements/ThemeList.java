@@ -9,10 +9,6 @@ import app.game.model.ArchipelagoData;
 import java.util.Arrays;
 
 public final class ThemeList {
-    /**
-     * INSTANCE is null; members are used statically.
-     */
-    public static final ThemeList INSTANCE = null;
     public static final List<ArchipelagoData> themes;
 
     static {

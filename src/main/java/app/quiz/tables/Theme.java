@@ -41,7 +41,6 @@ public enum Theme {
          */
         public final void apply() {
             Theme.current = Theme.Dark;
-            ElementColors elementColors = ElementColors.instance;
             // Entries are positional, so reordering or inserting one shifts the color of every
             // later slot. The values are read after current is set, so the trailing colorOrigin
             // entries carry Dark's origin color.

@@ -19,16 +19,8 @@ import startup.AppInstaller;
 import app.quiz.tables.Theme;
 
 public final class App extends BaseApplication {
-    public static final Companion Companion;
     public static FirebaseAnalytics firebaseAnalytics;
     public static Repository appComponent;
-
-    static {
-        Companion = new Companion();
-    }
-
-    public static final class Companion {
-    }
 
     @Override
     public final void attachBaseContext(Context base) {

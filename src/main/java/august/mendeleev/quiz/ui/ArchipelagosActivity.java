@@ -164,7 +164,6 @@ public final class ArchipelagosActivity extends BaseQuizActivity {
         }
         BackAction backAction = new BackAction();
         backBtn.setOnClickListener(new ClickListenerAdapter(backAction));
-        ThemeList themeList = ThemeList.INSTANCE;
         List<ArchipelagoData> archipelagos = ThemeList.themes;
         // The adapter and the observer below share loading, so rows are redrawn when a
         // subscription result arrives.

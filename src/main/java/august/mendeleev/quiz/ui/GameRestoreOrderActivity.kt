@@ -131,8 +131,4 @@ class GameRestoreOrderActivity : BaseQuizActivity() {
         ActivityResultContracts.StartActivityForResult(),
         GameRestoreResultHandler(this@GameRestoreOrderActivity) as ActivityResultCallback<ActivityResult>
     )
-
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

@@ -51,15 +51,10 @@ import callbacks.ClickListenerAdapter;
  * decorative animations.
  */
 public final class MainActivity extends BaseQuizActivity {
-    public static final int ZERO_INDEX;
     public final AnimatorSet animatorSet;
     public final Lazy viewModelLazy$1;
 
     public LinkedHashMap viewCache;
-
-    static {
-        ZERO_INDEX = 0;
-    }
 
     @Override
     public final void onDestroy() {

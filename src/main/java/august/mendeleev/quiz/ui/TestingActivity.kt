@@ -43,10 +43,6 @@ import kotlin.math.roundToInt
 
 class TestingActivity : BaseQuizActivity() {
 
-    companion object {
-        const val NO_VALUE = -1
-    }
-
     // The test game's entry in the game catalogue.
     private object GameData {
         val gameModel = GameCatalog.atomRadioactivity

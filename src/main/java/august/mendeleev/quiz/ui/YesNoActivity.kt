@@ -37,10 +37,6 @@ import java.util.Locale
 import java.util.TimeZone
 
 class YesNoActivity : BaseQuizActivity() {
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
     /**
      * Holds the start time at index 0 and a timestamp for the final timeout, so it is never empty
      * once startTimer has run.
