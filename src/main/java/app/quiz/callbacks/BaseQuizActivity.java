@@ -38,18 +38,18 @@ public class BaseQuizActivity extends AppCompatActivity {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(base);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "PreferenceManager.getDef\u2026ltSharedPreferences(this)");
         // Both a missing key and a null value become "".
-        String it = sharedPreferences.getString("lang", "");
-        if (it == null) {
-            it = "";
+        String language = sharedPreferences.getString("lang", "");
+        if (language == null) {
+            language = "";
         }
         // The locale context wraps base before super, so this activity's resources resolve in the
         // chosen language.
-        super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, it));
+        super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, language));
         // Makes the already installed splits available to this activity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // With no SplitCompat instance, install on the application context and then this
             // activity. Otherwise, load the splits already loaded into this activity.
-            SplitCompat splitCompat = (SplitCompat) SplitCompat.instanceRef.get();
+            SplitCompat splitCompat = SplitCompat.instanceRef.get();
             if (splitCompat == null) {
                 if (getApplicationContext() != null) {
                     SplitCompat.install(getApplicationContext());
@@ -57,7 +57,7 @@ public class BaseQuizActivity extends AppCompatActivity {
                 SplitCompat.installInternal(this, false);
             } else {
                 SplitInstaller installer = splitCompat.installer;
-                HashSet splitNames;
+                HashSet<String> splitNames;
                 // The names are copied under the lock, so the loop below doesn't iterate a set
                 // that may change.
                 synchronized (splitCompat.loadedSplits) {
@@ -77,7 +77,7 @@ public class BaseQuizActivity extends AppCompatActivity {
                     }
                     try {
                         HashSet splitFiles = new HashSet<>();
-                        for (String splitName : (HashSet<String>) splitNames) {
+                        for (String splitName : splitNames) {
                             splitFiles.add(installer.fileLocator.locate(splitName));
                         }
                         installer.load(this, splitFiles);

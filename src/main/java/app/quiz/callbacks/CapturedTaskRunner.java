@@ -26,9 +26,9 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
     public final Object first;
     public final Object second;
 
-    public CapturedTaskRunner(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public CapturedTaskRunner(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     /**
@@ -38,9 +38,9 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
     @Override // io.realm.Realm.Transaction
     public final void execute(Realm realm) {
         GameEndModel gameEndModel = (GameEndModel) this.first;
-        List list = (List) this.second;
+        List answerDurations = (List) this.second;
         Intrinsics.checkNotNullParameter(gameEndModel, "$gameEndModel");
-        Intrinsics.checkNotNullParameter(list, "$answerDurations");
+        Intrinsics.checkNotNullParameter(answerDurations, "$answerDurations");
         Intrinsics.checkNotNullExpressionValue(realm, "it");
         Long timestamp = gameEndModel.timestamp;
         // The game's timestamp is the primary key of the stored game.
@@ -48,16 +48,16 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
         Intrinsics.checkNotNullExpressionValue(model, "this.createObject(T::class.java, primaryKeyValue)");
         GameResultEntity gameStat = (GameResultEntity) model;
         gameStat.setCategory(gameEndModel.gameCategory);
-        String str = gameEndModel.gameId;
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        gameStat.setGameId(str);
+        String gameId = gameEndModel.gameId;
+        Intrinsics.checkNotNullParameter(gameId, "<set-?>");
+        gameStat.setGameId(gameId);
         gameStat.setDifficulty(gameEndModel.difficult);
         gameStat.setUserWin(gameEndModel.isUserWin);
         // Element i of the durations pairs with questionsData[i] and userAnswers[i].
-        Iterator it = list.iterator();
+        Iterator durationIterator = answerDurations.iterator();
         int index = 0;
-        while (it.hasNext()) {
-            Object next = it.next();
+        while (durationIterator.hasNext()) {
+            Object next = durationIterator.next();
             int nextIndex = index + 1;
             Boolean correct = null;
             // Stops if the int counter wraps past Integer.MAX_VALUE.
@@ -65,7 +65,7 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            int intValue = ((Number) next).intValue();
+            int duration = ((Number) next).intValue();
             // Durations beyond either array are not stored; their sizes are logged as
             // stat_size_error. For example, 10 durations and 9 questions store 9 answers and log
             // index 9.
@@ -74,11 +74,10 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
                 Intrinsics.checkNotNullExpressionValue(answerModel, "this.createObject(T::class.java)");
                 AnswerStat answerStat = (AnswerStat) answerModel;
                 answerStat.setCategory(gameEndModel.gameCategory);
-                String str2 = gameEndModel.gameId;
-                Intrinsics.checkNotNullParameter(str2, "<set-?>");
-                answerStat.setGameId(str2);
+                Intrinsics.checkNotNullParameter(gameId, "<set-?>");
+                answerStat.setGameId(gameId);
                 answerStat.setDifficulty(gameEndModel.difficult);
-                answerStat.setTime(intValue);
+                answerStat.setTime(duration);
                 answerStat.setElementNumber(gameEndModel.questionsData[index]);
                 answerStat.setUserElementNumber(gameEndModel.userAnswers[index]);
                 int userElementNumber = answerStat.getUserElementNumber();
@@ -96,7 +95,7 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
                 bundle.putString("gameId", gameEndModel.gameId);
                 bundle.putInt("difficultId", gameEndModel.difficult);
                 bundle.putInt("index", index);
-                bundle.putInt("answersTimeSize", list.size());
+                bundle.putInt("answersTimeSize", answerDurations.size());
                 bundle.putInt("elementNumbersSize", gameEndModel.questionsData.length);
                 bundle.putInt("userElementNumbersSize", gameEndModel.userAnswers.length);
                 Singletons.getAnalytics().logEvent("stat_size_error", bundle);

@@ -29,17 +29,15 @@ public final class CountdownTransition extends androidx.constraintlayout.motion.
         // The last five seconds are shown in red, but not once the game is
         // finished.
         if (remaining < 6) {
-            SearchInTableActivity searchInTableActivity = this.activity;
-            if (!searchInTableActivity.finished) {
-                ((TextView) searchInTableActivity.findViewCachedById(R.id.timeTv)).setTextColor(Color.RED);
+            if (!activity.finished) {
+                ((TextView) activity.findViewCachedById(R.id.timeTv)).setTextColor(Color.RED);
             }
         }
         // At zero, an unfinished game closes the current question and records -100 as its answer
         // before finishing.
         if (remaining == 0) {
-            SearchInTableActivity searchInTableActivity2 = this.activity;
-            if (!searchInTableActivity2.finished) {
-                GameViewModel viewModel = searchInTableActivity2.getViewModel();
+            if (!activity.finished) {
+                GameViewModel viewModel = activity.getViewModel();
                 viewModel.finishQuestion();
                 viewModel.userElementNumbers.add(-100);
                 this.activity.finishGame();

@@ -29,35 +29,33 @@ public final class GameEndPageChangeListener extends ViewPager2.OnPageChangeCall
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Page index plus offset gives continuous scroll progress. Both pictures move left by
         // slideDistance per page. At density 2.0, progress 0.5 puts pic1 at -32 - 140 = -172 px.
-        GameEndActivity gameEndActivity = this.activity;
-        ((ImageView) gameEndActivity.findViewCached(R.id.pic1)).setTranslationX(this.pic1StartX - (this.slideDistance * (i + f)));
-        GameEndActivity gameEndActivity2 = this.activity;
-        ((ImageView) gameEndActivity2.findViewCached(R.id.pic2)).setTranslationX(this.pic2StartX - (this.slideDistance * (i + f)));
+        ((ImageView) activity.findViewCached(R.id.pic1)).setTranslationX(this.pic1StartX - (this.slideDistance * (position + positionOffset)));
+        ((ImageView) activity.findViewCached(R.id.pic2)).setTranslationX(this.pic2StartX - (this.slideDistance * (position + positionOffset)));
     }
 
     @Override // androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
     public final void onPageSelected(int position) {
         GameEndActivity activity = this.activity;
         // Only two dots exist, so a position above 1 enlarges none.
-        ImageView[] imageViewArr = {(ImageView) activity.findViewCached(R.id.dot1), (ImageView) activity.findViewCached(R.id.dot2)};
-        ArrayList arrayList = new ArrayList();
-        int length = imageViewArr.length;
-        int i = 0;
-        int i2 = 0;
-        while (i2 < length) {
-            ImageView imageView = imageViewArr[i2];
-            int i3 = i + 1;
+        ImageView[] dots = {(ImageView) activity.findViewCached(R.id.dot1), (ImageView) activity.findViewCached(R.id.dot2)};
+        ArrayList scaleAnimators = new ArrayList();
+        int length = dots.length;
+        int dotIndex = 0;
+        int arrayIndex = 0;
+        while (arrayIndex < length) {
+            ImageView dot = dots[arrayIndex];
+            int nextDotIndex = dotIndex + 1;
             // The dot whose index equals position scales to 1.5x, and all others return to 1.0.
-            arrayList.add(ObjectAnimator.ofFloat(imageView, "scaleX", i == position ? 1.5f : 1.0f));
-            arrayList.add(ObjectAnimator.ofFloat(imageView, "scaleY", i == position ? 1.5f : 1.0f));
-            i2++;
-            i = i3;
+            scaleAnimators.add(ObjectAnimator.ofFloat(dot, "scaleX", dotIndex == position ? 1.5f : 1.0f));
+            scaleAnimators.add(ObjectAnimator.ofFloat(dot, "scaleY", dotIndex == position ? 1.5f : 1.0f));
+            arrayIndex++;
+            dotIndex = nextDotIndex;
         }
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(arrayList);
+        animatorSet.playTogether(scaleAnimators);
         // All scale changes share one 300 ms decelerating run.
         animatorSet.setDuration(300L);
         animatorSet.setInterpolator(new DecelerateInterpolator());

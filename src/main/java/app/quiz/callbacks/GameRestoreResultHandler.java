@@ -43,14 +43,7 @@ public final class GameRestoreResultHandler implements androidx.lifecycle.Observ
          restoreActivity.getViewModel().startGame(restoreActivity.getViewModel().getDifficulty());
       } else {
          Intent intent = new Intent();
-         boolean state;
-         if (won) {
-            state = true;
-         } else {
-            state = false;
-         }
-
-         intent = intent.putExtra("GAME_STATE", state);
+         intent = intent.putExtra("GAME_STATE", won);
          // The caller always gets -1. The win or loss travels only in GAME_STATE.
          restoreActivity.setResult(Activity.RESULT_OK, intent);
          restoreActivity.finish();

@@ -19,11 +19,11 @@ class PagerScrollUpdater(private val target: Any, private val kind: Int) :
             0 -> {
                 val viewPager: ViewPager2 =
                     (target as GameEndActivity).findViewById(R.id.statPager)
-                val velocity = animator.animatedValue as Float
+                val distance = animator.animatedValue as Float
                 // The animated value is the distance so far; the pager is dragged by the step
                 // since the last frame.
-                viewPager.fakeDragBy(velocity - lastValue)
-                lastValue = velocity
+                viewPager.fakeDragBy(distance - lastValue)
+                lastValue = distance
             }
             else -> {
                 (target as ProgressBar).progress =

@@ -20,7 +20,7 @@ suspend fun IslandActivity.showRateDialog() {
     if (!isDestroyed) {
         IslandActivity.removeRateView(this)
         // Inflated with the root for layout params but not attached; the dialog hosts the view.
-        val mdView = layoutInflater.inflate(
+        val dialogView = layoutInflater.inflate(
             R.layout.dialog_rate_game,
             findViewById<ConstraintLayout>(R.id.islandParent),
             false
@@ -28,21 +28,21 @@ suspend fun IslandActivity.showRateDialog() {
 
         // Corners are rounded by 16dp, converted with the system display metrics.
         val builder = MaterialAlertDialogBuilder(this, R.style.MaterialDialog)
-        builder.setView(mdView)
+        builder.setView(dialogView)
         (builder.background as MaterialShapeDrawable).setCornerSize(
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
         )
         builder.setCancelable(false)
         builder.setBackgroundInsetStart(0)
         builder.setBackgroundInsetEnd(0)
-        val md = builder.show()
+        val dialog = builder.show()
 
-        mdView.findViewById<Button>(R.id.rateYes).setOnClickListener(
-            ClickListenerAdapter(RateMarketBinder(mdView, this, md))
+        dialogView.findViewById<Button>(R.id.rateYes).setOnClickListener(
+            ClickListenerAdapter(RateMarketBinder(dialogView, this, dialog))
         )
 
-        mdView.findViewById<Button>(R.id.rateNo).setOnClickListener(
-            ClickListenerAdapter(RateDialogSetup(mdView, this, md))
+        dialogView.findViewById<Button>(R.id.rateNo).setOnClickListener(
+            ClickListenerAdapter(RateDialogSetup(dialogView, this, dialog))
         )
     }
 }

@@ -34,12 +34,12 @@ public final class RateDialogSetup extends Lambda implements Function0 {
         ((Button) this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
         // The yes button is looked up again here to attach its click action. Only the yes path
         // sends a report.
-        Button button = (Button) this.view.findViewById(R.id.rateYes);
-        Intrinsics.checkNotNullExpressionValue(button, "v.rateYes");
-        ItemLayouts.setOnClick(button, new RateYesAction(this.activity, this.dialog));
-        Button button2 = (Button) this.view.findViewById(R.id.rateNo);
-        Intrinsics.checkNotNullExpressionValue(button2, "v.rateNo");
-        ItemLayouts.setOnClick(button2, new RateNoAction(this.dialog));
+        Button yesButton = (Button) this.view.findViewById(R.id.rateYes);
+        Intrinsics.checkNotNullExpressionValue(yesButton, "v.rateYes");
+        ItemLayouts.setOnClick(yesButton, new RateYesAction(this.activity, this.dialog));
+        Button noButton = (Button) this.view.findViewById(R.id.rateNo);
+        Intrinsics.checkNotNullExpressionValue(noButton, "v.rateNo");
+        ItemLayouts.setOnClick(noButton, new RateNoAction(this.dialog));
         return Unit.INSTANCE;
     }
 }

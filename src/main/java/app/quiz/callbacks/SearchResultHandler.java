@@ -52,11 +52,11 @@ public final class SearchResultHandler implements Observer, ActivityResultCallba
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
         SearchInTableActivity searchInTableActivity = this.activity;
-        Boolean bool = (Boolean) obj;
+        Boolean gameFinished = (Boolean) obj;
         Intrinsics.checkNotNullParameter(searchInTableActivity, "this$0");
-        Intrinsics.checkNotNullExpressionValue(bool, "it");
+        Intrinsics.checkNotNullExpressionValue(gameFinished, "it");
         // Only true ends the game; false is ignored.
-        if (bool.booleanValue()) {
+        if (gameFinished.booleanValue()) {
             searchInTableActivity.finishGame();
         }
     }

@@ -21,13 +21,12 @@ public final class ShowTimeLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        MainActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The play time is read as milliseconds and formatted in GMT, so it shows elapsed time.
         // For example, 3725000 shows as 01:02:05. HH wraps after 24 hours.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.ROOT);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        Toast.makeText(this$0, "Время, проведённое в игре: " + sdf.format(Integer.valueOf(Singletons.getRepository().getPlayTime())), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, "Время, проведённое в игре: " + sdf.format(Integer.valueOf(Singletons.getRepository().getPlayTime())), Toast.LENGTH_LONG).show();
         // Returning true consumes the long click.
         return true;
     }

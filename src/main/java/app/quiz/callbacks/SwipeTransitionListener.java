@@ -19,16 +19,16 @@ public final class SwipeTransitionListener extends TransitionAdapter {
     }
 
     @Override
-    public final void onTransitionCompleted(MotionLayout motionLayout, int i) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         Intrinsics.checkNotNullParameter(motionLayout, "motionLayout");
-        if (i == R.id.noSwipe) {
+        if (currentId == R.id.noSwipe) {
             // One timestamp is added per answer, and it is added before the answer is submitted.
             this.activity.answerTimeCodes.add(Long.valueOf(System.currentTimeMillis()));
             this.activity.getViewModel().submit(false);
             // Then switches to the transition that brings in the next card.
             motionLayout.setTransition(R.id.nextCardAfterNo);
             motionLayout.transitionToEnd();
-        } else if (i == R.id.yesSwipe) {
+        } else if (currentId == R.id.yesSwipe) {
             this.activity.answerTimeCodes.add(Long.valueOf(System.currentTimeMillis()));
             this.activity.getViewModel().submit(true);
             motionLayout.setTransition(R.id.nextCardAfterYes);

@@ -24,8 +24,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
    @Override
    public final void onActivityResult(androidx.activity.result.ActivityResult result) {
       TestingActivity testingActivity = this.activity;
-      androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)result;
-      Intent data = activityResult.getData();
+      Intent data = result.getData();
       boolean won;
       // A null intent or a missing GAME_STATE extra is treated as a loss.
       if (data != null && data.getBooleanExtra("GAME_STATE", false)) {
@@ -37,7 +36,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
       GameResults.logResult(GameCatalog.atomRadioactivity.id, testingActivity.category, testingActivity.difficulty, won);
       // On -1 (Activity.RESULT_OK) the run restarts. Answer times, the correct count and the
       // finished flag are cleared before startTest so no state carries over.
-      if (activityResult.getResultCode() == Activity.RESULT_OK) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
          testingActivity.answerTimeCodes.clear();
          testingActivity.correctCount = 0;
          testingActivity.finished = false;
@@ -46,14 +45,7 @@ public final class TestingResultHandler implements androidx.activity.result.Acti
          testingActivity.showTipDialog(new TimerStartAction(testingActivity));
       } else {
          Intent intent = new Intent();
-         boolean state;
-         if (won) {
-            state = true;
-         } else {
-            state = false;
-         }
-
-         intent = intent.putExtra("GAME_STATE", state);
+         intent = intent.putExtra("GAME_STATE", won);
          // The caller always gets -1. The outcome is in GAME_STATE.
          testingActivity.setResult(Activity.RESULT_OK, intent);
          testingActivity.finish();

@@ -28,9 +28,8 @@ public final class YesNoActivityObserver implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult obj) {
+    public final void onActivityResult(ActivityResult result) {
         YesNoActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
         Intent data = result.getData();
         boolean gameState = true;
         // A missing result intent counts as a lost game, the same as GAME_STATE being false.

@@ -22,8 +22,8 @@ public final class YesNoCardObserver implements Observer {
     public final int observerType;
     public final YesNoActivity activity;
 
-    public YesNoCardObserver(YesNoActivity yesNoActivity, int i) {
-        this.observerType = i;
+    public YesNoCardObserver(YesNoActivity yesNoActivity, int observerType) {
+        this.observerType = observerType;
         this.activity = yesNoActivity;
     }
 
