@@ -87,11 +87,11 @@ class RestoreOrderAdapter(private val onCorrectPlacement: () -> Unit) :
     private val dragHelper = ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT, 0) {
         override fun onMove(rv: RecyclerView, from: RecyclerView.ViewHolder, to: RecyclerView.ViewHolder): Boolean {
-            val a = from.bindingAdapterPosition
-            val b = to.bindingAdapterPosition
-            if (a < b) for (i in a until b) Collections.swap(restoreOrderModel.currentOrder, i, i + 1)
-            else for (i in a downTo b + 1) Collections.swap(restoreOrderModel.currentOrder, i, i - 1)
-            notifyItemMoved(a, b)
+            val fromPos = from.bindingAdapterPosition
+            val toPos = to.bindingAdapterPosition
+            if (fromPos < toPos) for (i in fromPos until toPos) Collections.swap(restoreOrderModel.currentOrder, i, i + 1)
+            else for (i in fromPos downTo toPos + 1) Collections.swap(restoreOrderModel.currentOrder, i, i - 1)
+            notifyItemMoved(fromPos, toPos)
             return true
         }
 

@@ -103,7 +103,7 @@ class IslandsAdapter(
                 // when it already has that size and is scaled otherwise. Any other drawable is
                 // drawn into a new ARGB_8888 bitmap, which needs a positive intrinsic width and
                 // height.
-                val uidBitmap = if (islandDrawable is BitmapDrawable) {
+                val islandBitmap = if (islandDrawable is BitmapDrawable) {
                     if (bitmapWidth == islandDrawable.bitmap.width && bitmapHeight == islandDrawable.bitmap.height) {
                         islandDrawable.bitmap
                     } else {
@@ -124,12 +124,12 @@ class IslandsAdapter(
                     }
                 }
 
-                // The same level state goes to both listeners.
-                val levelState = kotlin.jvm.internal.Ref.BooleanRef()
+                // The same pressed flag goes to both listeners.
+                val pressed = kotlin.jvm.internal.Ref.BooleanRef()
 
-                setOnTouchListener(IslandTouchListener(levelState, onClickAction, uidBitmap, this@IslandsAdapter, this))
+                setOnTouchListener(IslandTouchListener(pressed, onClickAction, islandBitmap, this@IslandsAdapter, this))
 
-                setOnLongClickListener(IslandLongClickListener(onClickAction, levelState))
+                setOnLongClickListener(IslandLongClickListener(onClickAction, pressed))
             }
         }
 

@@ -18,10 +18,10 @@ public final class RepositoryProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Returns the appComponent that App already holds as the Repository, and never builds one of
+      // Returns the repository that App already holds, and never builds one of
       // its own.
-      Repository appComponent = App.appComponent;
-      Intrinsics.checkNotNull(appComponent);
-      return appComponent;
+      Repository repository = App.repository;
+      Intrinsics.checkNotNull(repository);
+      return repository;
    }
 }

@@ -13,12 +13,10 @@ public final class Singletons {
    public static final Lazy analytics;
 
    static {
-      // Each wrapper is paired with the provider whose b() returns the type its getter casts to,
+      // Each wrapper is paired with the provider whose invoke() returns the type its getter casts to,
       // so keep these pairs matched.
-      RepositoryProvider repositoryProvider = RepositoryProvider.instance;
-      repository = LazyKt.lazy(repositoryProvider);
-      AnalyticsProvider analyticsProvider = AnalyticsProvider.instance;
-      analytics = LazyKt.lazy(analyticsProvider);
+      repository = LazyKt.lazy(RepositoryProvider.instance);
+      analytics = LazyKt.lazy(AnalyticsProvider.instance);
    }
 
    public static final FirebaseAnalytics getAnalytics() {

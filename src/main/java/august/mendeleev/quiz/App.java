@@ -20,31 +20,30 @@ import app.quiz.tables.Theme;
 
 public final class App extends BaseApplication {
     public static FirebaseAnalytics firebaseAnalytics;
-    public static Repository appComponent;
+    public static Repository repository;
 
     @Override
     public final void attachBaseContext(Context base) {
         // This runs before onCreate, so the language is read straight from the base context's
         // preferences. A missing key and a null result both become an empty string.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(base);
-        String string = preferences.getString("lang", "");
-        if (string == null) {
-            string = "";
+        String language = preferences.getString("lang", "");
+        if (language == null) {
+            language = "";
         }
-        super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, string));
+        super.attachBaseContext(LocaleContextUtils.createLocaleContext(base, language));
         AppInstaller.install(this);
     }
 
     @Override
     public final void onCreate() {
-        // appComponent is assigned before super.onCreate so it is already set while the superclass
+        // repository is assigned before super.onCreate so it is already set while the superclass
         // setup runs.
-        appComponent = new Repository(this);
+        repository = new Repository(this);
         super.onCreate();
         Theme.switcher.apply();
-        App app = this;
-        firebaseAnalytics = FirebaseAnalytics.getInstance(app);
-        Realm.init(app);
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        Realm.init(this);
     }
 
     public static final FirebaseAnalytics getFirebaseAnalytics() {

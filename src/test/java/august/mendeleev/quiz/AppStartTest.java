@@ -20,7 +20,7 @@ public class AppStartTest {
     @Test
     public void startSetsUpRepositoryThemeAndAnalytics() {
         App app = ApplicationProvider.getApplicationContext();
-        App.appComponent.prefs.edit().putInt("coins", 5).commit();
+        App.repository.prefs.edit().putInt("coins", 5).commit();
         assertEquals(5, PreferenceManager.getDefaultSharedPreferences(app).getInt("coins", 0));
         assertNotNull(App.getFirebaseAnalytics());
         assertEquals(127, ElementColors.colors.size());

@@ -21,7 +21,7 @@ public final class AboutAppActivity extends BaseQuizActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String s;
+        String versionLabel;
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_about_app);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.notesListToolbar);
@@ -30,10 +30,8 @@ public final class AboutAppActivity extends BaseQuizActivity {
         if (getSupportActionBar() != null) {
             ActionBar actionBar = this.getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
-            ActionBar actionBar2 = this.getSupportActionBar();
-            actionBar2.setDisplayShowHomeEnabled(true);
-            ActionBar actionBar3 = this.getSupportActionBar();
-            actionBar3.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // Views are cached by id. A view that findViewById cannot find is not cached, so the next
         // call searches again.
@@ -46,9 +44,9 @@ public final class AboutAppActivity extends BaseQuizActivity {
             }
         }
         TextView versionView = (TextView) view;
-        s = this.getString(R.string.version_app);
+        versionLabel = this.getString(R.string.version_app);
         // The version number is hardcoded here and in MainActivity. Keep both strings in step.
-        versionView.setText(StringsKt.replace(s, ":", ": 0.3.4", false));
+        versionView.setText(StringsKt.replace(versionLabel, ":", ": 0.3.4", false));
     }
 
     public AboutAppActivity() {

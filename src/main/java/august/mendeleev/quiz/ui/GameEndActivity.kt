@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.game.model.GameType
 import app.game.model.GameEndModel
-import app.game.model.GameModel
 import app.islands.GameEndPagerAdapter
 import app.quiz.callbacks.BaseQuizActivity
 import app.quiz.callbacks.CapturedTaskRunner
@@ -30,31 +29,25 @@ import august.mendeleev.quiz.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// The end data names the level difficult and the game model its easy level easyDiff; this screen
-// reads them as difficultId and easyDiffId.
-private val GameEndModel.difficultId get() = difficult
-private val GameModel.easyDiffId get() = easyDiff
-
 class GameEndActivity: BaseQuizActivity() {
 
     private val viewModel: StatsViewModel by viewModels()
 
-    private val gameViewModel get() = viewModel
     /**
      * Throws if statsData holds no value, so use it only after onCreate has filled the view model.
      */
-    private val gameData get() = gameViewModel.statsData.value!!
+    private val gameData get() = viewModel.statsData.value!!
 
     companion object {
 
         // Builds the end-of-game data and launches this screen with it through the given launcher.
-        fun start2(
-            ctx: Context,
+        fun start(
+            quizActivity: Context,
             launcher: ActivityResultLauncher<Intent>,
 
-            isUserWon: Boolean,
-            won: Int,
-            game: Int,
+            isUserWin: Boolean,
+            winReward: Int,
+            gameCategory: Int,
             gameId: String,
             difficultId: Int,
             questionsData: IntArray,
@@ -64,9 +57,9 @@ class GameEndActivity: BaseQuizActivity() {
 
             val gameEndModel = GameEndModel(
                 System.currentTimeMillis(),
-                isUserWon,
-                won,
-                game,
+                isUserWin,
+                winReward,
+                gameCategory,
                 gameId,
                 difficultId,
                 questionsData,
@@ -75,26 +68,12 @@ class GameEndActivity: BaseQuizActivity() {
             )
 
             launcher.launch(
-                Intent(ctx, GameEndActivity::class.java).apply {
+                Intent(quizActivity, GameEndActivity::class.java).apply {
                     // The key must match the one read in onCreate; there a missing extra throws.
                     putExtra("GAME_DATA", gameEndModel)
                 }
             )
         }
-
-        // The games other than search in table call it start.
-        fun start(
-            quizActivity: Context,
-            launcher: ActivityResultLauncher<Intent>,
-            isUserWon: Boolean,
-            won: Int,
-            game: Int,
-            gameId: String,
-            difficultId: Int,
-            questionsData: IntArray,
-            answerData: IntArray,
-            answerTimeCodes: List<Long>
-        ) = start2(quizActivity, launcher, isUserWon, won, game, gameId, difficultId, questionsData, answerData, answerTimeCodes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -105,12 +84,12 @@ class GameEndActivity: BaseQuizActivity() {
         ActivityWindowUtils.setupWindow(this)
         ActivityWindowUtils.hideSystemBars(this)
 
-        gameViewModel.statsLiveData.value = intent.getParcelableExtra<GameEndModel>("GAME_DATA")!!
+        viewModel.statsLiveData.value = intent.getParcelableExtra<GameEndModel>("GAME_DATA")!!
 
         // The gaps between consecutive time codes become Ints, one fewer than the codes. For
         // example, [1000, 3500, 4200] gives [2500, 700], and zero or one code gives an empty list.
         // Each Long difference is truncated by toInt.
-        gameViewModel.realm.executeTransaction(
+        viewModel.realm.executeTransaction(
             CapturedTaskRunner(
                 gameData,
                 gameData.answerTimeCodes
@@ -157,24 +136,24 @@ class GameEndActivity: BaseQuizActivity() {
             // Branches are tried in order, so if two difficulty ids are equal the first one wins.
             // Any other id throws.
             text = getString(
-                when (gameData.difficultId) {
-                    gameModel.easyDiffId -> R.string.difficult_popup_easy
+                when (gameData.difficult) {
+                    gameModel.easyDiff -> R.string.difficult_popup_easy
                     gameModel.middleDiff.id -> R.string.difficult_popup_normal
                     gameModel.hardDiff.id -> R.string.difficult_popup_hard
                     -3 -> R.string.difficult_popup_infinity
-                    else -> throw IllegalArgumentException("GameModel. Unknown difficultId ${gameData.difficultId}")
+                    else -> throw IllegalArgumentException("GameModel. Unknown difficultId ${gameData.difficult}")
                 }
             )
         }
         // This mirrors the text mapping above, so keep the branches in step. The literals are Long
         // because they exceed Int.MAX_VALUE; toInt keeps the same 32 ARGB bits.
         findViewById<TextView>(R.id.gameDiff).setTextColor(
-            when (gameData.difficultId) {
-                gameModel.easyDiffId -> 0xFF0A7F42
+            when (gameData.difficult) {
+                gameModel.easyDiff -> 0xFF0A7F42
                 gameModel.middleDiff.id -> 0xFFEC9A29
                 gameModel.hardDiff.id -> 0xFFF63E1E
                 -3 -> 0xFF238AAF
-                else -> throw IllegalArgumentException("GameModel. Unknown difficultId ${gameData.difficultId}")
+                else -> throw IllegalArgumentException("GameModel. Unknown difficultId ${gameData.difficult}")
             }.toInt()
         )
 

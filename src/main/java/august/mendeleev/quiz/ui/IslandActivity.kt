@@ -105,7 +105,7 @@ class IslandActivity : BaseQuizActivity() {
         catParam = intent.getIntExtra("catParamId", DEFAULT_LEVEL)
 
         // Categories 0 to 5, 7 and 10 get their layout unconditionally.
-        val index = when (catParam) {
+        val layoutId = when (catParam) {
             0 -> R.layout.activity_island_name
             1 -> R.layout.activity_island_symbol
             2 -> R.layout.activity_island_number
@@ -130,7 +130,7 @@ class IslandActivity : BaseQuizActivity() {
             }
         }
 
-        setContentView(index)
+        setContentView(layoutId)
 
         val toolbar = findCachedView(R.id.islandToolbar) as IslandToolbar
         (toolbar.findViewById<View>(R.id.backBtn) as AppCompatImageButton)

@@ -171,7 +171,7 @@ public final class MainActivity extends BaseQuizActivity {
         TextView logoView = (TextView) this.findCachedView(R.id.tv_periodic_logo);
         logoView.setOnLongClickListener(new ShowTimeLongClickListener(this));
 
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) findCachedView(R.id.playBtn);
+        AppCompatImageButton playButton = (AppCompatImageButton) findCachedView(R.id.playBtn);
 
         final class PlayAction extends Lambda implements Function0 {
             @Override
@@ -208,21 +208,21 @@ public final class MainActivity extends BaseQuizActivity {
         }
 
         PlayAction playAction = new PlayAction();
-        appCompatImageButton.setOnClickListener(new ClickListenerAdapter(playAction));
-        AppCompatImageButton appCompatImageButton2 = (AppCompatImageButton) this.findCachedView(R.id.settingsBtn);
+        playButton.setOnClickListener(new ClickListenerAdapter(playAction));
+        AppCompatImageButton settingsButton = (AppCompatImageButton) this.findCachedView(R.id.settingsBtn);
         SettingsAction settingsAction = new SettingsAction();
-        appCompatImageButton2.setOnClickListener(new ClickListenerAdapter(settingsAction));
-        AppCompatImageButton appCompatImageButton3 = (AppCompatImageButton) this.findCachedView(R.id.infoBtn);
+        settingsButton.setOnClickListener(new ClickListenerAdapter(settingsAction));
+        AppCompatImageButton infoButton = (AppCompatImageButton) this.findCachedView(R.id.infoBtn);
         InfoAction infoAction = new InfoAction();
-        appCompatImageButton3.setOnClickListener(new ClickListenerAdapter(infoAction));
-        Repository repositoryProvider = Singletons.getRepository();
+        infoButton.setOnClickListener(new ClickListenerAdapter(infoAction));
+        Repository repository = Singletons.getRepository();
         // Increments the stored launch counter. A missing key counts as 0, so the first launch
         // stores 1.
-        repositoryProvider.saveLaunchCount(repositoryProvider.prefs.getInt("launchNumForRate", 0) + 1);
+        repository.saveLaunchCount(repository.prefs.getInt("launchNumForRate", 0) + 1);
         ArrayList animations = new ArrayList<>();
 
-        AppCompatImageView appCompatImageView1 = (AppCompatImageView) this.findCachedView(R.id.decor1);
+        AppCompatImageView decor1 = (AppCompatImageView) this.findCachedView(R.id.decor1);
         // Posted to the view's queue so it runs after the current layout pass.
-        appCompatImageView1.post(new AnimationStarter(this, animations, 0));
+        decor1.post(new AnimationStarter(this, animations, 0));
     }
 }

@@ -357,7 +357,7 @@ class SearchInTableActivity : BaseQuizActivity() {
             repo.balance = repo.balance + scoreEarned
         }
 
-        GameEndActivity.start2(
+        GameEndActivity.start(
             this, resultLauncher, isWin, scoreEarned, gameCategory,
             GameCatalog.atomName.id, gameDifficulty,
             IntArray(viewModel.elementNumbers.size) { i -> viewModel.elementNumbers[i] },

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import java.util.LinkedHashMap;
 
 /**
  * Card showing one element's symbol and number over a colored swatch, all read from the
@@ -28,8 +27,6 @@ public final class ChemElementView extends CardView {
 
     public ChemElementView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
-        new LinkedHashMap<>();
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");

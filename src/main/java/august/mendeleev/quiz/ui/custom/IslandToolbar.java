@@ -28,12 +28,12 @@ import java.util.LinkedHashMap;
  */
 public final class IslandToolbar extends FrameLayout {
 
-    public LinkedHashMap _$_findViewCache;
+    public LinkedHashMap viewCache;
 
     public IslandToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this._$_findViewCache = new LinkedHashMap<>();
+        this.viewCache = new LinkedHashMap<>();
 
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attrs, "attrs");
@@ -45,9 +45,9 @@ public final class IslandToolbar extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.IslandToolbar);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr….styleable.IslandToolbar)");
 
-        ((TextView) _$_findCachedViewById(R.id.islandTitle)).setText(typedArray.getString(R.styleable.IslandToolbar_itTitle));
+        ((TextView) findCachedView(R.id.islandTitle)).setText(typedArray.getString(R.styleable.IslandToolbar_itTitle));
 
-        TextView textView = (AppCompatTextView) this._$_findCachedViewById(R.id.balance);
+        TextView textView = (AppCompatTextView) this.findCachedView(R.id.balance);
         // For a balance of 250 this yields " 250<b><font color=#EC9A29>A</font></b>": a leading
         // space, the number, then a bold colored "A".
         String format = String.format(" %d<b><font color=#EC9A29>A</font></b>", Arrays.copyOf(new Object[] { balance }, 1));
@@ -58,12 +58,12 @@ public final class IslandToolbar extends FrameLayout {
         Intrinsics.checkNotNullExpressionValue(fromHtml, "fromHtml(this, flags, imageGetter, tagHandler)");
         textView.setText(fromHtml);
 
-        ((TextView) this._$_findCachedViewById(R.id.islandTitle)).setBackgroundColor(typedArray.getColor(R.styleable.IslandToolbar_itHeaderColor, Color.parseColor("#F5B33F")));
+        ((TextView) this.findCachedView(R.id.islandTitle)).setBackgroundColor(typedArray.getColor(R.styleable.IslandToolbar_itHeaderColor, Color.parseColor("#F5B33F")));
         // ll and rr share tint index 0; llSmall and rrSmall share index 2.
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.ll), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rr), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.llSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
-        ImageViewCompat.setImageTintList((AppCompatImageView)this._$_findCachedViewById(R.id.rrSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this.findCachedView(R.id.ll), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this.findCachedView(R.id.rr), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itBigSideColor, Color.parseColor("#FFD26E"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this.findCachedView(R.id.llSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
+        ImageViewCompat.setImageTintList((AppCompatImageView)this.findCachedView(R.id.rrSmall), ColorStateList.valueOf(typedArray.getColor(R.styleable.IslandToolbar_itSmallSideColor, Color.parseColor("#D5A843"))));
 
         typedArray.recycle();
     }
@@ -72,15 +72,13 @@ public final class IslandToolbar extends FrameLayout {
      * Caches only views that were found, so a missing id is searched again on every call and
      * returns null. Callers cast and dereference the result, so a missing id throws.
      */
-    public final View _$_findCachedViewById(int i) {
-        LinkedHashMap linkedHashMap = this._$_findViewCache;
-        View view = (View)linkedHashMap.get(Integer.valueOf(i));
+    public final View findCachedView(int id) {
+        LinkedHashMap map = this.viewCache;
+        View view = (View)map.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i);
+            view = findViewById(id);
             if (view != null) {
-                linkedHashMap.put(i, view);
-            } else {
-                view = null;
+                map.put(id, view);
             }
         }
         return view;
@@ -91,7 +89,7 @@ public final class IslandToolbar extends FrameLayout {
      * the repository even in preview mode.
      */
     public final void refreshBalance() {
-        TextView textView = (AppCompatTextView) this._$_findCachedViewById(R.id.balance);
+        TextView textView = (AppCompatTextView) this.findCachedView(R.id.balance);
         String format = String.format(" %d<b><font color=#EC9A29>A</font></b>", Arrays.copyOf(new Object[] { Integer.valueOf(Singletons.getRepository().getBalance()) }, 1));
         Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         Spanned fromHtml = HtmlCompat.fromHtml(format, HtmlCompat.FROM_HTML_MODE_LEGACY, null, null);
