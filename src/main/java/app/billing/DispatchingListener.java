@@ -21,7 +21,6 @@ import app.entities.ComboEntity;
 import app.entities.ComboUpdateTransaction;
 import app.entities.GameResultEntity;
 import app.entities.StatsInitTransaction;
-import kotlinx.coroutines.Job;
 import app.game.model.GameEndModel;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -58,9 +57,9 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
     public final int variant;
     public final Object target;
 
-    public DispatchingListener(Object obj, int variant) {
+    public DispatchingListener(Object target, int variant) {
         this.variant = variant;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -70,37 +69,35 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
     }
 
     @Override
-    public final void onChanged(Object object) {
+    public final void onChanged(Object value) {
         switch (this.variant) {
             case 2: {
                 TableAdapter adapter = (TableAdapter) this.target;
-                ArrayList arrayList = (ArrayList) object;
+                ArrayList items = (ArrayList) value;
                 // Replaces the adapter's items wholesale before refreshing.
                 adapter.items.clear();
-                adapter.items.addAll(arrayList);
+                adapter.items.addAll(items);
                 adapter.refresh();
                 return;
             }
             default: {
                 StatisticFragment2 statisticFragment2 = (StatisticFragment2) this.target;
-                GameEndModel gameEndModel = (GameEndModel) object;
+                GameEndModel gameEndModel = (GameEndModel) value;
                 long timestamp = gameEndModel.timestamp;
                 // Locates the game result for the emitted timestamp; everything below reads from
                 // it.
                 RealmQuery gameQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
                 gameQuery.equalTo("timeStamp", timestamp);
-                Object found = gameQuery.findFirst();
-                GameResultEntity gameResult = (GameResultEntity) found;
+                GameResultEntity gameResult = (GameResultEntity) gameQuery.findFirst();
                 io.realm.RealmList answers = gameResult.getAnswers();
                 RealmQuery correctQuery = answers.where();
-                Boolean isTrue = Boolean.TRUE;
-                correctQuery.equalTo("isCorrect", isTrue);
+                correctQuery.equalTo("isCorrect", Boolean.TRUE);
                 RealmQuery winsQuery = statisticFragment2.getStatisticViewModel().realm.where(GameResultEntity.class);
                 winsQuery.equalTo("gameId", gameResult.getGameType());
                 winsQuery.equalTo("category", gameResult.getCategory());
                 winsQuery.equalTo("gameId", gameResult.getLevelId());
                 winsQuery.equalTo("difficultId", gameResult.getDifficultId());
-                winsQuery.equalTo("isWin", isTrue);
+                winsQuery.equalTo("isWin", Boolean.TRUE);
                 // This must be read before winsQuery is narrowed by timestamp below, because that
                 // narrowing changes the same query. The value is -1 when the result is null, so
                 // fastest < absMinTime then fails for any time of -1 or more, and no record is
@@ -158,15 +155,14 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
                         View statFragment = statisticFragment2.findCachedView(R.id.statFragment2);
                         ((ConstraintLayout) statFragment).addView(recordTip);
                         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(statisticFragment2);
-                        statisticFragment2.checkJob = (Job) BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckRecordAnimator(statisticFragment2, recordTip, null));
+                        statisticFragment2.checkJob = BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckRecordAnimator(statisticFragment2, recordTip, null));
                     }
                 }
                 // True only when the count of correct answers equals the count of all answers.
                 boolean allCorrect = correctQuery.findAll().size() == gameResult.getAnswers().size();
                 Realm realm = statisticFragment2.getStatisticViewModel().realm;
                 realm.executeTransaction(StatsInitTransaction.INSTANCE);
-                Object statsObject = realm.where(ComboEntity.class).findFirst();
-                ComboEntity comboEntity = (ComboEntity) statsObject;
+                ComboEntity comboEntity = (ComboEntity) realm.where(ComboEntity.class).findFirst();
                 // The combo update runs in the realm that owns the entity.
                 Realm entityRealm = RealmObject.getRealm(comboEntity);
                 entityRealm.executeTransaction(new ComboUpdateTransaction(allCorrect, comboEntity));
@@ -244,10 +240,9 @@ public final class DispatchingListener implements ActivityResultCallback<Activit
     }
 
     @Override
-    public final void onActivityResult(ActivityResult object) {
-        ActivityResult activityResult = (ActivityResult) object;
+    public final void onActivityResult(ActivityResult result) {
         IslandActivity islandActivity = (IslandActivity) this.target;
-        Intent data = activityResult.getData();
+        Intent data = result.getData();
         // Missing result data counts as not won.
         boolean won = data == null ? false : data.getBooleanExtra("GAME_STATE", false);
         if (won) {

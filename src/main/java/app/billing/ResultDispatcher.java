@@ -34,7 +34,6 @@ import app.billing.api.PurchasesUpdatedListener;
 
 import io.realm.RealmQuery;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -45,9 +44,9 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
   public final int kind;
   public final Object target;
 
-  public ResultDispatcher(Object arg, int selector) {
-    this.kind = selector;
-    this.target = arg;
+  public ResultDispatcher(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
@@ -191,25 +190,25 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(gameResult, "it");
         // Builds a Statistic query from this game's fields, including category, difficulty and
         // isWin true, and averages gameDuration over the matching rows.
-        RealmQuery currentGameStat =
+        RealmQuery winsQuery =
             ((StatsViewModel) fragment.viewModel.getValue()).realm.where(GameResultEntity.class);
-        currentGameStat.notEqualTo("timeStamp", gameResult.timestamp);
-        currentGameStat.equalTo("category", gameResult.gameCategory);
-        currentGameStat.equalTo("gameId", gameResult.gameId);
-        currentGameStat.equalTo("difficultId", gameResult.difficult);
-        currentGameStat.equalTo("isWin", Boolean.TRUE);
-        double average = currentGameStat.average("gameDuration");
+        winsQuery.notEqualTo("timeStamp", gameResult.timestamp);
+        winsQuery.equalTo("category", gameResult.gameCategory);
+        winsQuery.equalTo("gameId", gameResult.gameId);
+        winsQuery.equalTo("difficultId", gameResult.difficult);
+        winsQuery.equalTo("isWin", Boolean.TRUE);
+        double average = winsQuery.average("gameDuration");
         // The average is truncated to whole milliseconds. A value of 0 hides the arrow.
-        final int gameBest = (int) average;
+        final int averageDuration = (int) average;
         final int ms = gameResult.gameDuration;
         int arrowIcon;
         // An arrow is shown only for games of at least 5000 ms or won games, and only against a
         // nonzero average. Up means slower than the average, down means faster, and equal
         // durations show none.
-        if ((ms >= 5000 || gameResult.isUserWin) && gameBest != 0) {
-          if (ms > gameBest) {
+        if ((ms >= 5000 || gameResult.isUserWin) && averageDuration != 0) {
+          if (ms > averageDuration) {
             arrowIcon = R.drawable.ic_arrow_up;
-          } else if (ms < gameBest) {
+          } else if (ms < averageDuration) {
             arrowIcon = R.drawable.ic_arrow_down;
           } else {
             arrowIcon = 0;
@@ -222,12 +221,10 @@ public final class ResultDispatcher implements Observer, PurchasesUpdatedListene
         // default locale, so the decimal separator can differ.
         Double secondTime = ((double) ms) / 1000.0;
         Object secondsLabel = fragment.getString(R.string.statistic_popup_seconds);
-        Object[] arr1 = new Object[]{secondTime, secondsLabel};
-        String formatedTime = String.format("%.2f %s", Arrays.copyOf(arr1, arr1.length));
+        String formatedTime = String.format("%.2f %s", secondTime, secondsLabel);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(formatedTime, "format(format, *args)");
         gameTimeTv.setText(formatedTime);
-        AppCompatTextView gameTimeTv2 = (AppCompatTextView) fragment.getCachedView(R.id.gameTime);
-        gameTimeTv2.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowIcon, 0, 0, 0);
+        gameTimeTv.setCompoundDrawablesRelativeWithIntrinsicBounds(arrowIcon, 0, 0, 0);
         TextView correctAnswersTv = (TextView) fragment.getCachedView(R.id.correctAnswers);
         int allQuestions = gameResult.questionsData.length;
         int userFinishedQUestions = gameResult.userAnswers.length;

@@ -32,9 +32,9 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
   public final int kind;
   public final Object target;
 
-  public TaskCallbacks(Object arg, int selector) {
-    this.kind = selector;
-    this.target = arg;
+  public TaskCallbacks(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
   }
 
   @Override
@@ -44,26 +44,26 @@ public final class TaskCallbacks implements Observer, Preference.OnPreferenceCli
     // else.
     switch (this.kind) {
       default:
-        final TestingActivity renderQuestionData = (TestingActivity) this.target;
+        final TestingActivity testingActivity = (TestingActivity) this.target;
         BaseTestModel exam = (BaseTestModel) arg;
-        Intrinsics.checkNotNullParameter(renderQuestionData, "this$0");
-        ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn1))
+        Intrinsics.checkNotNullParameter(testingActivity, "this$0");
+        ((AppCompatTextView) testingActivity.findCachedView(R.id.answerBtn1))
             .setText(exam.answer1.text);
-        ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn2))
+        ((AppCompatTextView) testingActivity.findCachedView(R.id.answerBtn2))
             .setText(exam.answer2.text);
-        ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn3))
+        ((AppCompatTextView) testingActivity.findCachedView(R.id.answerBtn3))
             .setText(exam.answer3.text);
-        ((AppCompatTextView) renderQuestionData.findCachedView(R.id.answerBtn4))
-            .setText(((BaseTestModel) exam).answer4.text);
-        ((TextView) renderQuestionData.findCachedView(R.id.questionTv))
-            .setText(((BaseTestModel) exam).question);
+        ((AppCompatTextView) testingActivity.findCachedView(R.id.answerBtn4))
+            .setText(exam.answer4.text);
+        ((TextView) testingActivity.findCachedView(R.id.questionTv))
+            .setText(exam.question);
         return;
       case 1:
         RecyclerView.Adapter adapter = (TableAdapter) this.target;
-        SearchInTableHelper dataSource = (SearchInTableHelper) arg;
+        SearchInTableHelper answer = (SearchInTableHelper) arg;
         Intrinsics.checkNotNullParameter(adapter, "$adapter");
-        Intrinsics.checkNotNullExpressionValue(dataSource, "it");
-        adapter.notifyItemChanged(dataSource.gridPosition, dataSource);
+        Intrinsics.checkNotNullExpressionValue(answer, "it");
+        adapter.notifyItemChanged(answer.gridPosition, answer);
         return;
       case 2:
         SearchInTableActivity searchInTableActivity = (SearchInTableActivity) this.target;

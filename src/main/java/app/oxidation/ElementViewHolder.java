@@ -21,33 +21,31 @@ public class ElementViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
     public final String[] symbols;
 
-    public ElementViewHolder(ViewGroup viewGroup, int i) {
-        super(ItemLayouts.inflate(viewGroup, i));
+    public ElementViewHolder(ViewGroup viewGroup, int layoutRes) {
+        super(ItemLayouts.inflate(viewGroup, layoutRes));
         this.rootView = this.itemView;
         Resources resources = viewGroup.getContext().getResources();
-        String[] stringArray = resources.getStringArray(R.array.element_name);
-        this.names = stringArray;
-        String[] stringArray2 = resources.getStringArray(R.array.element_symbol);
-        this.symbols = stringArray2;
+        this.names = resources.getStringArray(R.array.element_name);
+        this.symbols = resources.getStringArray(R.array.element_symbol);
     }
 
     /**
      * Returns true only when the package is installed and also enabled. A disabled app counts as
      * absent, so openElement falls back or does nothing.
      */
-    public final boolean isPackageInstalled(String str) {
-        boolean z;
+    public final boolean isPackageInstalled(String packageName) {
+        boolean installed;
         try {
-            this.rootView.getContext().getPackageManager().getPackageInfo(str, PackageManager.GET_ACTIVITIES);
-            z = true;
+            this.rootView.getContext().getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
+            installed = true;
         } catch (PackageManager.NameNotFoundException unused) {
-            z = false;
+            installed = false;
         }
-        if (!z) {
+        if (!installed) {
             return false;
         }
         try {
-            return this.rootView.getContext().getPackageManager().getApplicationInfo(str, 0).enabled;
+            return this.rootView.getContext().getPackageManager().getApplicationInfo(packageName, 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -57,22 +55,22 @@ public class ElementViewHolder extends RecyclerView.ViewHolder {
     /**
      * Does nothing by default. Each subclass overrides it to fill its own layout.
      */
-    public void bind(View views, int correctIndex, int incorrectIndex) {
+    public void bind(View view, int correctIndex, int incorrectIndex) {
     }
 
     /** Opens the element's page in an installed periodic table app, the pro edition first. */
-    public final void openElement(int i) {
+    public final void openElement(int elementIndex) {
         Intent intent = new Intent("android.intent.action.MAIN");
-        intent.putExtra("elementIndex", i);
+        intent.putExtra("elementIndex", elementIndex);
         intent.setComponent(new ComponentName("august.mendeleev.pro", "august.mendeleev.pro.ui.ActivityReadElement"));
-        Intent intent2 = new Intent("android.intent.action.MAIN");
-        intent2.putExtra("elementIndex", i);
-        intent2.setComponent(new ComponentName("mendeleev.redlime", "mendeleev.redlime.ui.ActivityReadElement"));
+        Intent fallbackIntent = new Intent("android.intent.action.MAIN");
+        fallbackIntent.putExtra("elementIndex", elementIndex);
+        fallbackIntent.setComponent(new ComponentName("mendeleev.redlime", "mendeleev.redlime.ui.ActivityReadElement"));
         // The first package wins when both are present, and the second is only a fallback. With
         // neither installed, the tap does nothing.
         if (!isPackageInstalled("august.mendeleev.pro")) {
             if (isPackageInstalled("mendeleev.redlime")) {
-                intent = intent2;
+                intent = fallbackIntent;
             } else {
                 return;
             }

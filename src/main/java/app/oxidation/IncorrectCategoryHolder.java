@@ -71,16 +71,14 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
         // The correct row always uses correctIndex and the wrong row incorrectIndex. Both must be
         // valid indexes into ElementColors.categories.
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         Context context = view.getContext();
-        textView.setText(categoryLabel(context, correctIndex));
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
-        Context context2 = view.getContext();
-        textView2.setText(categoryLabel(context2, incorrectIndex));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        correctView.setText(categoryLabel(context, correctIndex));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        incorrectView.setText(categoryLabel(context, incorrectIndex));
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         // The stripe color follows the correct element only, never the picked answer.
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         // Tapping the correct category opens the correct element's page. The index is captured
         // from the final parameter.
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -95,8 +93,7 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView3.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView4 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
         // Tapping the wrong category opens the element whose category was picked, so the user can
         // compare the two.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -111,6 +108,6 @@ public final class IncorrectCategoryHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView4.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

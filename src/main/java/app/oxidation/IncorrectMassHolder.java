@@ -26,19 +26,19 @@ public final class IncorrectMassHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
         // A negative incorrectIndex falls back to the correct element, so the wrong-answer slot is
         // never left without text. The picked mass is struck through, the picked name beside it.
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
-        textView.setText(ElementLists.masses.get(correctIndex));
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        correctView.setText(ElementLists.masses.get(correctIndex));
         int picked = incorrectIndex >= 0 ? incorrectIndex : correctIndex;
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[picked]);
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
+        TextView pickedMassView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub);
         // strike-through
-        textView2.setPaintFlags(textView2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        textView2.setText(ElementLists.masses.get(picked));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        pickedMassView.setPaintFlags(pickedMassView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        pickedMassView.setText(ElementLists.masses.get(picked));
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         // Clicks go on the mask images over the answers, not on the text views as in the other
         // holders.
-        AppCompatImageView appCompatImageView2 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.correctMask);
+        AppCompatImageView correctMask = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.correctMask);
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -51,9 +51,9 @@ public final class IncorrectMassHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        appCompatImageView2.setOnClickListener(new ClickListenerAdapter(correctClick));
+        correctMask.setOnClickListener(new ClickListenerAdapter(correctClick));
         // The wrong mask opens the page of the element whose mass was picked.
-        AppCompatImageView appCompatImageView3 = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.incorrectMask);
+        AppCompatImageView incorrectMask = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.incorrectMask);
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -66,6 +66,6 @@ public final class IncorrectMassHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        appCompatImageView3.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectMask.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

@@ -26,9 +26,9 @@ public final class IncorrectNameHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(this.names[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex]);
         // The stripe color follows the correct element, regardless of the answer.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct name opens that element's page in an external app through
         // openElement.
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -43,8 +43,8 @@ public final class IncorrectNameHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // Tapping the wrong name opens the element that name belongs to, not the asked one.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -58,6 +58,6 @@ public final class IncorrectNameHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView2.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

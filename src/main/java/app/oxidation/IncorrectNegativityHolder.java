@@ -24,22 +24,21 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
     public void bind(final View view, final int correctIndex, final int incorrectIndex) {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.symbol)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Elements without a value have a null entry. They show the shared "no value" string
         // instead of empty text.
-        String str = ElementDescriptions.negativities.get(correctIndex);
-        if (str == null) {
-            str = view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity);
+        String negativity = ElementDescriptions.negativities.get(correctIndex);
+        if (negativity == null) {
+            negativity = view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity);
         }
         // The wrong answer is split in two: incorrectSub gets the picked element's value, with the
         // same null fallback, and incorrect1 gets its name.
-        textView.setText(str);
+        correctView.setText(negativity);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrectSub)).setText(ElementDescriptions.negativities.get(incorrectIndex) != null ? ElementDescriptions.negativities.get(incorrectIndex) : view.getContext().getString(august.mendeleev.quiz.R.string.no_en_negativity));
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.names[incorrectIndex]);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         // The stripe color follows the correct element, whatever was picked.
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -52,8 +51,8 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView2.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView3 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // The wrong row opens the picked element's page, not the correct one.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -67,6 +66,6 @@ public final class IncorrectNegativityHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView3.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

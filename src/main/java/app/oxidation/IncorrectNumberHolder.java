@@ -29,9 +29,9 @@ public final class IncorrectNumberHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(String.valueOf(correctIndex + 1));
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(String.valueOf(incorrectIndex + 1));
         // The stripe color follows the correct element, regardless of the answer.
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -44,8 +44,8 @@ public final class IncorrectNumberHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // Tapping the wrong number opens the element that has that number.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -59,6 +59,6 @@ public final class IncorrectNumberHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView2.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

@@ -37,16 +37,14 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
         ((TextView) view.findViewById(R.id.symbol)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(R.id.elName)).setText(this.names[correctIndex]);
         // Both answers go through groupFormula, so they always share the same formatting.
-        TextView textView = (TextView) view.findViewById(R.id.correct1);
+        TextView correctView = (TextView) view.findViewById(R.id.correct1);
         Context context = view.getContext();
-        textView.setText(groupFormula(context, correctIndex));
-        TextView textView2 = (TextView) view.findViewById(R.id.incorrect1);
-        Context context2 = view.getContext();
-        textView2.setText(groupFormula(context2, incorrectIndex));
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(R.id.line);
+        correctView.setText(groupFormula(context, correctIndex));
+        TextView incorrectView = (TextView) view.findViewById(R.id.incorrect1);
+        incorrectView.setText(groupFormula(context, incorrectIndex));
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(R.id.line);
         // The stripe color follows the correct element only.
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView3 = (TextView) view.findViewById(R.id.correct1);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -59,8 +57,7 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView3.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView4 = (TextView) view.findViewById(R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
         // Tapping the wrong group opens the element whose group was picked.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -74,6 +71,6 @@ public final class IncorrectPeriodHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView4.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

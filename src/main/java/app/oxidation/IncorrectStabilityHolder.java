@@ -30,7 +30,7 @@ public final class IncorrectStabilityHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(ElementColors.INSTANCE.isRadioactive(correctIndex) ? august.mendeleev.quiz.R.string.radioactive : august.mendeleev.quiz.R.string.stable);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(ElementColors.INSTANCE.isRadioactive(correctIndex) ? august.mendeleev.quiz.R.string.stable : august.mendeleev.quiz.R.string.radioactive);
         ((AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line)).setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         // Tapping the correct label opens the element's page in an external app.
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -44,8 +44,8 @@ public final class IncorrectStabilityHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // both answers belong to the same element
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -59,6 +59,6 @@ public final class IncorrectStabilityHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView2.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

@@ -27,10 +27,10 @@ public final class IncorrectSymbolHolder extends ElementViewHolder {
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.elName)).setText(this.names[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1)).setText(this.symbols[correctIndex]);
         ((TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1)).setText(this.symbols[incorrectIndex]);
-        AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
+        AppCompatImageView stripe = (AppCompatImageView) view.findViewById(august.mendeleev.quiz.R.id.line);
         // The stripe color follows the correct element, regardless of the answer.
-        appCompatImageView.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
-        TextView textView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
+        stripe.setBackgroundColor(ElementColors.colors.get(correctIndex).intValue());
+        TextView correctView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.correct1);
         final class CorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
             public final Object invoke() {
@@ -43,8 +43,8 @@ public final class IncorrectSymbolHolder extends ElementViewHolder {
             }
         }
         CorrectClick correctClick = new CorrectClick();
-        textView.setOnClickListener(new ClickListenerAdapter(correctClick));
-        TextView textView2 = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
+        correctView.setOnClickListener(new ClickListenerAdapter(correctClick));
+        TextView incorrectView = (TextView) view.findViewById(august.mendeleev.quiz.R.id.incorrect1);
         // Tapping the wrong symbol opens the element that symbol belongs to.
         final class IncorrectClick extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
@@ -58,6 +58,6 @@ public final class IncorrectSymbolHolder extends ElementViewHolder {
             }
         }
         IncorrectClick incorrectClick = new IncorrectClick();
-        textView2.setOnClickListener(new ClickListenerAdapter(incorrectClick));
+        incorrectView.setOnClickListener(new ClickListenerAdapter(incorrectClick));
     }
 }

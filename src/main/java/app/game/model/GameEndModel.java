@@ -32,7 +32,7 @@ public final class GameEndModel implements Parcelable {
 
     public final List<Long> answerTimeCodes;
 
-    public int reserved;
+    public int storedGameId;
 
     /** Milliseconds from the first to the last answer time code, 0 with fewer than two codes. */
     public final int gameDuration;

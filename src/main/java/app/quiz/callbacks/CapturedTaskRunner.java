@@ -111,7 +111,7 @@ public final class CapturedTaskRunner implements Realm.Transaction, Observer {
         // The total is truncated to int.
         gameStat.setTotalTime(total.intValue());
         // Hands the stored game's id back to the caller through the model.
-        gameEndModel.reserved = gameStat.getId();
+        gameEndModel.storedGameId = gameStat.getId();
     }
 
     @Override // androidx.lifecycle.Observer
