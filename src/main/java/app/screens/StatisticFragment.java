@@ -25,9 +25,9 @@ public final class StatisticFragment extends Fragment {
     @Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The view model comes from the lazy created in the constructor.
-        StatsViewModel viewModelCasted = (StatsViewModel) viewModel.getValue();
+        StatsViewModel statsViewModel = (StatsViewModel) viewModel.getValue();
 
-        LiveData statsData = viewModelCasted.statsData;
+        LiveData statsData = statsViewModel.statsData;
         // The observer is tied to the view's lifecycle, which exists only between onCreateView and
         // onDestroyView; outside that window this throws.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

@@ -21,7 +21,6 @@ object QuestionGenerator {
         val questions: MutableList<BaseTestModel> = arrayListOf()
 
         val symbols = context.resources.getStringArray(R.array.element_symbol)
-        val ko = context.getString(R.string.solubility)
 
         val rastvor = arrayOf<String>(
             context.getString(R.string.rastvor_group1),
@@ -234,9 +233,6 @@ object QuestionGenerator {
                 }
             }
         }
-        questions.joinToString {
-            "${BaseTestModel::class.simpleName}(${it.question}, elementNumber=${it.elementNumber}, rightAnswerNum=${it.rightAnswerNum})"
-        }
         return questions
     }
 
@@ -264,21 +260,21 @@ object QuestionGenerator {
      */
     fun pickAnswers(array: List<String>, number: Int, posit: Int, maxElNum: Int): Array<GameTestAnswerData> {
         val plus = GameTestAnswerData(array[number], number + 1)
-        var minus = 0.let { pickRandomElement(array, maxElNum) }
+        var minus = pickRandomElement(array, maxElNum)
         while (minus.text == plus.text) {
-            minus = 0.let { pickRandomElement(array, maxElNum) }
+            minus = pickRandomElement(array, maxElNum)
         }
-        var minus2 = 0.let { pickRandomElement(array, maxElNum) }
+        var minus2 = pickRandomElement(array, maxElNum)
         while (minus2.text == minus.text || minus2.text == plus.text) {
-            minus2 = 0.let { pickRandomElement(array, maxElNum) }
+            minus2 = pickRandomElement(array, maxElNum)
         }
-        var minus3 = 0.let { pickRandomElement(array, maxElNum) }
+        var minus3 = pickRandomElement(array, maxElNum)
         while (minus3.text == minus.text || minus3.text == minus2.text || minus3.text == plus.text) {
-            minus3 = 0.let { pickRandomElement(array, maxElNum) }
+            minus3 = pickRandomElement(array, maxElNum)
         }
-        var minus4 = 0.let { pickRandomElement(array, maxElNum) }
+        var minus4 = pickRandomElement(array, maxElNum)
         while (minus4.text == minus3.text || minus4.text == minus2.text || minus4.text == minus.text || minus4.text == plus.text) {
-            minus4 = 0.let { pickRandomElement(array, maxElNum) }
+            minus4 = pickRandomElement(array, maxElNum)
         }
         return when (posit) {
             1 -> arrayOf(plus, minus2, minus3, minus4)

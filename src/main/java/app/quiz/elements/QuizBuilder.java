@@ -47,10 +47,10 @@ public final class QuizBuilder {
          int elementIndex = builder.nextUniqueIndex(false);
          // About 60% of cards are true statements. The rest pair the element with another
          // element's fact.
-         boolean coreCategory = Random.Default.nextInt(100) < 60;
+         boolean isYesAnswer = Random.Default.nextInt(100) < 60;
          // This equals elementIndex for a true card; otherwise it is a different index from the
          // same range.
-         int differentIndex = builder.differentIndex(elementIndex, coreCategory);
+         int differentIndex = builder.differentIndex(elementIndex, isYesAnswer);
          String symbol;
          String tittle;
          String bottomT;
@@ -62,11 +62,11 @@ public final class QuizBuilder {
          switch (gameCategory) {
             case 0:
                symbol = symbols[elementIndex];
-               tittle = (String)bottomText.get(elementIndex);
+               tittle = bottomText.get(elementIndex);
                bottomT = builder.formatNumber(elementIndex);
-               color = ((Number)elementColors.get(elementIndex)).intValue();
+               color = elementColors.get(elementIndex);
                description = elements[differentIndex];
-               item = builder.createItem(symbol, tittle, bottomT, color, description, differentIndex, coreCategory);
+               item = builder.createItem(symbol, tittle, bottomT, color, description, differentIndex, isYesAnswer);
                break;
             case 1:
             case 2:
@@ -79,24 +79,24 @@ public final class QuizBuilder {
                String valence = symbols[elementIndex];
                String sTittle = elements[elementIndex];
                String sBottomT = builder.formatNumber(elementIndex);
-               int sColor = ((Number)elementColors.get(elementIndex)).intValue();
+               int sColor = elementColors.get(elementIndex);
                // Elements can share a mass text, so a false card draws until the mass differs.
-               while (!coreCategory && bottomText.get(differentIndex).equals(bottomText.get(elementIndex))) {
+               while (!isYesAnswer && bottomText.get(differentIndex).equals(bottomText.get(elementIndex))) {
                   differentIndex = builder.differentIndex(elementIndex, false);
                }
-               String question = (String)bottomText.get(differentIndex);
-               item = builder.createItem(valence, sTittle, sBottomT, sColor, question, differentIndex, coreCategory);
+               String question = bottomText.get(differentIndex);
+               item = builder.createItem(valence, sTittle, sBottomT, sColor, question, differentIndex, isYesAnswer);
                break;
             case 5:
                String symbolCategory = symbols[elementIndex];
                String title = elements[elementIndex];
                String eBottomT = builder.formatNumber(elementIndex);
-               int eColor = ((Number)elementColors.get(elementIndex)).intValue();
+               int eColor = elementColors.get(elementIndex);
                // Many elements share a category, so a false card draws until the category differs.
-               while (!coreCategory && elementCategories.get(differentIndex).equals(elementCategories.get(elementIndex))) {
+               while (!isYesAnswer && elementCategories.get(differentIndex).equals(elementCategories.get(elementIndex))) {
                   differentIndex = builder.differentIndex(elementIndex, false);
                }
-               String findingCategorySymbol = (String)elementCategories.get(differentIndex);
+               String findingCategorySymbol = elementCategories.get(differentIndex);
                int res;
                // A one-letter string hashes to its character code, so 65 is "A". The equals check
                // rejects other strings with the same hash. "F" and any unlisted letter throw.
@@ -184,28 +184,28 @@ public final class QuizBuilder {
                }
 
                String stringResource = ctx.getString(res);
-               item = builder.createItem(symbolCategory, title, eBottomT, eColor, stringResource, differentIndex, coreCategory);
+               item = builder.createItem(symbolCategory, title, eBottomT, eColor, stringResource, differentIndex, isYesAnswer);
                break;
             case 6:
                String elementSymbol = symbols[elementIndex];
                String elementName = elements[elementIndex];
                String elementId = builder.formatNumber(elementIndex);
-               color = ((Number)elementColors.get(elementIndex)).intValue();
+               color = elementColors.get(elementIndex);
                String stringRes;
                // Different elements can share a valence, so the draw repeats until the shown
                // valence differs from the true one. Two null valences count as equal.
-               if (!coreCategory) {
+               if (!isYesAnswer) {
                   int diffIndex;
                   String selectedValence;
                   do {
                      diffIndex = builder.differentIndex(elementIndex, false);
-                     selectedValence = (String)elementValences.get(diffIndex);
+                     selectedValence = elementValences.get(diffIndex);
                   } while(Objects.equals(selectedValence, elementValences.get(elementIndex)));
 
                   differentIndex = diffIndex;
                   stringRes = selectedValence;
                } else {
-                  stringRes = (String)elementValences.get(elementIndex);
+                  stringRes = elementValences.get(elementIndex);
                }
 
                // A missing valence is shown as the no_valence text.
@@ -213,7 +213,7 @@ public final class QuizBuilder {
                   stringRes = ctx.getString(R.string.no_valence);
                }
 
-               item = builder.createItem(elementSymbol, elementName, elementId, color, stringRes, differentIndex, coreCategory);
+               item = builder.createItem(elementSymbol, elementName, elementId, color, stringRes, differentIndex, isYesAnswer);
                break;
             case 9:
                // Draws its own index over the wider range, independent of elementIndex, and adds
@@ -221,7 +221,7 @@ public final class QuizBuilder {
                int questionInd = builder.nextUniqueIndex(true);
                boolean isRadioactive = ElementColors.INSTANCE.isRadioactive(questionInd);
                int textRes;
-               if (coreCategory) {
+               if (isYesAnswer) {
                   textRes = isRadioactive ? R.string.radioactive : R.string.stable;
                } else {
                   textRes = isRadioactive ? R.string.stable : R.string.radioactive;
@@ -231,9 +231,9 @@ public final class QuizBuilder {
                String questionSymbol = symbols[questionInd];
                String questionName = elements[questionInd];
                String elementTittle = builder.formatNumber(questionInd);
-               int elementColor = ((Number)elementColors.get(questionInd)).intValue();
+               int elementColor = elementColors.get(questionInd);
 
-               item = builder.createItem(questionSymbol, questionName, elementTittle, elementColor, text, coreCategory ? questionInd : -4, coreCategory);
+               item = builder.createItem(questionSymbol, questionName, elementTittle, elementColor, text, isYesAnswer ? questionInd : -4, isYesAnswer);
          }
 
          questions.add(item);
@@ -245,16 +245,16 @@ public final class QuizBuilder {
    /**
     * The history is cleared only in buildQuestions, so every draw within one quiz is distinct.
     */
-   public final int nextUniqueIndex(boolean isEasyInc) {
+   public final int nextUniqueIndex(boolean useMaxIndex) {
       ArrayList<Integer> used;
       int index;
       // A quiz longer than the user's range would draw forever: once the range is used up, it
       // starts over, as in QuestionPicker.
-      if (usedIndices.size() >= rangeSize(isEasyInc)) {
+      if (usedIndices.size() >= rangeSize(useMaxIndex)) {
          usedIndices.clear();
       }
       do {
-         index = randomIndex(isEasyInc);
+         index = randomIndex(useMaxIndex);
          used = usedIndices;
       } while (used.contains(index));
 

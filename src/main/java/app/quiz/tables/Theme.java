@@ -67,7 +67,7 @@ public enum Theme {
      * Only colorOrigin comes from the argument; all other fields get the same values for every
      * constant.
      */
-    Theme(int i) {
+    Theme(int colorOrigin) {
         this.colorPanel = -14447953;
         this.colorBackground = -672219;
         this.colorStroke = -2353901;
@@ -79,7 +79,7 @@ public enum Theme {
         this.colorMuted = -1409273;
         this.colorWarning = -11505092;
 
-        this.colorOrigin = i;
+        this.colorOrigin = colorOrigin;
     }
 
 }
