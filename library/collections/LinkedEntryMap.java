@@ -142,7 +142,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
     }
 
     /**
-     * next() advances via stepBackward, so this walks prev links from start to end. stepForward
+     * next() advances via stepForward, so this walks prev links from start to end. stepBackward
      * follows next links, pulling a removed end back towards start.
      */
     public static final class DescendingIterator<K, V> extends SupportIterator<K, V> {
@@ -152,19 +152,19 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
 
         @Override
-        public final LinkedEntry<K, V> stepForward(LinkedEntry<K, V> nextNode) {
+        public final LinkedEntry<K, V> stepBackward(LinkedEntry<K, V> nextNode) {
             return nextNode.next;
         }
 
         @Override
-        public final LinkedEntry<K, V> stepBackward(LinkedEntry<K, V> node) {
+        public final LinkedEntry<K, V> stepForward(LinkedEntry<K, V> node) {
             return node.prev;
         }
     }
 
     /**
-     * next() advances via stepBackward, which here follows next links, so iteration runs from head
-     * to tail. stepForward follows prev links, pulling a removed end back towards start.
+     * next() advances via stepForward, which here follows next links, so iteration runs from head
+     * to tail. stepBackward follows prev links, pulling a removed end back towards start.
      */
     public static final class AscendingIterator<K, V> extends SupportIterator<K, V> {
 
@@ -173,12 +173,12 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         }
 
         @Override
-        public final LinkedEntry<K, V> stepForward(LinkedEntry<K, V> nextNode) {
+        public final LinkedEntry<K, V> stepBackward(LinkedEntry<K, V> nextNode) {
             return nextNode.prev;
         }
 
         @Override
-        public final LinkedEntry<K, V> stepBackward(LinkedEntry<K, V> node) {
+        public final LinkedEntry<K, V> stepForward(LinkedEntry<K, V> node) {
             return node.next;
         }
 
@@ -198,9 +198,9 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
             this.next = start;
         }
 
-        public abstract LinkedEntry<K, V> stepForward(final LinkedEntry<K, V> node);
-
         public abstract LinkedEntry<K, V> stepBackward(final LinkedEntry<K, V> node);
+
+        public abstract LinkedEntry<K, V> stepForward(final LinkedEntry<K, V> node);
 
         @Override
         public final void onEntryRemoved(LinkedEntry<K, V> removedEntry) {
@@ -213,12 +213,12 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
             // A removed end moves one step towards next. For example, with B..D left and D
             // removed, end becomes C.
             if (end == removedEntry) {
-                end = stepForward(end);
+                end = stepBackward(end);
             }
             // A removed next moves past itself unless it was the last one in range. This runs
             // before unlinking, so its links are still intact.
             if (next == removedEntry) {
-                next = next == end || end == null ? null : stepBackward(next);
+                next = next == end || end == null ? null : stepForward(next);
             }
         }
 
@@ -234,7 +234,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
         @Override
         public final Map.Entry<K, V> next() {
             LinkedEntry<K, V> result = next;
-            next = next == end || end == null ? null : stepBackward(next);
+            next = next == end || end == null ? null : stepForward(next);
             return result;
         }
     }

@@ -11,7 +11,7 @@ internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 10)
  * oldState is NO_THREAD_ELEMENTS, a ThreadState when several elements were updated, or the single
  * element's previous value.
  */
-internal fun updateThreadContext(context: CoroutineContext, oldState: Any?) {
+internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     if (oldState === NO_THREAD_ELEMENTS) return
     if (oldState is ThreadState) {
         // elements are restored in the reverse order of their update
@@ -42,12 +42,12 @@ internal fun threadContextElements(context: CoroutineContext): Any =
         } else countOrElement
     }!!
 
-internal fun prepareThreadContext(context: CoroutineContext, oldState: Any?): Any? {
+internal fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
     // oldState may already hold the result of threadContextElements, which saves a second fold.
     val state = oldState ?: threadContextElements(context)
     return when {
         state == 0 -> NO_THREAD_ELEMENTS
-        // Previous values are stored in fold order. updateThreadContext undoes them from the last
+        // Previous values are stored in fold order. restoreThreadContext undoes them from the last
         // index down.
         state is Int -> context.fold(ThreadState(context, state)) { threadState, element ->
             if (element is ThreadContextElement<*>) {

@@ -24,7 +24,7 @@ public final class KeepAliveTask extends ExceptionReportingTask {
     public final void execute() {
         try {
             ModuleSessionManager m = manager;
-            ((AssetPackService) m.keepAliveConnection.service).getPackStates(m.packageName, ModuleSessionManager.options(), new KeepAliveCallback(manager, completion));
+            ((AssetPackService) m.keepAliveConnection.service).keepAlive(m.packageName, ModuleSessionManager.options(), new KeepAliveCallback(manager, completion));
         } catch (RemoteException e) {
             // A RemoteException is only logged. Completion is not failed here.
             ModuleSessionManager.logger.error(e, "keepAlive");

@@ -39,7 +39,7 @@ public final class ModuleCompletedTask extends ExceptionReportingTask {
       Bundle bundle = new Bundle();
       bundle.putInt("session_id", sessionId);
       bundle.putString("module_name", moduleName);
-      ((AssetPackService) m.serviceConnection.service).removePack(m.packageName, bundle, ModuleSessionManager.options(), new ModuleCompletedCallback(manager, completion, sessionId, moduleName, status));
+      ((AssetPackService) m.serviceConnection.service).notifyModuleCompleted(m.packageName, bundle, ModuleSessionManager.options(), new ModuleCompletedCallback(manager, completion, sessionId, moduleName, status));
     } catch (RemoteException e) {
       // A RemoteException is only logged. Completion is not failed here.
       ModuleSessionManager.logger.error(e, "notifyModuleCompleted");

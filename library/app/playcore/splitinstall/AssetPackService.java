@@ -12,9 +12,9 @@ import java.util.List;
 public interface AssetPackService extends IInterface {
     void extractAssetPack(String packageName, Bundle params, Bundle options, AssetPackCallback callback);
 
-    void getPackStates(String packageName, Bundle options, AssetPackCallback callback);
+    void keepAlive(String packageName, Bundle options, AssetPackCallback callback);
 
-    void removePack(String packageName, Bundle params, Bundle options, AssetPackCallback callback);
+    void notifyModuleCompleted(String packageName, Bundle params, Bundle options, AssetPackCallback callback);
 
     void getLocation(String packageName, Bundle params, Bundle options, AssetPackCallback callback);
 

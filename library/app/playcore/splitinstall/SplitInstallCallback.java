@@ -7,7 +7,7 @@ import android.os.IInterface;
  * Handlers for codes 2 and 4. SplitInstallCallbackStub handles the other codes inline.
  */
 public interface SplitInstallCallback extends IInterface {
-    void onInstallResult(int sessionId, Bundle bundle);
+    void onStartInstall(int sessionId, Bundle bundle);
 
-    void onSessionResult(int sessionId, Bundle bundle);
+    void onCancelInstall(int sessionId, Bundle bundle);
 }

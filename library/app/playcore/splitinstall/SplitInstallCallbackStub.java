@@ -26,7 +26,7 @@ public abstract class SplitInstallCallbackStub extends BinderStub implements Spl
                 int sessionId = data.readInt();
                 Parcelable.Creator creator = Bundle.CREATOR;
                 Bundle bundle = (Bundle) ParcelHelper.readParcelable(data);
-                this.onInstallResult(sessionId, bundle);
+                this.onStartInstall(sessionId, bundle);
                 break;
             }
             // This and the cases below remove the task from the service manager and only log. The
@@ -44,7 +44,7 @@ public abstract class SplitInstallCallbackStub extends BinderStub implements Spl
                 int sessionId = data.readInt();
                 Parcelable.Creator creator = Bundle.CREATOR;
                 Bundle bundle = (Bundle) ParcelHelper.readParcelable(data);
-                this.onSessionResult(sessionId, bundle);
+                this.onCancelInstall(sessionId, bundle);
                 break;
             }
             case 5: {

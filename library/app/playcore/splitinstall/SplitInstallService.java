@@ -10,7 +10,7 @@ import java.util.List;
  * callback.
  */
 public interface SplitInstallService extends IInterface {
-    void startInstall(String packageName, int sessionId, Bundle options, SplitInstallCallback callback);
+    void cancelInstall(String packageName, int sessionId, Bundle options, SplitInstallCallback callback);
 
-    void installSplits(String packageName, List modules, Bundle options, SplitInstallCallback callback);
+    void startInstall(String packageName, List modules, Bundle options, SplitInstallCallback callback);
 }

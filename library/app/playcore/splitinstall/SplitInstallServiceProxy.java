@@ -16,7 +16,7 @@ public final class SplitInstallServiceProxy extends RemoteProxy implements Split
      * binder. The service reads in this order.
      */
     @Override
-    public final void startInstall(String packageName, int sessionId, Bundle options, SplitInstallCallback callback) {
+    public final void cancelInstall(String packageName, int sessionId, Bundle options, SplitInstallCallback callback) {
         Parcel data = this.obtainParcel();
         data.writeString(packageName);
         data.writeInt(sessionId);
@@ -30,10 +30,10 @@ public final class SplitInstallServiceProxy extends RemoteProxy implements Split
     }
 
     /**
-     * Same layout as startInstall, but with a typed module list in place of the session id.
+     * Same layout as cancelInstall, but with a typed module list in place of the session id.
      */
     @Override
-    public final void installSplits(String packageName, List modules, Bundle options, SplitInstallCallback callback) {
+    public final void startInstall(String packageName, List modules, Bundle options, SplitInstallCallback callback) {
         Parcel data = this.obtainParcel();
         data.writeString(packageName);
         data.writeTypedList(modules);
