@@ -59,7 +59,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CancellationException;
@@ -122,13 +121,13 @@ public final class SubscribeActivity extends BaseQuizActivity {
       }
     }
     backButton.setOnClickListener(new ClickListenerAdapter(new BackClickAction()));
-    final TextView tv = (TextView) this.findCachedView(R.id.descrIslandsCount);
-    final CharSequence countText = ((TextView) this.findCachedView(R.id.descrIslandsCount)).getText();
+    final TextView islandsCountView = (TextView) this.findCachedView(R.id.descrIslandsCount);
+    final CharSequence countText = islandsCountView.getText();
     // Every "3" in the text becomes "4", not just the first one. "3 islands" becomes "4 islands",
     // and a "13" would become "14".
     final Pattern pattern = Pattern.compile("3");
     final String replaced = pattern.matcher(countText).replaceAll("4");
-    tv.setText(replaced);
+    islandsCountView.setText(replaced);
     ((TextView) this.findCachedView(R.id.descrIslandsNames)).setText(new StringBuilder().append("— ").append(this.getString(R.string.chapter_restore_order)).append(";\n— ").append(this.getString(R.string.chapter_el_valence)).append(";\n— ").append(this.getString(R.string.chapter_el_electro_negativity)).append(";\n— ").append(this.getString(R.string.chapter_el_radioactivity)).toString());
     this.getViewModel().loading.observe(this, new TaskCallbacks(this, 3));
     // Connect the billing client, or publish the known price when it is already connected.
@@ -509,7 +508,7 @@ public final class SubscribeActivity extends BaseQuizActivity {
     }
     priceText.setOnClickListener(new ClickListenerAdapter(new PurchaseClickAction()));
     // Decor images spin endlessly; cloud decors drift back and forth.
-    final ArrayList<Animator> list = new ArrayList<>();
+    final ArrayList<Animator> animators = new ArrayList<>();
     final Iterator iterator = CollectionsKt.listOf(new AppCompatImageView[]{(AppCompatImageView) this.findCachedView(R.id.decor1),
         (AppCompatImageView) this.findCachedView(R.id.decor2),
         (AppCompatImageView) this.findCachedView(R.id.decor3),
@@ -540,9 +539,9 @@ public final class SubscribeActivity extends BaseQuizActivity {
       rot.setRepeatMode(ValueAnimator.RESTART);
       rot.setRepeatCount(ValueAnimator.INFINITE);
       rot.setInterpolator(new LinearInterpolator());
-      list.add(rot);
+      animators.add(rot);
     }
-    for (View cloud : (List<View>) CollectionsKt.listOf(new View[]{this.findCachedView(R.id.cDecor1),
+    for (View cloud : CollectionsKt.listOf(new View[]{this.findCachedView(R.id.cDecor1),
         this.findCachedView(R.id.cDecor2), this.findCachedView(R.id.cDecor3),
         this.findCachedView(R.id.cDecor4), this.findCachedView(R.id.cDecor5),
         this.findCachedView(R.id.cDecor6)})) {
@@ -554,21 +553,20 @@ public final class SubscribeActivity extends BaseQuizActivity {
         offset = -offset;
       }
       final ObjectAnimator horizontal = ObjectAnimator.ofFloat(cloud, "translationX", new float[]{-100.0F, 100.0F});
-      final TimeUnit unit = TimeUnit.SECONDS;
       // The horizontal and vertical periods differ (20–35 s against 10–15 s), so each cloud traces
       // a changing path.
-      horizontal.setDuration(unit.toMillis(random.nextLong(20L, 35L)));
+      horizontal.setDuration(TimeUnit.SECONDS.toMillis(random.nextLong(20L, 35L)));
       // Mode 2 is REVERSE, so clouds move back and forth instead of jumping back to the start.
       horizontal.setRepeatMode(ValueAnimator.REVERSE);
       horizontal.setRepeatCount(ValueAnimator.INFINITE);
       final ObjectAnimator vertical = ObjectAnimator.ofFloat(cloud, "translationY", new float[]{-offset, offset});
-      vertical.setDuration(unit.toMillis(random.nextLong(10L, 15L)));
+      vertical.setDuration(TimeUnit.SECONDS.toMillis(random.nextLong(10L, 15L)));
       vertical.setRepeatMode(ValueAnimator.REVERSE);
       vertical.setRepeatCount(ValueAnimator.INFINITE);
-      list.add(horizontal);
-      list.add(vertical);
+      animators.add(horizontal);
+      animators.add(vertical);
     }
-    this.decorAnimators.playTogether(list);
+    this.decorAnimators.playTogether(animators);
     this.decorAnimators.start();
   }
   
@@ -611,13 +609,13 @@ public final class SubscribeActivity extends BaseQuizActivity {
    * Lookups are memoised by id. A missing view is not cached, so it is searched again on every
    * call.
    */
-  public final View findCachedView(final int n) {
+  public final View findCachedView(final int id) {
     final LinkedHashMap map = this.viewCache;
-    View view = (View) map.get(n);
+    View view = (View) map.get(id);
     if (view == null) {
-      view = this.findViewById(n);
+      view = this.findViewById(id);
       if (view != null) {
-        map.put(n, view);
+        map.put(id, view);
       }
     }
     return view;
