@@ -38,11 +38,11 @@ suspend fun IslandActivity.showRateDialog() {
         val dialog = builder.show()
 
         dialogView.findViewById<Button>(R.id.rateYes).setOnClickListener(
-            ClickListenerAdapter(RateMarketBinder(dialogView, this, dialog))
+            ClickListenerAdapter(RateMarketDialogBinder(dialogView, this, dialog))
         )
 
         dialogView.findViewById<Button>(R.id.rateNo).setOnClickListener(
-            ClickListenerAdapter(RateDialogSetup(dialogView, this, dialog))
+            ClickListenerAdapter(RateMailDialogBinder(dialogView, this, dialog))
         )
     }
 }

@@ -9,19 +9,17 @@ import august.mendeleev.quiz.R;
 import august.mendeleev.quiz.ui.IslandActivity;
 
 /**
- * Dialog variant of RateDialogBinder. Yes opens the store and no resets the counters, and both
- * actions dismiss the same dialog.
+ * Fills the inline rate view with the store prompt: yes goes to RateMarketAction and no goes to
+ * RateLaterAction. The view must contain rateTitle, rateYes and rateNo.
  */
 public final class RateMarketBinder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
    public final View view;
    public final IslandActivity activity;
-   public final androidx.appcompat.app.AlertDialog dialog;
 
-   public RateMarketBinder(View view, IslandActivity activity, androidx.appcompat.app.AlertDialog dialog) {
+   public RateMarketBinder(View view, IslandActivity activity) {
       super(0);
       this.view = view;
       this.activity = activity;
-      this.dialog = dialog;
    }
 
    @Override
@@ -29,9 +27,9 @@ public final class RateMarketBinder extends kotlin.jvm.internal.Lambda implement
       ((TextView)this.view.findViewById(R.id.rateTitle)).setText(R.string.table_like_market);
       ((Button)this.view.findViewById(R.id.rateYes)).setText(R.string.table_like_mail_yes);
       Button button = (Button)this.view.findViewById(R.id.rateYes);
-      ItemLayouts.setOnClick(button, new RateMarketDialogAction(this.activity, this.dialog));
+      ItemLayouts.setOnClick(button, new RateMarketAction(this.activity));
       button = (Button)this.view.findViewById(R.id.rateNo);
-      ItemLayouts.setOnClick(button, new RateDialogDismissAction(this.dialog));
+      ItemLayouts.setOnClick(button, new RateLaterAction(this.activity));
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -43,7 +43,7 @@ import app.quiz.callbacks.NormalLevelAction
 import app.quiz.callbacks.NormalLevelClickAction
 import app.quiz.callbacks.OpenSearchAction
 import app.quiz.callbacks.PurchaseAction
-import app.quiz.callbacks.RateDialogBinder
+import app.quiz.callbacks.RateMarketBinder
 import app.quiz.callbacks.RateMailBinder
 import app.quiz.callbacks.SubscribeCheckAction
 import app.quiz.callbacks.SubscribeCheckAction2
@@ -344,7 +344,7 @@ class IslandActivity : BaseQuizActivity() {
 
             (findCachedView(R.id.islandParent) as ConstraintLayout).addView(rate)
 
-            rate.findViewById<Button>(R.id.rateYes).setOnClickListener(ClickListenerAdapter(RateDialogBinder(rate, this)))
+            rate.findViewById<Button>(R.id.rateYes).setOnClickListener(ClickListenerAdapter(RateMarketBinder(rate, this)))
 
             rate.findViewById<Button>(R.id.rateNo).setOnClickListener(ClickListenerAdapter(RateMailBinder(rate, this)))
             val constraint = ConstraintSet()

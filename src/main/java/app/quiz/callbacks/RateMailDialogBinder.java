@@ -16,12 +16,12 @@ import august.mendeleev.quiz.ui.IslandActivity;
  * Fills the rate dialog's view with the mail texts and wires its two buttons. Both actions close
  * the same dialog.
  */
-public final class RateDialogSetup extends Lambda implements Function0 {
+public final class RateMailDialogBinder extends Lambda implements Function0 {
     public final View view;
     public final IslandActivity activity;
     public final androidx.appcompat.app.AlertDialog dialog;
 
-    public RateDialogSetup(View view, IslandActivity islandActivity, androidx.appcompat.app.AlertDialog dialog) {
+    public RateMailDialogBinder(View view, IslandActivity islandActivity, androidx.appcompat.app.AlertDialog dialog) {
         super(0);
         this.view = view;
         this.activity = islandActivity;
