@@ -1,6 +1,7 @@
 // The library-only part of the R8-merged class app.screens.ErrorReporter: the DataTransport
 // uploader's dropped-event metrics (SynchronizationGuard critical section). The app part, the
-// "lang" preference change listener, stays in src/main/java. Kept here as it was; not built.
+// "lang" preference change listener, is src/main/java's LanguageChangeListener. Kept here as it
+// was; not built.
 package app.screens;
 
 import java.util.Map;

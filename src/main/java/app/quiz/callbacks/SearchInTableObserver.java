@@ -31,7 +31,7 @@ public final class SearchInTableObserver implements Observer {
     public final void onChanged(Object input) {
         if (kind == 0) {
             Integer currentElement = (Integer) input;
-            Intrinsics.checkNotNullParameter(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             Intrinsics.checkNotNullExpressionValue(currentElement, "it");
             int elementNumber = currentElement.intValue();
             int gameCategory = activity.gameCategory;
@@ -64,7 +64,7 @@ public final class SearchInTableObserver implements Observer {
             return;
         }
         Integer heartCount = (Integer) input;
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Each count fades only one heart: 3 restores all, 2 hides the third, 1 hides the second
         // and 0 hides the first. Null or any other value does nothing.
         if (heartCount != null && heartCount.intValue() == 3) {
@@ -83,7 +83,7 @@ public final class SearchInTableObserver implements Observer {
             return;
         } else {
             ((ImageView) activity.findViewCachedById(R.id.heart1)).animate().alpha(0.0f).start();
-            // At zero hearts, the table overlay stops taking touches.
+            // At zero hearts, the table overlay blocks taps on the table.
             activity.findViewCachedById(R.id.tablePlaceOverLay).setOnTouchListener(SearchTouchListener.BLOCK_TOUCH);
             LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(activity);
             // The coroutine is launched on the main context in this activity's lifecycle scope.

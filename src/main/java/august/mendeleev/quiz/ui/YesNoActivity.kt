@@ -228,7 +228,7 @@ class YesNoActivity : BaseQuizActivity() {
                     GameCatalog.electronNegativity.hardDiff.id -> 300
                     else -> 0
                 }
-            // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a record,
+            // A result of 0.6 or below earns nothing. Up to 0.7 it earns coins without a victory,
             // so 0.8 at 200 gives 160.
             isVictory = result > 0.7f
             gainCoins =
